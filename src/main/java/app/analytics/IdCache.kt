@@ -1,0 +1,27 @@
+package app.analytics
+
+import app.util.DeviceIds
+
+object IdCache {
+    @JvmField
+    var cachedId: String? = null
+
+    /**
+     * Caches after the first call; a null device id is stored as an empty string so the lookup is
+     * not retried.
+     */
+    fun getCachedId(): String? {
+        try {
+            if(cachedId == null) {
+                cachedId = DeviceIds.getDeviceId()
+            }
+            if(cachedId == null) {
+                cachedId = ""
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return cachedId
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.download;
+
+/**
+ * Holds no members or methods.
+ */
+public final class DownloadNotifyHolder {
+}

@@ -1,0 +1,7 @@
+package app.helper;
+
+/**
+ * 占位符
+ */
+public final class Placeholder {
+}

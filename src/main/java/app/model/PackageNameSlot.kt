@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * @pkg: app.model
+ */
+class PackageNameSlot(var packageName: String?)

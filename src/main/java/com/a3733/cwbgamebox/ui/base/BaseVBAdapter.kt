@@ -1,0 +1,20 @@
+package com.a3733.cwbgamebox.ui.base
+
+import android.app.Activity
+import cn.melsavio.libraries.base.HMBaseAdapter
+
+/**
+ * Adapter base that passes the activity straight to HMBaseAdapter; the type parameter T is not
+ * used here.
+ */
+abstract class BaseVBAdapter<T> : HMBaseAdapter {
+
+    constructor(activity: Activity) : super(activity) {
+    }
+
+    override fun addItems(list: List<*>?, refresh: Boolean) {
+        super.addItems(list, refresh)
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package com.privilin.hmcp.virtual.dialogs;
+
+/**
+ * Holds no members and cannot be subclassed.
+ */
+public final class VirtualDialogStub {}

@@ -1,0 +1,38 @@
+package com.vc.videosdk
+
+import com.vc.videosdk.custom.OperatorListener
+import com.vc.videosdk.xlog.XLogUtil
+import java.util.TimerTask
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Timer task that reports a -2 timeout result for a sys_preview_stop request. It clears
+ * isSendResult first, so the WebSocket callbacks that check it will not report the same request
+ * again.
+ */
+class VcOperateManagerSysPreviewStopClosure(
+    private val listener: OperatorListener?,
+    private val isSendResult: AtomicReference<Boolean?>,
+    private val requestId: String,
+    private val instanceId: String,
+    private val manager: VcOperateManager,
+    private val ip: String
+) :
+    TimerTask() {
+
+    override fun run() {
+        listener?.let {
+            // Cleared before the callback, so a late reply or close sees false and skips its own
+            // result.
+            isSendResult.set(false)
+            listener.operatorResult(
+                requestId,
+                instanceId,
+                -2,
+                "callback_message_time_out",
+                ""
+            )
+            XLogUtil.d(manager.TAG+ "sysPreviewStop callback_message_time_out,,,"+ "requestId:"+requestId+",,,instanceId:"+instanceId+",,,ip:"+ip)
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package consts
+
+object LimitConstants {
+    const val INVALID_ID: Long = -100
+}
