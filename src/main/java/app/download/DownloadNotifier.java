@@ -132,7 +132,7 @@ public class DownloadNotifier extends DownloadListener {
         cancelNotification();
         // Stops the RxBus subscription when the task is removed; subscription may still be null.
         if (subscription != null) {
-            RxBus.unsubscribe(subscription);
+            RxBus.dispose(subscription);
         }
     }
 

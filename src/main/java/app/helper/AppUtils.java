@@ -54,7 +54,7 @@ import java.util.List;
 
 import api.CloudApi;
 import api.ResponseCallback;
-import app.bus.RxBus;
+import bus.RxBus;
 import app.settings.PrefsManager;
 import app.settings.UmengAnalytics;
 import app.settings.UserManager;

@@ -115,7 +115,7 @@ public class MainPreManager {
                 // Posted to the decor view so the WebView is created on the main thread.
                 activity.getWindow().getDecorView().post(()->{
                     try {
-                        WebView webView = new WebView(App.Companion.getAppContext());
+                        WebView webView = new WebView(App.Companion.getContext());
                         userAgent = webView.getSettings().getUserAgentString();
                         webView.destroy();
                     } catch (Exception e) {

@@ -49,7 +49,7 @@ public class NotifyHelper {
         public void onUnreadCountChange(int i) {
             // The event carries the new count and the previous count, so the field is updated only
             // after the post.
-            RxBus.getInstance().post(new KefuUnreadEvent(i, unreadCount));
+            RxBus.getDefault().post(new KefuUnreadEvent(i, unreadCount));
             unreadCount = i;
         }
     };

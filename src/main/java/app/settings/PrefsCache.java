@@ -36,7 +36,7 @@ public class PrefsCache {
     //构造函数
     public PrefsCache() {
         // The file name is fixed, and changing it loses everything stored under the old name.
-        prefs = App.Companion.a().getSharedPreferences("a3733_apiCache_4", Context.MODE_PRIVATE);
+        prefs = App.Companion.getContext().getSharedPreferences("a3733_apiCache_4", Context.MODE_PRIVATE);
     }
 
     //清除全部

@@ -25,7 +25,7 @@ import a_.ResultCallback;
 import app.callback.RefreshResultListener;
 import api.CloudApi;
 import api.ResponseCallback;
-import k.RxBus;
+import bus.RxBus;
 import app.util2.ActivityUtils;
 import app.util2.AppLogger;
 import app.util2.AppUtils;
@@ -345,7 +345,7 @@ public class UserManager {
         // loginListener is called without a null check, so every login path must pass a non-null
         // listener to reach this point.
         loginListener.onSuccess(user);
-        RxBus.getInstance().post(new UserChangedEvent());
+        RxBus.getDefault().post(new UserChangedEvent());
 
         if(PrefsManager.getInstance().isStatisticsNewUser()) {
             PrefsManager.getInstance().setStatisticsNewUser(false);
@@ -480,7 +480,7 @@ public class UserManager {
         boolean loggedIn = UserManager.getInstance().isLoggedIn();
         saveUser(null);
         if (loggedIn) {
-            RxBus.getInstance().post(new UserChangedEvent());
+            RxBus.getDefault().post(new UserChangedEvent());
         }
 
         OneKeyLoginManager.getInstance().accelerateLoginPage(true);

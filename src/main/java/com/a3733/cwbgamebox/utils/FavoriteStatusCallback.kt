@@ -5,7 +5,7 @@ import app.util.Callbacks
 import app.util2.LoadingDialogUtil
 import com.a3733.gamebox.bean.JBeanGameStars
 import com.a3733.gamebox.bean.rxbus.RxBusBaseMessage
-import rxbus.RxBus
+import bus.RxBus
 
 class FavoriteStatusCallback(
     private val callback: Callbacks.IntCallback?

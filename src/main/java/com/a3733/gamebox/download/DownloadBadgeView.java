@@ -79,7 +79,7 @@ public class DownloadBadgeView extends FrameLayout {
         // Refreshes once before subscribing, so the badge is correct even if no download event
         // ever arrives.
         refreshBadgeCount();
-        subscription = RxBus.getInstance().toObservable(DownloadInfo.class).subscribe(new Consumer<DownloadInfo>() {
+        subscription = RxBus.getDefault().toObservable(DownloadInfo.class).subscribe(new Consumer<DownloadInfo>() {
             @Override
             public void accept(@NonNull DownloadInfo downloadInfo) throws Exception {
                 onDownloadInfo(downloadInfo);

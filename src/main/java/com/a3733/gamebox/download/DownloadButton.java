@@ -939,7 +939,7 @@ public class DownloadButton extends RadiusFrameLayout implements View.OnClickLis
     }
 
     public final void subscribeDownloadInfo() {
-        downloadSubscription = RxBus.getInstance().toObservable(DownloadInfo.class).
+        downloadSubscription = RxBus.getDefault().toObservable(DownloadInfo.class).
                 subscribe(new Consumer<DownloadInfo>() {
                     @Override
                     public void accept(@NonNull final DownloadInfo info) throws Exception {
@@ -1028,7 +1028,7 @@ public class DownloadButton extends RadiusFrameLayout implements View.OnClickLis
     }
 
     public final void subscribeInstallEvents() {
-        installSubscription = RxBus.getInstance().toObservable(InstallStateEvent.class).
+        installSubscription = RxBus.getDefault().toObservable(InstallStateEvent.class).
                 subscribe(new Consumer<InstallStateEvent>() {
                     @Override
                     public void accept(@NonNull InstallStateEvent event) throws Exception {

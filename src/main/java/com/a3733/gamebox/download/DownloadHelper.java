@@ -35,7 +35,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import archive.ZipUtils;
 
 import base.ActivityManager2;
-import base.RxBus;
+import bus.RxBus;
 
 import app.settings.EventReporter;
 import app.settings.PrefsManager;
@@ -157,7 +157,7 @@ public class DownloadHelper {
 
                 apkFile.delete();
                 DownloadManager.getInstance().removeTask(info.getId());
-                RxBus.getInstance().post(new PackageNameHolder(info.getPackageName()));
+                RxBus.getDefault().post(new PackageNameHolder(info.getPackageName()));
 
                 DialogUtils2.showMessageWithAction(topActivity, topActivity.getString(R.string.installation_package_is_damaged_want_to_delete_it),
                         new DialogInterface.OnClickListener() {
@@ -242,7 +242,7 @@ public class DownloadHelper {
     }
 
     public static void installApkAsync(Activity activity, File apkFile, DownloadInfo downloadInfo) {
-        RxBus.getInstance().post(new DownloadButton.InstallStateEvent(downloadInfo.getPackageName(), downloadInfo.getCertMd5(), 1));
+        RxBus.getDefault().post(new DownloadButton.InstallStateEvent(downloadInfo.getPackageName(), downloadInfo.getCertMd5(), 1));
 
         Observable.create(new ObservableOnSubscribe<Boolean>() {
                     @Override
@@ -257,7 +257,7 @@ public class DownloadHelper {
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean result) {
-                        RxBus.getInstance().post(new DownloadButton.InstallStateEvent(downloadInfo.getPackageName(), downloadInfo.getCertMd5(), 2));
+                        RxBus.getDefault().post(new DownloadButton.InstallStateEvent(downloadInfo.getPackageName(), downloadInfo.getCertMd5(), 2));
                         if (!Boolean.TRUE.equals(result)) {
                             ToastUtils2.show(activity, activity.getString(R.string.installation_package_damaged));
                             apkFile.delete();
@@ -336,7 +336,7 @@ public class DownloadHelper {
     }
 
     public static void unzipApk(final Activity activity, final File apkFile, final DownloadInfo downloadInfo) {
-        RxBus.getInstance().post(new DownloadButton.InstallStateEvent(downloadInfo.getPackageName(), downloadInfo.getCertMd5(), 3));
+        RxBus.getDefault().post(new DownloadButton.InstallStateEvent(downloadInfo.getPackageName(), downloadInfo.getCertMd5(), 3));
         gameIDs.add(downloadInfo.getPackageName());
         Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
@@ -351,7 +351,7 @@ public class DownloadHelper {
                     @Override
                     public void accept(String s) throws Exception {
                         gameIDs.remove(downloadInfo.getPackageName());
-                        RxBus.getInstance().post(new DownloadButton.InstallStateEvent(downloadInfo.getPackageName(), downloadInfo.getCertMd5(), 4));
+                        RxBus.getDefault().post(new DownloadButton.InstallStateEvent(downloadInfo.getPackageName(), downloadInfo.getCertMd5(), 4));
 
                         if (!TextUtils.isEmpty(s)) {
                             installDownloadedApk(activity, new File(s), downloadInfo);
@@ -380,7 +380,7 @@ public class DownloadHelper {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         gameIDs.remove(downloadInfo.getPackageName());
-                        RxBus.getInstance().post(new DownloadButton.InstallStateEvent(downloadInfo.getPackageName(), downloadInfo.getCertMd5(), 4));
+                        RxBus.getDefault().post(new DownloadButton.InstallStateEvent(downloadInfo.getPackageName(), downloadInfo.getCertMd5(), 4));
 
                         Activity topActivity = ActivityManager2.getInstance().getTopActivity();
                         if (ActivityUtils.isActivityInvalid(topActivity)) {

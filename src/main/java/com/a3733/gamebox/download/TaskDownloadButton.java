@@ -155,7 +155,7 @@ public class TaskDownloadButton extends FrameLayout implements View.OnClickListe
     // Each attach creates a new subscription. Detach disposes it, so attach/detach must stay
     // paired.
     public final void subscribeDownloads() {
-        subscription = RxBus.getInstance().toObservable(DownloadInfo.class).subscribe(new Consumer<DownloadInfo>() {
+        subscription = RxBus.getDefault().toObservable(DownloadInfo.class).subscribe(new Consumer<DownloadInfo>() {
             @Override
             public void accept(@NonNull DownloadInfo downloadInfo) throws Exception {
                 // Events without a package name, or arriving before init() sets game and task, are
@@ -385,7 +385,7 @@ public class TaskDownloadButton extends FrameLayout implements View.OnClickListe
                     // RxBus. Failures only close the loading dialog and leave the state unchanged.
                     task.set_done(2);
                     updateTaskUi(task);
-                    RxBus.getInstance().post(task);
+                    RxBus.getDefault().post(task);
                     MessageTipper.getInstance().show(activity, data.getMsg(), false);
                 }
             }

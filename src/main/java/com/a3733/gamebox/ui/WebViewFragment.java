@@ -3,7 +3,7 @@ package com.a3733.gamebox.ui;
 import helper.ActivityHelper;
 import helper.FileUtils;
 import app.jsbridge.JsBridge;
-import rxbus.RxBus;
+import bus.RxBus;
 import app.settings.UpdateManager;
 import app.settings.UserManager;
 import app.util2.ActivityUtils;
@@ -355,7 +355,7 @@ public class WebViewFragment extends BaseFragment {
         if (jsBridge != null) {
             jsBridge.releaseSubscriptions();
         }
-        RxBus.unregister(eventSubscription);
+        RxBus.dispose(eventSubscription);
         super.onDestroy();
     }
 

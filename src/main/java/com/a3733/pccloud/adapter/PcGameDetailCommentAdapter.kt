@@ -83,7 +83,7 @@ class PcGameDetailCommentAdapter(activity: Activity, classId: Int) : BaseVBAdapt
                     notifyItemChanged(position)
                     // The changed comment is posted on RxBus so other screens can pick up the new
                     // like state.
-                    RxBus.getInstance().post(commentSupport)
+                    RxBus.getDefault().post(commentSupport)
                 }
             })
     }

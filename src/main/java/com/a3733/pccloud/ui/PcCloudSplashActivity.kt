@@ -578,7 +578,7 @@ class PcCloudSplashActivity : BaseVBActivity<ActivityPcCloudSplashBinding>() {
     }
 
     fun onPrivacyAccepted() {
-        App.getInstance().afterPrivacyResult()
+        App.instance.afterPrivacyResult()
         UmengAnalytics.getInstance().submitPolicyGrant(applicationContext)
         AppUtils.initAppConfig(selfActivity)
         requestIndexData(false)

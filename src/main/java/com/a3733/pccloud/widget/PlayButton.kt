@@ -17,7 +17,7 @@ import com.a3733.gamebox.ui.account.LoginActivity
 import com.a3733.gamebox.ui.etc.H5GamePipActivity
 import com.a3733.zyy.R
 import com.jakewharton.rxbinding2.view.RxView
-import event.RxBus
+import bus.RxBus
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import app.util2.ActivityUtils
@@ -135,7 +135,7 @@ class PlayButton : BaseView {
 
         // clickSubscription is never assigned in this class, so this passes null; the RxView click
         // subscription from initClicks is not disposed here.
-        RxBus.unregister(clickSubscription)
+        RxBus.dispose(clickSubscription)
     }
 
     fun setData(activity: Activity, game: BeanGame?, useLargeStyle: Boolean = false) {

@@ -16,7 +16,7 @@ import com.a3733.pccloud.ui.gdetail.PcCloudGameDetailActivity
 import com.a3733.zyy.R
 import com.blankj.utilcode.util.a_2
 import com.jakewharton.rxbinding2.view.RxView
-import event.RxBus
+import bus.RxBus
 import app.helper.MessageTipper
 import java.util.concurrent.TimeUnit
 import app.solvevia.PipWindowManager

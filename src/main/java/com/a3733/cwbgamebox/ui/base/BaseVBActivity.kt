@@ -15,7 +15,7 @@ abstract class BaseVBActivity<T : ViewDataBinding> : BaseActivity() {
     override fun initContentView() {
         // Must run before binding is read anywhere, since it is lateinit and reading it earlier
         // throws.
-        binding = DataBindingUtil.setContentView(this, getLayoutRes())
+        binding = DataBindingUtil.setContentView(this, getLayoutId())
         addOnContextAvailableListener {
             // update bindings.
             binding.notifyChange()

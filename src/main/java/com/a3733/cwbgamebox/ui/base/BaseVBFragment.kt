@@ -24,7 +24,7 @@ abstract class BaseVBFragment<T : ViewDataBinding> : BaseFragment() {
     ): View? {
         // The view is inflated with attachToRoot false, so the container only supplies layout
         // params.
-        binding = DataBindingUtil.inflate(inflater, layoutRes, container, false)
+        binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
         rootView = binding.root
         // initViews runs before super.onCreateView, so binding and rootView are set by then.
         initViews(rootView, container, savedInstanceState)

@@ -13,7 +13,7 @@ abstract class BaseVBRecyclerActivity<T : ViewDataBinding> : BaseRecyclerActivit
 
     override fun initContentView() {
         // The layout comes from getLayoutRes, and binding must be set before any use of it.
-        binding = DataBindingUtil.setContentView(this, getLayoutRes())
+        binding = DataBindingUtil.setContentView(this, getLayoutId())
         addOnContextAvailableListener {
             // update bindings.
             binding.notifyChange()

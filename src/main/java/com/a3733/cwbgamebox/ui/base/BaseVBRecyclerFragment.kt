@@ -31,7 +31,7 @@ abstract class BaseVBRecyclerFragment<T : ViewDataBinding> : BaseRecyclerFragmen
     ): View? {
         // The view is inflated without attaching it; rootView must be set before initViews reads
         // it.
-        binding = DataBindingUtil.inflate(inflater, layoutRes, container, false)
+        binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
         rootView = binding.root
         initViews(rootView, container, savedInstanceState)
         return super.onCreateView(inflater, container, savedInstanceState)

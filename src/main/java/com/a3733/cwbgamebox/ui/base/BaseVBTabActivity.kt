@@ -13,7 +13,7 @@ abstract class BaseVBTabActivity<T : ViewDataBinding> : BaseTabActivity() {
 
     override fun initContentView() {
         // binding is lateinit and must be assigned here before any subclass touches it.
-        binding = DataBindingUtil.setContentView(this, getLayoutRes())
+        binding = DataBindingUtil.setContentView(this, getLayoutId())
         addOnContextAvailableListener {
             // update bindings.
             binding.notifyChange()

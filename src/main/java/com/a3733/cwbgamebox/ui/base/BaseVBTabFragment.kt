@@ -27,7 +27,7 @@ abstract class BaseVBTabFragment<T : ViewDataBinding> : BaseTabFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // The view is inflated with attachToRoot false and becomes rootView before initViews runs.
-        binding = DataBindingUtil.inflate(inflater, layoutRes, container, false)
+        binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
         rootView = binding.root
         initViews(rootView, container, savedInstanceState)
         // Every add here is matched by the remove in onDestroyView, so a recreated view does not

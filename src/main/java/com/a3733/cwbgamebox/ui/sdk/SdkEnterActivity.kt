@@ -43,7 +43,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import com.qiyukf.unicorn.api.Unicorn
 import io.reactivex.disposables.Disposable
 import core.ActivityManager2
-import core.RxBus
+import bus.RxBus
 import java.util.concurrent.TimeUnit
 
 @SuppressLint("CheckResult", "MissingSuperCall")
@@ -106,7 +106,7 @@ class SdkEnterActivity : BaseVBActivity<ActivitySdkLaunchBinding>() {
     }
 
     override fun onDestroy() {
-        RxBus.unregister(subscription)
+        RxBus.dispose(subscription)
         super.onDestroy()
     }
 

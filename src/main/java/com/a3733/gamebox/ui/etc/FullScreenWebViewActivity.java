@@ -53,7 +53,7 @@ import io.reactivex.functions.Consumer;
 import java.io.File;
 import java.util.Map;
 
-import eventbus.RxBus;
+import bus.RxBus;
 
 @SuppressLint("SetJavaScriptEnabled")
 public class FullScreenWebViewActivity extends BaseActivity {
@@ -423,7 +423,7 @@ public class FullScreenWebViewActivity extends BaseActivity {
         if (jsBridge != null) {
             jsBridge.releaseSubscriptions();
         }
-        RxBus.remove(eventSubscription);
+        RxBus.dispose(eventSubscription);
         if (fromLauncher) {
             ActivityUtils.startActivity(selfActivity, PcCloudMainActivity.class);
         }

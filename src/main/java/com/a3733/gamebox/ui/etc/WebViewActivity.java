@@ -91,7 +91,7 @@ import java.util.concurrent.TimeUnit;
 import callback.ResultCallback;
 import share.ShareContent;
 import common.RetryListener;
-import common.RxBus;
+import bus.RxBus;
 
 /**
  * 自定义WebView的Activity
@@ -437,7 +437,7 @@ public class WebViewActivity extends BaseActivity implements StatusBarStyler {
     }
 
     public final void subscribeResumeEvent() {
-        RxBus.unsubscribe(eventSubscription);
+        RxBus.dispose(eventSubscription);
         eventSubscription = RxBus.getDefault().toObservable(RxBusBaseMessage.class)
                 .subscribe(new Consumer<RxBusBaseMessage>() {
                     @Override
@@ -1055,8 +1055,8 @@ public class WebViewActivity extends BaseActivity implements StatusBarStyler {
         if (jsBridge != null) {
             jsBridge.releaseSubscriptions();
         }
-        RxBus.unsubscribe(finishSubscription);
-        RxBus.unsubscribe(eventSubscription);
+        RxBus.dispose(finishSubscription);
+        RxBus.dispose(eventSubscription);
         ApkDownloader.getInstance().cancelDownload();
         super.onDestroy();
     }

@@ -52,7 +52,7 @@ import j2.ad_2
 
 import listener.TabSelectedListener
 
-import rxbus.RxBus
+import bus.RxBus
 
 import org.json.JSONObject
 
@@ -255,9 +255,9 @@ class PcCloudCommentFragment : BaseVBTabFragment<FragmentPcCloudCommentBinding>(
      */
     override fun onDestroy() {
         super.onDestroy()
-        RxBus.unSubscribe(commentDisposable)
-        RxBus.unSubscribe(commentPostDisposable)
-        RxBus.unSubscribe(commentEventDisposable)
+        RxBus.dispose(commentDisposable)
+        RxBus.dispose(commentPostDisposable)
+        RxBus.dispose(commentEventDisposable)
     }
 
     private fun setTabBadge(counts: String, tab: TabLayout.Tab?) {
@@ -277,7 +277,7 @@ class PcCloudCommentFragment : BaseVBTabFragment<FragmentPcCloudCommentBinding>(
 
     private fun subscribeEvents() {
         // 订阅评论事件，重新请求评论列表
-        commentEventDisposable = RxBus.getInstance().toObservable(CommentRef::class.java).subscribe {
+        commentEventDisposable = RxBus.getDefault().toObservable(CommentRef::class.java).subscribe {
             CloudApi.getInstance().requestComments(
                 "103",
                 mGame?.id,
@@ -289,7 +289,7 @@ class PcCloudCommentFragment : BaseVBTabFragment<FragmentPcCloudCommentBinding>(
         }
 
         // 订阅评论请求事件，类型不为1时重新请求评论列表
-        commentPostDisposable = RxBus.getInstance().toObservable(CommentRequest::class.java).subscribe {
+        commentPostDisposable = RxBus.getDefault().toObservable(CommentRequest::class.java).subscribe {
             // Requests of comment type 1 are ignored; all other types trigger a refetch handled by
             // CommentReplyCallback.
             if (it.commentType != 1) {

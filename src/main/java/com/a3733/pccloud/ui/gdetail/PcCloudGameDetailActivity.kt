@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit
 
 import org.json.JSONObject
 
-import rxbus.RxBus
+import bus.RxBus
 
 import app.settings.IndexConfig
 import app.settings.UserManager

@@ -48,7 +48,7 @@ import com.google.android.material.tabs.TabLayout
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.disposables.Disposable
 import image.ImageLoader
-import rxbus.RxBus
+import bus.RxBus
 import java.util.concurrent.TimeUnit
 
 @SuppressLint("MissingInflatedId", "SetTextI18n", "InflateParams", "CheckResult", "RestrictedApi", "SetTextI18n", "DefaultLocale")
@@ -93,7 +93,7 @@ class PcCloudGameDetailFragment : BaseVBFragment<FragmentPcCloudGameDetailBindin
     }
 
     private fun subscribeRxBus() {
-        commentDeleteDisposable = RxBus.instance().toObservable(CommentRef::class.java).subscribe {
+        commentDeleteDisposable = RxBus.getDefault().toObservable(CommentRef::class.java).subscribe {
             val gameCommentCountStr = mGame?.commentCount
             // A missing count, or a missing game, resets the shown count to 0 rather than staying
             // null; toInt throws on a count that is not an integer string. Each CommentRef event
@@ -102,7 +102,7 @@ class PcCloudGameDetailFragment : BaseVBFragment<FragmentPcCloudGameDetailBindin
             mGame?.commentCount = (finalCount).toString()
             bindGameInfo()
         }
-        commentAddDisposable = RxBus.instance().toObservable(CommentRequest::class.java).subscribe {
+        commentAddDisposable = RxBus.getDefault().toObservable(CommentRequest::class.java).subscribe {
             val gameCommentCountStr = mGame?.commentCount
             // Each CommentRequest event raises the count by one, with the same null handling as
             // the delete path.
@@ -550,8 +550,8 @@ class PcCloudGameDetailFragment : BaseVBFragment<FragmentPcCloudGameDetailBindin
         super.onDestroy()
         // The bus subscriptions live until onDestroy, not onDestroyView, so events arriving
         // without a view still call bindGameInfo.
-        RxBus.unregister(commentAddDisposable)
-        RxBus.unregister(commentDeleteDisposable)
+        RxBus.dispose(commentAddDisposable)
+        RxBus.dispose(commentDeleteDisposable)
     }
 
     override fun onDestroyView() {

@@ -128,7 +128,7 @@ class MainPcHomeFragment : BaseVBTabFragment<FragmentMainPcHomeBinding>() {
 
         // subscribe is lateinit and set in initRxBus, so this assumes initViews ran before
         // destruction.
-        RxBus.unsubscribe(subscribe)
+        RxBus.dispose(subscribe)
     }
 
     fun setTabStyle(tab: TabLayout.Tab?, isSelect: Boolean) {

@@ -338,7 +338,7 @@ class MainPcMineFragment : BaseVBFragment<FragmentPcMineBinding>(), RefreshResul
         // Both bus subscriptions are released with the view, so no event can reach the binding
         // after it is gone.
         super.onDestroyView()
-        RxBus.unregister(subscribe)
-        RxBus.unregister(subscribe2)
+        RxBus.dispose(subscribe)
+        RxBus.dispose(subscribe2)
     }
 }

@@ -23,7 +23,7 @@ import com.a3733.pccloud.ui.mine.steam.PcSteamEditActivity
 import com.a3733.zyy.R
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.disposables.Disposable
-import rxbus.RxBus
+import bus.RxBus
 import java.util.concurrent.TimeUnit
 
 /**

@@ -20,7 +20,7 @@ import app.util2.DensityUtil
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import app.helper.ActionNavigator
-import rxbus.RxBus
+import bus.RxBus
 import utils.ListUtils
 
 @SuppressLint("CheckResult")

@@ -14,7 +14,7 @@ import com.a3733.gamebox.databinding.FragmentUpRecyclerBinding
 import com.a3733.pccloud.adapter.PcTaskListAdapter
 import com.a3733.zyy.R
 import io.reactivex.disposables.Disposable
-import rxbus.RxBus
+import bus.RxBus
 
 /**
  * Paged list of cloud tasks of type 1; also pushes the returned task rule to PcWelfareFragment.

@@ -111,7 +111,7 @@ class PcWelfareFragment : BaseVBTabFragment<FragmentPcWelfareBinding>(), Refresh
 
         // Any CloudTaskItem posted on the bus triggers a remaining-time refresh, since finishing a
         // task can change the playable time.
-        subscribe = RxBus.getInstance().toObservable<CloudTaskItem>(CloudTaskItem::class.java)
+        subscribe = RxBus.getDefault().toObservable<CloudTaskItem>(CloudTaskItem::class.java)
             .subscribe(object : Consumer<CloudTaskItem> {
                 @Throws(Exception::class)
                 override fun accept(cloudTaskItem: CloudTaskItem) {
@@ -120,7 +120,7 @@ class PcWelfareFragment : BaseVBTabFragment<FragmentPcWelfareBinding>(), Refresh
             })
 
         // A user change on the bus redraws the header for the new account or the logged-out state.
-        subscribe1 = RxBus.getInstance().toObservable<UserManager.UserChangedEvent>(UserManager.UserChangedEvent::class.java)
+        subscribe1 = RxBus.getDefault().toObservable<UserManager.UserChangedEvent>(UserManager.UserChangedEvent::class.java)
             .subscribe(object : Consumer<UserManager.UserChangedEvent> {
                 @Throws(Exception::class)
                 override fun accept(userChangedEvent: UserManager.UserChangedEvent) {

@@ -23,7 +23,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import java.util.concurrent.TimeUnit
-import RequestBuilder.RxBus
+import bus.RxBus
 
 /**
  * Dialog for registering or binding an account by phone and SMS code; on success it posts

@@ -20,7 +20,7 @@ import com.a3733.zyy.R
 import com.blankj.utilcode.util.ActivityStack
 import com.jakewharton.rxbinding2.view.RxView
 import java.util.concurrent.TimeUnit
-import RequestBuilder.RxBus
+import bus.RxBus
 
 /**
  * Confirm dialog for deleting one comment; on success it posts CommentRef with the comment's

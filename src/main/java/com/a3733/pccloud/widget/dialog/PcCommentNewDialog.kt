@@ -181,7 +181,7 @@ class PcCommentNewDialog(
                             clearInput()
                             dismiss()
                             // The refresh event is posted only on the path with no points granted.
-                            RxBus.getInstance().post(CommentRequest(comment?.sourceId, comment?.commentId, 1))
+                            RxBus.getDefault().post(CommentRequest(comment?.sourceId, comment?.commentId, 1))
                         }
                     }
 

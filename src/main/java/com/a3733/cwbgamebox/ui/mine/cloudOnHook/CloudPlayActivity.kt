@@ -35,7 +35,7 @@ import app.heartbeat.HeartbeatTimer
 import app.helper.ActionNavigator
 import app.helper.AppStateUtils
 import io.reactivex.disposables.Disposable
-import rxbus.RxBus
+import bus.RxBus
 import screen.ScreenManager
 import app.settings.PrefsManager
 import app.settings.UserManager
@@ -515,7 +515,7 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
         mTimer?.cancel()
         CloudFloatWindow.release()
         CloudManager.stopCloud()
-        RxBus.unsubscribe(subscribe)
+        RxBus.dispose(subscribe)
     }
 
     override fun onStop() {

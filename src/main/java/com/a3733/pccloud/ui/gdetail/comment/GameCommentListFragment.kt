@@ -499,10 +499,10 @@ class GameCommentListFragment : BaseVBRecyclerFragment<FragmentUpCommentBinding>
             popupWindow?.dismiss()
         }
         super.onDestroy()
-        RxBus.unsubscribe(commentUpdateDisposable)
-        RxBus.unsubscribe(refreshDisposable)
-        RxBus.unsubscribe(loginDisposable)
-        RxBus.unsubscribe(actionDisposable)
+        RxBus.dispose(commentUpdateDisposable)
+        RxBus.dispose(refreshDisposable)
+        RxBus.dispose(loginDisposable)
+        RxBus.dispose(actionDisposable)
     }
 
     override fun onLoadMore() {

@@ -19,7 +19,7 @@ import com.a3733.pccloud.adapter.PcGameListAdapter
 import com.a3733.zyy.R
 import image.ImageLoader
 import org.json.JSONObject
-import rxbus.RxBus
+import bus.RxBus
 
 /**
  * Shows one ranking list, chosen by the "type" argument, loaded page by page. The header shows the
@@ -61,7 +61,7 @@ class PcHomeRankListFragment :
         // another tab may have changed it.
         if (visible && !onCreate) {
             // 10008: tells listeners whether the back-to-top button is visible
-            RxBus.getInstance().post(
+            RxBus.getDefault().post(
                 RxBusBaseMessage(
                     10008,
                     recyclerView != null && recyclerView.isBackToTopVisible
@@ -176,7 +176,7 @@ class PcHomeRankListFragment :
             // Only the visible tab posts 10008, so hidden pages don't change the shared
             // back-to-top button.
             if (userVisibleHint && isShown) {
-                RxBus.getInstance().post(RxBusBaseMessage(10008, it))
+                RxBus.getDefault().post(RxBusBaseMessage(10008, it))
             }
         }
         mAdapter = PcGameListAdapter(mActivity)

@@ -21,7 +21,7 @@ import app.util2.DensityUtil
 import drawable.DrawableUtils
 import io.reactivex.disposables.Disposable
 import app.model.ItemPosition
-import rxbus.RxBus
+import bus.RxBus
 
 /**
  * Fetches the ranking tabs from the server. Each tab gets its own PcHomeRankListFragment page,
@@ -203,7 +203,7 @@ class PcHomeRankTabFragment :
         super.onDestroy()
         // Clears the sticky ItemPosition event, so a later subscriber does not receive a stale
         // position.
-        RxBus.getInstance().removeStickyEvent(ItemPosition::class.java)
+        RxBus.getDefault().removeStickyEvent(ItemPosition::class.java)
     }
 
     companion object {

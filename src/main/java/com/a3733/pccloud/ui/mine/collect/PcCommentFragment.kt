@@ -14,7 +14,7 @@ import com.a3733.gamebox.databinding.FragmentUpRecyclerBinding
 import com.a3733.pccloud.adapter.PcGameCommentAdapter
 import com.a3733.zyy.R
 import io.reactivex.disposables.Disposable
-import rxbus.RxBus
+import bus.RxBus
 
 class PcCommentFragment : BaseVBRecyclerFragment<FragmentUpRecyclerBinding>() {
 

@@ -15,7 +15,7 @@ import com.a3733.gamebox.databinding.FragmentUpRecyclerBinding
 import com.a3733.pccloud.adapter.PcGameListAdapter
 import com.a3733.zyy.R
 import io.reactivex.disposables.Disposable
-import rxbus.RxBus
+import bus.RxBus
 
 class PcGameCollectFragment : BaseVBRecyclerFragment<FragmentUpRecyclerBinding>() {
 

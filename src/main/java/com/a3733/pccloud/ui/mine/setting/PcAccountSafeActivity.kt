@@ -29,7 +29,7 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import app.util2.LoadingDialogUtil
 import app.util2.AppLogger
-import app.bus.RxBus
+import bus.RxBus
 
 /**
  *
@@ -334,10 +334,10 @@ class PcAccountSafeActivity : BaseVBActivity<ActivitySettingsAccountSafeBinding>
     override fun onDestroy() {
         LoadingDialogUtil.dismiss()
         super.onDestroy()
-        RxBus.unregister(
+        RxBus.dispose(
             wxLoginDisposable
         )
-        RxBus.unregister(
+        RxBus.dispose(
             wxUnbindDisposable
         )
     }
