@@ -1,0 +1,49 @@
+package cn.melsavio.libraries.base;
+
+import org.json.JSONObject;
+
+/**
+ * Fragment that knows its name for the analytics events (its tab title when it is a pager page) and
+ * reports a page view when it is first shown to the user.
+ */
+public abstract class BaseSensorsDataFragment extends HMBaseFragment {
+
+    public String fragmentName;
+
+    @Override
+    public void dispatchShown(boolean shown, boolean isFirstShown) {
+        super.dispatchShown(shown, isFirstShown);
+        onVisibilityChanged(shown, isFirstShown);
+        if (shown && isFirstShown) {
+            trackFragmentView();
+        }
+    }
+
+    /**
+     * Called each time the page becomes shown or hidden; onCreate is true the first time it shows.
+     */
+    public void onVisibilityChanged(boolean visible, boolean onCreate) {
+    }
+
+    public String getFragmentName() {
+        return fragmentName;
+    }
+
+    /**
+     * Event name of this page's view event; null for pages that send none.
+     */
+    public String getStatisticsEventName() {
+        return null;
+    }
+
+    public JSONObject getStatisticsParams() {
+        return new JSONObject();
+    }
+
+    public void trackFragmentView() {
+        String name = getStatisticsEventName();
+        if (name != null) {
+            app.analytics.SensorsDataMagic.INSTANCE.trackWithProperties(name, getStatisticsParams());
+        }
+    }
+}

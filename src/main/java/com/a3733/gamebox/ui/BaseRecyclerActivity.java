@@ -1,0 +1,10 @@
+package com.a3733.gamebox.ui;
+
+import cn.melsavio.libraries.base.HMBaseRecyclerActivity;
+
+/**
+ * Base of the app's list screens: list, refresh, empty and scroll-to-top views come from
+ * HMBaseRecyclerActivity, the page set-up steps from BasicActivity.
+ */
+public abstract class BaseRecyclerActivity extends HMBaseRecyclerActivity {
+}
