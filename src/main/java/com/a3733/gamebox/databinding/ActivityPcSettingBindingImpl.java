@@ -25,21 +25,21 @@ public class ActivityPcSettingBindingImpl extends ActivityPcSettingBinding {
     // Each value is the view's slot in the bindings array. The constructor casts read these same
     // slots, so a number changed here must also be changed there.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ResourceIds.itemPersonalData, 1);
-    sViewsWithIds.put(R.ResourceIds.itemAccountSafe, 2);
-    sViewsWithIds.put(R.ResourceIds.itemAppSetting, 3);
-    sViewsWithIds.put(R.ResourceIds.itemAppPermission, 4);
-    sViewsWithIds.put(R.ResourceIds.itemClearCache, 5);
-    sViewsWithIds.put(R.ResourceIds.itemCheckUpdate, 6);
-    sViewsWithIds.put(R.ResourceIds.itemDisclaimer, 7);
-    sViewsWithIds.put(R.ResourceIds.itemLicense, 8);
-    sViewsWithIds.put(R.ResourceIds.itemCustody, 9);
-    sViewsWithIds.put(R.ResourceIds.itemUserAgreement, 10);
-    sViewsWithIds.put(R.ResourceIds.itemPrivacy, 11);
-    sViewsWithIds.put(R.ResourceIds.itemThirdPartSdkList, 12);
-    sViewsWithIds.put(R.ResourceIds.itemUserInfoHarvestList, 13);
-    sViewsWithIds.put(R.ResourceIds.itemAboutUs, 14);
-    sViewsWithIds.put(R.ResourceIds.btnLogout, 15);
+    sViewsWithIds.put(R.id.itemPersonalData, 1);
+    sViewsWithIds.put(R.id.itemAccountSafe, 2);
+    sViewsWithIds.put(R.id.itemAppSetting, 3);
+    sViewsWithIds.put(R.id.itemAppPermission, 4);
+    sViewsWithIds.put(R.id.itemClearCache, 5);
+    sViewsWithIds.put(R.id.itemCheckUpdate, 6);
+    sViewsWithIds.put(R.id.itemDisclaimer, 7);
+    sViewsWithIds.put(R.id.itemLicense, 8);
+    sViewsWithIds.put(R.id.itemCustody, 9);
+    sViewsWithIds.put(R.id.itemUserAgreement, 10);
+    sViewsWithIds.put(R.id.itemPrivacy, 11);
+    sViewsWithIds.put(R.id.itemThirdPartSdkList, 12);
+    sViewsWithIds.put(R.id.itemUserInfoHarvestList, 13);
+    sViewsWithIds.put(R.id.itemAboutUs, 14);
+    sViewsWithIds.put(R.id.btnLogout, 15);
   }
 
   public ActivityPcSettingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

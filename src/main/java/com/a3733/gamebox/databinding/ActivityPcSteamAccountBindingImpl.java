@@ -24,7 +24,7 @@ public class ActivityPcSteamAccountBindingImpl extends ActivityPcSteamAccountBin
     sViewsWithIds = new SparseIntArray();
     // Only tvAdd has an id. Slots 0 and 1 are the tagged root and an inner layout that mapBindings
     // finds by tag.
-    sViewsWithIds.put(R.ResourceIds.tvAdd, 2);
+    sViewsWithIds.put(R.id.tvAdd, 2);
   }
   @NonNull
   public final android.widget.LinearLayout containerLayout;

@@ -23,8 +23,8 @@ public class ActivityPcTabBindingImpl extends ActivityPcTabBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     // The slot numbers must agree with the bindings indexes cast in the constructor.
-    sViewsWithIds.put(R.ResourceIds.tabLayout, 1);
-    sViewsWithIds.put(R.ResourceIds.viewPager, 2);
+    sViewsWithIds.put(R.id.tabLayout, 1);
+    sViewsWithIds.put(R.id.viewPager, 2);
   }
   @NonNull
   public final android.widget.LinearLayout mboundView0;

@@ -25,22 +25,22 @@ public class ActivityPublishBindingImpl extends ActivityPublishBinding {
     sViewsWithIds = new SparseIntArray();
     // Each value is a slot in bindings. The constructor casts depend on these exact numbers, so
     // renumbering one requires changing its cast too.
-    sViewsWithIds.put(R.ResourceIds.includeToolbar, 1);
-    sViewsWithIds.put(R.ResourceIds.tvComment, 2);
-    sViewsWithIds.put(R.ResourceIds.tvStrategy, 3);
-    sViewsWithIds.put(R.ResourceIds.tvAskQuestion, 4);
-    sViewsWithIds.put(R.ResourceIds.etTitle, 5);
-    sViewsWithIds.put(R.ResourceIds.tvTitleLimit, 6);
-    sViewsWithIds.put(R.ResourceIds.vLine, 7);
-    sViewsWithIds.put(R.ResourceIds.publishTagView, 8);
-    sViewsWithIds.put(R.ResourceIds.editor, 9);
-    sViewsWithIds.put(R.ResourceIds.llBottom, 10);
-    sViewsWithIds.put(R.ResourceIds.ivImage, 11);
-    sViewsWithIds.put(R.ResourceIds.ivBold, 12);
-    sViewsWithIds.put(R.ResourceIds.ivItalic, 13);
-    sViewsWithIds.put(R.ResourceIds.ivUnderline, 14);
-    sViewsWithIds.put(R.ResourceIds.tvPublish, 15);
-    sViewsWithIds.put(R.ResourceIds.durationCb, 16);
+    sViewsWithIds.put(R.id.includeToolbar, 1);
+    sViewsWithIds.put(R.id.tvComment, 2);
+    sViewsWithIds.put(R.id.tvStrategy, 3);
+    sViewsWithIds.put(R.id.tvAskQuestion, 4);
+    sViewsWithIds.put(R.id.etTitle, 5);
+    sViewsWithIds.put(R.id.tvTitleLimit, 6);
+    sViewsWithIds.put(R.id.vLine, 7);
+    sViewsWithIds.put(R.id.publishTagView, 8);
+    sViewsWithIds.put(R.id.editor, 9);
+    sViewsWithIds.put(R.id.llBottom, 10);
+    sViewsWithIds.put(R.id.ivImage, 11);
+    sViewsWithIds.put(R.id.ivBold, 12);
+    sViewsWithIds.put(R.id.ivItalic, 13);
+    sViewsWithIds.put(R.id.ivUnderline, 14);
+    sViewsWithIds.put(R.id.tvPublish, 15);
+    sViewsWithIds.put(R.id.durationCb, 16);
   }
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

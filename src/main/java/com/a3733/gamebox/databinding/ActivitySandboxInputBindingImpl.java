@@ -23,7 +23,7 @@ public class ActivitySandboxInputBindingImpl extends ActivitySandboxInputBinding
   static {
     sViewsWithIds = new SparseIntArray();
     // etInput occupies slot 1 and the root FrameLayout occupies slot 0.
-    sViewsWithIds.put(R.ResourceIds.etInput, 1);
+    sViewsWithIds.put(R.id.etInput, 1);
   }
 
   public ActivitySandboxInputBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

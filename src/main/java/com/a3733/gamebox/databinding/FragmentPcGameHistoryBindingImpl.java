@@ -35,9 +35,9 @@ public class FragmentPcGameHistoryBindingImpl extends FragmentPcGameHistoryBindi
         // Slots 0 and 1 are left out of this table: 0 is the root, and 1 is a view without an id
         // that is tagged in the layout and picked up by mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ResourceIds.itemEdt, 2);
-        sViewsWithIds.put(R.ResourceIds.cbAll, 3);
-        sViewsWithIds.put(R.ResourceIds.btnDelete, 4);
+        sViewsWithIds.put(R.id.itemEdt, 2);
+        sViewsWithIds.put(R.id.cbAll, 3);
+        sViewsWithIds.put(R.id.btnDelete, 4);
     }
 
     public FragmentPcGameHistoryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

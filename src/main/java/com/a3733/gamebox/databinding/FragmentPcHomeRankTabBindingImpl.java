@@ -33,10 +33,10 @@ public class FragmentPcHomeRankTabBindingImpl extends FragmentPcHomeRankTabBindi
         sIncludes = null;
         // Slot 0 is the ConstraintLayout root, and these ids fill slots 1 to 4.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ResourceIds.llTabLayout, 1);
-        sViewsWithIds.put(R.ResourceIds.tabLayout, 2);
-        sViewsWithIds.put(R.ResourceIds.viewPager, 3);
-        sViewsWithIds.put(R.ResourceIds.emptyLayout, 4);
+        sViewsWithIds.put(R.id.llTabLayout, 1);
+        sViewsWithIds.put(R.id.tabLayout, 2);
+        sViewsWithIds.put(R.id.viewPager, 3);
+        sViewsWithIds.put(R.id.emptyLayout, 4);
     }
 
     public FragmentPcHomeRankTabBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
