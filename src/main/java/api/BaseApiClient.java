@@ -189,7 +189,7 @@ public abstract class BaseApiClient extends HttpResultHandler {
         }
         // When offline no request is made; the callback still goes through handleNetworkError with
         // a null throwable, after any cached data was already shown by preloadCache.
-        if (!NetworkUtils.ak()) {
+        if (!NetworkUtils.isConnected()) {
             handleNetworkError(null, activity, beanClass, requestParams, callback);
             return;
         }
@@ -341,7 +341,7 @@ public abstract class BaseApiClient extends HttpResultHandler {
                 Request.Builder requestBuilder = chain.request().newBuilder();
                 // When offline, FORCE_CACHE answers from the disk cache or gives an
                 // unsatisfiable-request error instead of going to the network.
-                if (!NetworkUtils.ak()) {
+                if (!NetworkUtils.isConnected()) {
                     requestBuilder.cacheControl(CacheControl.FORCE_CACHE);
                 }
                 return chain.proceed(requestBuilder.build());

@@ -715,7 +715,7 @@ public class CloudApi extends BaseApiClient {
         params.put("classId", String.valueOf(103));
         if (game != null) {
             params.put("sourceId", game.getId());
-            params.put("installed", String.valueOf(com.blankj.utilcode.util.b_2.am(game.getPackageName())));
+            params.put("installed", String.valueOf(com.blankj.utilcode.util.AppUtils.isAppInstalled(game.getPackageName())));
         }
         if (comment != null) {
             params.put("comment_id", comment.getCommentId());

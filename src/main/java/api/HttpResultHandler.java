@@ -269,7 +269,7 @@ public abstract class HttpResultHandler {
                     public void onLogout() {
                         activity.finish();
                         // Runs before the new login screen is started.
-                        com.blankj.utilcode.util.a_2.f(PcLoginActivity.class);
+                        com.blankj.utilcode.util.ActivityUtils.finishActivity(PcLoginActivity.class);
                         Intent intent = new Intent(activity, PcLoginActivity.class);
 
                         String phone = PrefsManager.getInstance().getUserLoginPhone();

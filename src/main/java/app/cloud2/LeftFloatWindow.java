@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.a3733.cwbgamebox.widget.floating.draggable.FixedLeftDraggable;
 import com.a3733.zyy.R;
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.hjq.window.EasyWindow;
 
 import image.ImageLoader;
@@ -47,7 +47,7 @@ public class LeftFloatWindow {
         if (!AppStateUtils.isFastClick()) {
             PcCloudLaunchState.getInstance().setEnabled(false);
             cancelAll();
-            b_2.au(packageName);
+            AppUtils.launchApp(packageName);
         }
     }
 

@@ -76,7 +76,7 @@ public class DownloadNotifier extends DownloadListener {
     }
 
     public static void showToast(String text) {
-        ToastUtils2.show(com.blankj.utilcode.util.a_2.ao(), text);
+        ToastUtils2.show(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), text);
     }
 
     @Override
@@ -144,14 +144,14 @@ public class DownloadNotifier extends DownloadListener {
         // and no error is reported or posted.
         if (!TextUtils.isEmpty(errMsg) && (e instanceof SocketException || e instanceof SocketTimeoutException)
                 && (errMsg.contains("Software caused connection abort") || errMsg.contains("timeout"))) {
-            if (com.blankj.utilcode.util.b_2.ak() && NetworkUtils.ak()) {
-                DownloadHelper.getInstance().downloadWithSdCheck(com.blankj.utilcode.util.a_2.ao(), downloadInfo);
+            if (com.blankj.utilcode.util.AppUtils.isAppForeground() && NetworkUtils.isConnected()) {
+                DownloadHelper.getInstance().downloadWithSdCheck(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), downloadInfo);
                 return;
             }
 
             // Chinese text for "network error, please retry" when connected, else "network
             // disconnected".
-            err = NetworkUtils.ak() ? "网络异常，请重试" : "网络已断开";
+            err = NetworkUtils.isConnected() ? "网络异常，请重试" : "网络已断开";
         }
         // ENOSPC in an IOException message means the device is out of storage; this overrides any
         // network message set above.

@@ -16,7 +16,7 @@ import com.a3733.cwbgamebox.widget.dialog.BadgeDialog;
 import com.a3733.cwbgamebox.widget.dialog.CommonAdDialog;
 import com.a3733.cwbgamebox.widget.dialog.NewCommonDialog;
 import com.a3733.gamebox.bean.JBeanBase;
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.Utils;
 import com.jakewharton.rxbinding2.view.RxView;
 
 import api.CloudApi;
@@ -355,12 +355,12 @@ public class AdDialogManager {
         }
 
         Dialog finalDialog = dialog;
-        com.blankj.utilcode.util.a_2.a(activity, new l_2.a_2() {
+        com.blankj.utilcode.util.ActivityUtils.addActivityLifecycleCallbacks(activity, new Utils.ActivityLifecycleCallbacks() {
             @Override
-            public void b(Activity callbackActivity) {
+            public void onActivityDestroyed(Activity callbackActivity) {
                 if (finalDialog != null)
                     finalDialog.dismiss();
-                com.blankj.utilcode.util.a_2.ax(activity, this);
+                com.blankj.utilcode.util.ActivityUtils.removeActivityLifecycleCallbacks(activity, this);
             }
         });
     }

@@ -124,7 +124,7 @@ public class MainPreManager {
                     // Arms a 2-second timeout so the device-id request still goes out, with a null
                     // IP, if the IP lookup never answers.
                     timeoutHandler.sendEmptyMessageDelayed(MSG_TIMEOUT, TIMEOUT_MS);
-                    CloudApi.getInstance().requestPublicIp(com.blankj.utilcode.util.a_2.ao(), new IpCallback() {
+                    CloudApi.getInstance().requestPublicIp(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), new IpCallback() {
                         @Override
                         public void onSuccess(String ip) {
                             fetchMediumDeviceId(ip);
@@ -172,7 +172,7 @@ public class MainPreManager {
         // Set before the request and never cleared, so a failed request is not retried during this
         // process.
         mediumRequested = true;
-        CloudApi.getInstance().requestMedium(com.blankj.utilcode.util.a_2.ao(),
+        CloudApi.getInstance().requestMedium(com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
                 ip, userAgent, new ResponseCallback<BeanMedium>() {
             @Override
             public void onSuccess(BeanMedium bean) {

@@ -587,7 +587,7 @@ public class OneKeyLoginManager {
 
         String tips = null;
         // Used to find whether the SDK's auth activity is on top, so the dialog can attach to it.
-        final Context topActivity = com.blankj.utilcode.util.a_2.ao();
+        final Context topActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         if (topActivity instanceof LoginAuthActivity) {
             try {
                 final LoginAuthActivity activity = (LoginAuthActivity) topActivity;

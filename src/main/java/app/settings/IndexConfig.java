@@ -334,7 +334,7 @@ public class IndexConfig {
             @Override
             public void onError(int code, String msg) {
                 // The retry and toasts use the current top activity, not the activity passed in.
-                Activity topActivity = com.blankj.utilcode.util.a_2.ao();
+                Activity topActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
                 if (!retried) {
                     retried = true;
                     // The retry passes a null callback, so the original caller is not notified if
@@ -347,7 +347,7 @@ public class IndexConfig {
 
             @Override
             public void onSuccess(JBeanIndexExtra jBeanIndex) {
-                Activity topActivity = com.blankj.utilcode.util.a_2.ao();
+                Activity topActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
                 JBeanIndexExtra.DataBean data = jBeanIndex.getData();
                 if (data != null) {
                     applyData(topActivity, data, true, false);

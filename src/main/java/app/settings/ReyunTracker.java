@@ -53,7 +53,7 @@ public class ReyunTracker {
                     deviceId = Tracking.getDeviceId();
                     // The device is submitted only when an activity is available at that moment;
                     // otherwise it is skipped and not retried.
-                    Activity activity = com.blankj.utilcode.util.a_2.ao();
+                    Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
                     if (activity != null)
                         CloudApi.getInstance().submitTrackingDevice(activity);
                 }

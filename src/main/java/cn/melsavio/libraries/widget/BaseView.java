@@ -99,7 +99,7 @@ public class BaseView extends FrameLayout {
     }
 
     public void toast(String text){
-        ToastUtils.au(text);
+        ToastUtils.showShort(text);
     }
 
 }

@@ -360,7 +360,7 @@ object SolveViaMagic: PlayDialogListener {
         ) {
             return true
         }
-        return SolveViaManager.getInstance().isActiveSession() && !com.blankj.utilcode.util.b_2.ak()
+        return SolveViaManager.getInstance().isActiveSession() && !com.blankj.utilcode.util.AppUtils.isAppForeground()
     }
 
     override fun dismissAll() {

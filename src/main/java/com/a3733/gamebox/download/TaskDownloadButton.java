@@ -358,7 +358,7 @@ public class TaskDownloadButton extends FrameLayout implements View.OnClickListe
             public void onSuccess(JBeanBase data) {
                 LoadingDialogUtil.dismiss();
                 if (data != null) {
-                    ToastUtils2.show(com.blankj.utilcode.util.a_2.ao(), data.getMsg());
+                    ToastUtils2.show(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), data.getMsg());
                     // After the task is taken, is_done becomes 1, which hides the badge.
                     // performClick then immediately goes through the normal download click path.
                     task.set_done(1);

@@ -14,7 +14,7 @@ import com.a3733.gamebox.bean.BeanGame
 import com.a3733.gamebox.bean.JBeanBase
 import com.a3733.pccloud.ui.gdetail.PcCloudGameDetailActivity
 import com.a3733.zyy.R
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.jakewharton.rxbinding2.view.RxView
 import event.RxBus
 import app.helper.MessageTipper
@@ -205,7 +205,7 @@ class TaskButton : AppCompatTextView {
                                 RxBus.getDefault().post(task)
                             })
                     } else {
-                        ToastUtils2.show(a_2.ao(), it.msg)
+                        ToastUtils2.show(ActivityUtils.getTopActivity(), it.msg)
                         // Other types move to is_done 1, so the next click claims the reward
                         // instead of starting again.
                         task.is_done = 1

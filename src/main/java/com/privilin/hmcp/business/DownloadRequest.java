@@ -4,17 +4,17 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.privilin.hmcp.utils.LogUtil;
-import com.privilin.hmcp.volley.AuthFailureError;
-import com.privilin.hmcp.volley.Header;
-import com.privilin.hmcp.volley.NetworkResponse;
-import com.privilin.hmcp.volley.ParseError;
-import com.privilin.hmcp.volley.Request;
-import com.privilin.hmcp.volley.Response;
-import com.privilin.hmcp.volley.ServerError;
-import com.privilin.hmcp.volley.toolbox.ByteArrayPool;
-import com.privilin.hmcp.volley.toolbox.HttpHeaderParser;
-import com.privilin.hmcp.volley.toolbox.HttpResponse;
-import com.privilin.hmcp.volley.toolbox.NetworkUtility;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Header;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.toolbox.ByteArrayPool;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.HttpResponse;
+import com.android.volley.toolbox.NetworkUtility;
 
 import java.io.File;
 import java.io.IOException;

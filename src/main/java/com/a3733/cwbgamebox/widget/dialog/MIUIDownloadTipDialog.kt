@@ -15,7 +15,7 @@ import c0.DateHelper
 import com.a3733.gamebox.databinding.DialogMiuiDownloadTipBinding
 import com.a3733.pccloud.ui.PcCloudSplashActivity
 import com.a3733.zyy.R
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.RomUtils
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
@@ -96,9 +96,9 @@ class MIUIDownloadTipDialog(val activity: Activity) :
             try {
                 if (ActivityUtils.isActivityInvalid(activity)) return
 
-                // Skipped in debug builds, when i_2.aa() is false, and on PcCloudSplashActivity.
+                // Skipped in debug builds, when RomUtils.isXiaomi() is false, and on PcCloudSplashActivity.
                 if (!AppUtils.isDebugMode()
-                        && i_2.aa()
+                        && RomUtils.isXiaomi()
                         && activity !is PcCloudSplashActivity
                 ) { // miui系统
                     val ts = PrefsManager.getInstance().getMiuiDownloadTipTime()

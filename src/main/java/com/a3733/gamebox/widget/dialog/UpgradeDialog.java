@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.download.UpdateDownloadButton;
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -70,9 +70,9 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
     }
 
     public final void handleCancel() {
-        // When the update is mandatory, cancelling calls b_2.a() instead of dismissing.
+        // When the update is mandatory, cancelling calls AppUtils.exitApp() instead of dismissing.
         if (!cancelable) {
-            b_2.a();
+            AppUtils.exitApp();
         } else {
             dismiss();
             if (listener != null) {

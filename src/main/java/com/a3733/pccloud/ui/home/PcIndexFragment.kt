@@ -11,7 +11,7 @@ import com.a3733.gamebox.bean.UpHomeSelectIndex
 import com.a3733.gamebox.databinding.FragmentUpRecyclerIndexBinding
 import com.a3733.pccloud.adapter.PcIndexItemAdapter
 import com.a3733.zyy.R
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.ThreadUtils
 import listener.ScrollListener
 
 open class PcIndexFragment : BaseVBRecyclerFragment<FragmentUpRecyclerIndexBinding>() {
@@ -199,9 +199,9 @@ open class PcIndexFragment : BaseVBRecyclerFragment<FragmentUpRecyclerIndexBindi
         val target = mAdapter.items.find { it.getViewType() == viewType }
         if (target != null) {
             val index = mAdapter.items.indexOf(target)
-            // Removal and notification are passed to k_2.bg with the index found here, so the list
+            // Removal and notification are passed to ThreadUtils.runOnUiThread with the index found here, so the list
             // must not change in between.
-            k_2.bg { removeItemAndNotify(this, target, index) }
+            ThreadUtils.runOnUiThread { removeItemAndNotify(this, target, index) }
         }
     }
 
@@ -244,7 +244,7 @@ open class PcIndexFragment : BaseVBRecyclerFragment<FragmentUpRecyclerIndexBindi
         val target = mAdapter.items.find { it.viewType == viewType }
         if (target != null) {
             position = mAdapter.items.indexOf(target)
-            k_2.bg { notifyItemChangedAt(this, position) }
+            ThreadUtils.runOnUiThread { notifyItemChangedAt(this, position) }
         }
 
         return position

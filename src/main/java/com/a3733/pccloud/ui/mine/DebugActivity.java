@@ -23,7 +23,7 @@ import com.a3733.gamebox.ui.etc.QRCodeActivity;
 import com.a3733.gamebox.widget.dialog.CommonDialog;
 import com.a3733.zyy.R;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.igexin.sdk.PushManager;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.sensorsdata.analytics.android.autotrack.aop.AppAopHelper;
@@ -167,7 +167,7 @@ public class DebugActivity extends BaseActivity {
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(o -> {
                     PrefsManager.getInstance().clearAll();
-                    ToastUtils.au("清除成功");
+                    ToastUtils.showShort("清除成功");
                     // After everything is wiped, the save flow runs again. This writes the values
                     // still shown on screen back into the emptied preferences and then offers the
                     // restart.
@@ -206,7 +206,7 @@ public class DebugActivity extends BaseActivity {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 dialog.dismiss();
-                a_2.i();
+                ActivityUtils.finishAllActivities();
                 int myPid = android.os.Process.myPid();
                 AppAopHelper.onAppExit();
                 android.os.Process.killProcess(myPid);

@@ -17,7 +17,7 @@ import com.a3733.gamebox.bean.JBeanBase
 import com.a3733.gamebox.bean.cy.BeanComment
 import com.a3733.gamebox.databinding.DialogCommentDelConfirmBinding
 import com.a3733.zyy.R
-import com.blankj.utilcode.util.ActivityStack
+import com.blankj.utilcode.util.ActivityUtils
 import com.jakewharton.rxbinding2.view.RxView
 import java.util.concurrent.TimeUnit
 import RequestBuilder.RxBus
@@ -96,9 +96,9 @@ class CommentDelConfirmDialog(
                 // open with no message.
                 if (base?.code!! > 0) {
                     RxBus.getDefault().post(CommentRef(beanComment?.sourceId, beanComment?.commentId))
-                    // The toast uses the top activity from ActivityStack, not the activity the
+                    // The toast uses the top activity from ActivityUtils, not the activity the
                     // dialog was created with.
-                    ToastUtils2.show(ActivityStack.getTopActivity(), ActivityStack.getTopActivity().getString(R.string.deleted_successfully))
+                    ToastUtils2.show(ActivityUtils.getTopActivity(), ActivityUtils.getTopActivity().getString(R.string.deleted_successfully))
                     dismiss()
                 }
             }

@@ -16,7 +16,7 @@ import com.a3733.cwbgamebox.widget.RecycleViewItemDecoration
 import com.a3733.gamebox.databinding.DialogPcCommentFilterBinding
 import com.a3733.pccloud.adapter.PcCommentFilterAdapter
 import com.a3733.zyy.R
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.DeviceUtils
 import com.jakewharton.rxbinding2.view.RxView
 
 import java.util.concurrent.TimeUnit
@@ -34,9 +34,9 @@ class PcCommentFilterDialog(val activity: Activity) : Dialog(activity, R.style.D
     private var orderIds = arrayListOf(0, 2, 12)
     private var devices = arrayListOf("全部", "相同机型")
     /**
-     * Parallel to devices; an empty string is sent for "all" and d_2.k() for "same model".
+     * Parallel to devices; an empty string is sent for "all" and DeviceUtils.getModel() for "same model".
      */
-    private var deviceIds = arrayListOf("", d_2.k())
+    private var deviceIds = arrayListOf("", DeviceUtils.getModel())
 
     lateinit var binding: DialogPcCommentFilterBinding
 

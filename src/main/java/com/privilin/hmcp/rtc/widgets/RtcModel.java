@@ -48,8 +48,8 @@ import com.privilin.hmcp.utils.GameActionUtil;
 import com.privilin.hmcp.utils.HmNetWorkManager;
 import com.privilin.hmcp.utils.LogUtils;
 import com.privilin.hmcp.utils.ProtoBufUtil;
-import com.privilin.hmcp.volley.VolleyError;
-import com.privilin.hmcp.volley.toolbox.JsonObjectRequest;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.privilin.hmcp.widgets.AbsIjkVideoView;
 
 import java.net.URLEncoder;

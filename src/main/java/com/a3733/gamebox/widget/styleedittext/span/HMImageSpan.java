@@ -27,7 +27,7 @@ import screen.DensityUtils;
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.ex.JBeanImageUpload;
 import com.a3733.gamebox.magic.GalleryMagic;
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.Utils;
 
 import java.io.File;
 
@@ -90,7 +90,7 @@ public class HMImageSpan extends ImageSpan implements UploadCallback {
         totalHeight = imageHeight + verticalPadding * 2;
 
         // 初始化删除图标
-        deleteIcon = l_2.a().getDrawable(R.mipmap.ic_publish_image_delete);
+        deleteIcon = Utils.getApp().getDrawable(R.mipmap.ic_publish_image_delete);
         if (deleteIcon != null) {
             deleteIcon.setBounds(deleteIconRect);
         }
