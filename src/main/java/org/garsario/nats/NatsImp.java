@@ -8,11 +8,11 @@ import java.time.Duration;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import jk.Connection;
-import jk.ConnectionListener;
-import jk.Dispatcher;
-import jk.Nats;
-import jk.Options;
+import io.nats.client.Connection;
+import io.nats.client.ConnectionListener;
+import io.nats.client.Dispatcher;
+import io.nats.client.Nats;
+import io.nats.client.Options;
 
 import org.webrtc.Logging;
 

@@ -1,0 +1,8 @@
+// Stand-in for the CSJ (Pangle) ad SDK, com.pangle.cn:ads-sdk-pro, which is not served. 
+// The SDK's landscape ad screen; nothing starts it here.
+package com.bytedance.sdk.openadsdk.stub.activity;
+
+import android.app.Activity;
+
+public class Stub_Standard_Landscape_Activity extends Activity {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Qiyu customer-service SDK (com.qiyukf.unicorn, not served). 
+package com.qiyukf.nimlib.sdk.msg.constant;
+
+public enum NotificationExtraTypeEnum {
+    MESSAGE
+}
