@@ -1,0 +1,240 @@
+/*
+ * Part of the stand-in for the app's API server (see StubServer): the catalogue paths (start settings,
+ * home tabs, topics, sections, rankings), answered from catalogue.json.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Catalogue {
+
+    private final StubServer s;
+    private final JsonObject data;
+    final Map<String, JsonObject> games = new LinkedHashMap<>();
+    final Map<Integer, String> categories = new LinkedHashMap<>();
+
+    Catalogue(StubServer s, JsonObject data) {
+        this.s = s;
+        this.data = data;
+        for (JsonElement e : data.getAsJsonArray("categories")) {
+            JsonObject c = e.getAsJsonObject();
+            categories.put(c.get("id").getAsInt(), c.get("title").getAsString());
+        }
+        for (JsonElement e : data.getAsJsonArray("games")) {
+            JsonObject g = e.getAsJsonObject();
+            games.put(g.get("id").getAsString(), g);
+        }
+    }
+
+    void register() {
+        s.route("cloud/setting/extra", this::settingExtra);
+        s.route("v2025/Setting/init", this::settingExtra);
+        s.route("cloud/index/tab", r -> homeTabs());
+        s.route("cloud/index/getTopic", this::topic);
+        s.route("cwb/index/getItemSp", this::sectionPage);
+        s.route("game/ranking/rankingList", r -> rankingTabs());
+        s.route("game/ranking/index", this::ranking);
+    }
+
+    // ---------------------------------------------------------------- games as the app's beans read them
+
+    JsonObject game(String id) {
+        return games.get(id);
+    }
+
+    /** A game in the form of com.a3733.gamebox.bean.BeanGame, for the user asking (may be null). */
+    JsonObject gameJson(JsonObject g, Users.User u) {
+        String id = g.get("id").getAsString();
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("game_id", id);
+        o.addProperty("app_id", g.get("id").getAsInt());
+        o.addProperty("classid", "1");
+        o.addProperty("title", g.get("title").getAsString());
+        o.addProperty("main_title", g.get("title").getAsString());
+        o.addProperty("subtitle", g.get("subtitle").getAsString());
+        o.addProperty("name", g.get("title").getAsString());
+        o.addProperty("titlepic", s.url("img/game_" + id + ".png"));
+        o.addProperty("img", s.url("img/banner_" + id + ".png"));
+        o.addProperty("video_thumb", s.url("img/banner_" + id + ".png"));
+        JsonArray cates = new JsonArray();
+        for (JsonElement c : g.getAsJsonArray("cate")) cates.add(categories.get(c.getAsInt()));
+        o.addProperty("cate", cates.get(0).getAsString());
+        o.add("cate_list", cates);
+        o.add("type", g.getAsJsonArray("tags").deepCopy());
+        JsonArray tagList = new JsonArray();
+        for (JsonElement t : g.getAsJsonArray("tags")) {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("name", t.getAsString());
+            tag.addProperty("color", "#3D7BFF");
+            tag.addProperty("type", "1");
+            tagList.add(tag);
+        }
+        o.add("game_tag_extra_list", tagList);
+        o.addProperty("score", g.get("score").getAsString());
+        o.addProperty("totaldown", g.get("downloads").getAsString());
+        o.addProperty("size_a_str", g.get("size").getAsString());
+        o.addProperty("version", g.get("version").getAsString());
+        o.addProperty("package_name", g.get("package").getAsString());
+        o.addProperty("smalltext", g.get("intro").getAsString());
+        o.addProperty("newstext", g.get("intro").getAsString());
+        o.addProperty("features", g.get("intro").getAsString());
+        o.addProperty("is_steam", g.get("steam").getAsBoolean());
+        o.addProperty("is_pc", g.get("pc").getAsBoolean());
+        o.addProperty("is_collect", u != null && u.collections.contains(id));
+        JsonObject pics = new JsonObject();
+        JsonArray big = new JsonArray();
+        JsonArray small = new JsonArray();
+        for (int i = 1; i <= 3; i++) {
+            big.add(s.url("img/shot_" + id + "_" + i + ".png"));
+            small.add(s.url("img/shot_" + id + "_" + i + ".png"));
+        }
+        pics.add("big", big);
+        pics.add("small", small);
+        o.add("morepic_arr", pics);
+        return o;
+    }
+
+    JsonArray gamesJson(List<JsonObject> list, Users.User u) {
+        JsonArray a = new JsonArray();
+        for (JsonObject g : list) a.add(gameJson(g, u));
+        return a;
+    }
+
+    List<JsonObject> gamesByIds(JsonArray ids) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : ids) {
+            JsonObject g = games.get(e.getAsString());
+            if (g != null) out.add(g);
+        }
+        return out;
+    }
+
+    /** A game list data object ({count, list, game_list}) as the list beans read it. */
+    JsonObject listData(List<JsonObject> all, List<JsonObject> page, Users.User u) {
+        JsonObject o = new JsonObject();
+        JsonArray rows = gamesJson(page, u);
+        o.addProperty("count", String.valueOf(all.size()));
+        o.add("list", rows);
+        o.add("game_list", rows.deepCopy());
+        return o;
+    }
+
+    // ---------------------------------------------------------------- handlers
+
+    private Object settingExtra(StubServer.Req r) {
+        JsonObject d = new JsonObject();
+        d.addProperty("spare_domain", s.baseUrl());
+        d.addProperty("timeout_second", 0);
+        d.addProperty("svip_url", s.url("page/svip"));
+        d.addProperty("cloud_buy_vip_url", s.url("page/vip"));
+        d.addProperty("custody_url", s.url("page/custody"));
+        d.addProperty("game_time_use_url", s.url("page/time-use"));
+        d.addProperty("game_detail_feedback_url", s.url("page/feedback"));
+        d.addProperty("license_url", s.url("page/license"));
+        d.addProperty("personal_info_list_url", s.url("page/personal-info"));
+        d.addProperty("underage_privacy_url", s.url("page/underage-privacy"));
+        d.addProperty("disclaimer_url", s.url("page/disclaimer"));
+        d.addProperty("apply_new_game_url", s.url("page/apply-new-game"));
+        d.addProperty("box_kefu_switch", false);
+        d.addProperty("captcha_is_open", false);
+        d.addProperty("access_authority_io", false);
+        d.addProperty("access_medium_io", false);
+        d.addProperty("access_tracking_io", false);
+        d.addProperty("tracking_register_io", false);
+        d.addProperty("cloud_type", 1);
+        d.add("ad_config", new JsonArray());
+        JsonObject configs = new JsonObject();
+        configs.addProperty("channel", r.str("channel"));
+        configs.addProperty("dl_config", 0);
+        d.add("configs", configs);
+        return d;
+    }
+
+    private Object topic(StubServer.Req r) throws StubServer.ApiError {
+        JsonArray sections = data.getAsJsonObject("topics").getAsJsonArray(r.str("topic_id"));
+        if (sections == null) throw new StubServer.ApiError(0, "专题不存在");
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : sections) all.add(e.getAsJsonObject());
+        int rows = data.get("topic_page_size").getAsInt();
+        int pageRows = data.get("section_page_size").getAsInt();
+        Users.User u = r.userOrNull();
+        JsonArray out = new JsonArray();
+        for (JsonObject sec : StubServer.page(all, r.num("page", 1), rows)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", sec.get("id").getAsString());
+            o.addProperty("view_type", sec.get("view_type").getAsInt());
+            o.addProperty("header_title", sec.get("header_title").getAsString());
+            o.addProperty("is_show_btn", sec.get("is_show_btn").getAsBoolean());
+            o.addProperty("extra_id", sec.get("id").getAsString());
+            o.addProperty("sp_more_id", sec.get("id").getAsString());
+            o.addProperty("more_text", "换一批");
+            o.add("game_list", gamesJson(StubServer.page(gamesByIds(sec.getAsJsonArray("games")), 1, pageRows), u));
+            out.add(o);
+        }
+        return out;
+    }
+
+    private JsonObject section(String id) {
+        for (Map.Entry<String, JsonElement> t : data.getAsJsonObject("topics").entrySet()) {
+            for (JsonElement e : t.getValue().getAsJsonArray()) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private Object sectionPage(StubServer.Req r) throws StubServer.ApiError {
+        JsonObject sec = section(r.need("id", "缺少栏目id"));
+        if (sec == null) throw new StubServer.ApiError(0, "栏目不存在");
+        List<JsonObject> all = gamesByIds(sec.getAsJsonArray("games"));
+        return listData(all, StubServer.page(all, r.num("page", 1), data.get("section_page_size").getAsInt()), r.userOrNull());
+    }
+
+    private JsonArray homeTabs() {
+        JsonArray out = data.getAsJsonArray("home_tabs").deepCopy();
+        for (JsonElement e : out) e.getAsJsonObject().add("topicId", e.getAsJsonObject().get("topic_id"));
+        return out;
+    }
+
+    private JsonArray rankingTabs() {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("rankings")) {
+            JsonObject rk = e.getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.addProperty("id", rk.get("type").getAsInt());
+            o.addProperty("type", rk.get("type").getAsInt());
+            o.addProperty("name", rk.get("name").getAsString());
+            out.add(o);
+        }
+        return out;
+    }
+
+    private Object ranking(StubServer.Req r) throws StubServer.ApiError {
+        int type = r.num("type", 1);
+        JsonObject rk = null;
+        for (JsonElement e : data.getAsJsonArray("rankings")) {
+            if (e.getAsJsonObject().get("type").getAsInt() == type) rk = e.getAsJsonObject();
+        }
+        if (rk == null) throw new StubServer.ApiError(0, "榜单不存在");
+        String key = rk.get("sort").getAsString();
+        List<JsonObject> all = new ArrayList<>(games.values());
+        all.sort(Comparator.comparingDouble((JsonObject g) -> g.get(key).getAsDouble()).reversed());
+        int page = r.num("page", 1);
+        JsonObject d = listData(all, StubServer.page(all, page, r.num("listRows", 10)), r.userOrNull());
+        if (page == 1) {
+            JsonObject top = rk.getAsJsonObject("top").deepCopy();
+            top.addProperty("icon", s.url(top.get("icon").getAsString()));
+            d.add("top", top);
+        }
+        return d;
+    }
+}
