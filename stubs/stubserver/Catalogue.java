@@ -57,7 +57,8 @@ final class Catalogue {
         o.addProperty("id", id);
         o.addProperty("game_id", id);
         o.addProperty("app_id", g.get("id").getAsInt());
-        o.addProperty("classid", "1");
+        // The app treats classid "150" as a PC cloud game.
+        o.addProperty("classid", g.get("pc").getAsBoolean() ? "150" : "1");
         o.addProperty("title", g.get("title").getAsString());
         o.addProperty("main_title", g.get("title").getAsString());
         o.addProperty("subtitle", g.get("subtitle").getAsString());

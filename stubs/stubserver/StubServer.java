@@ -122,6 +122,8 @@ public final class StubServer {
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
     final Catalogue catalogue;
     final Users users;
+    final Community community;
+    final UserData userData;
 
     private StubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -130,10 +132,15 @@ public final class StubServer {
             t.setDaemon(true);
             return t;
         }));
-        catalogue = new Catalogue(this, loadCatalogue());
-        users = new Users(this);
+        JsonObject data = loadCatalogue();
+        catalogue = new Catalogue(this, data);
+        userData = new UserData(this, data.getAsJsonArray("tasks"));
+        users = new Users(this, data.getAsJsonArray("accounts"));
+        community = new Community(this, data.getAsJsonArray("comments"));
         catalogue.register();
         users.register();
+        community.register();
+        userData.register();
         http.createContext("/", this::serve);
     }
 
@@ -271,6 +278,7 @@ public final class StubServer {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("msg", msg == null ? "" : msg);
+        o.addProperty("time", System.currentTimeMillis());
         if (data != null) o.add("data", toJson(data));
         return o;
     }
