@@ -411,7 +411,7 @@ public class HMRecyclerView extends RecyclerView {
      * @param dpValue dp数值 -- title height
      */
     public void setPaddingTop(int dpValue) {
-        setPadding(0, DensityUtil.dp2px(dpValue), 0, 0);
+        setPadding(0, DensityUtil.dpToPx(dpValue), 0, 0);
         // Turning off clipToPadding lets content scroll up under the top padding instead of being
         // cut off at it.
         setClipToPadding(false);

@@ -15,7 +15,7 @@ import app.util2.DensityUtil;
 public class LayerPageTransformer implements ViewPager.PageTransformer {
     public static final float MIN_SCALE = 0.75f;
     public List<PageItem> pageItems;
-    public final int stackOffset = DensityUtil.dp2px(13f);
+    public final int stackOffset = DensityUtil.dpToPx(13f);
     @Override
     public void transformPage(View page, float position) {
         float absPosition = Math.abs(position);
