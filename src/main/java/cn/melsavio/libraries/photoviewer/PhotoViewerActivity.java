@@ -188,7 +188,7 @@ public class PhotoViewerActivity extends RxAppCompatActivity implements SlideLis
                     if (imageView != null) {
                         imageView.transformIn(new SmoothImageView.TransformListener() {
                             @Override
-                            public void onTransformComplete(SmoothImageView.Status state) {
+                            public void onTransformCompleted(SmoothImageView.Status state) {
                                 background.setAlpha(255);
                                 Drawable drawable = imageView.getDrawable();
                                 if (drawable != null) {
@@ -292,7 +292,7 @@ public class PhotoViewerActivity extends RxAppCompatActivity implements SlideLis
             if (smoothImageView != null && smoothImageView.getDrawable() != null) {
                 smoothImageView.transformOut(new SmoothImageView.TransformListener() {
                     @Override
-                    public void onTransformComplete(SmoothImageView.Status state) {
+                    public void onTransformCompleted(SmoothImageView.Status state) {
                         superFinish();
                     }
                 });

@@ -15,11 +15,11 @@ import androidx.annotation.StringRes;
 
 import common.CollectionUtils;
 
+import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.Collection;
 
-import app.util2.AppUtils;
 
 /**
  * FrameLayout base that inflates the layout returned by getLayoutId during construction.
@@ -61,7 +61,7 @@ public class BaseView extends FrameLayout {
     }
 
     public boolean hasNetwork(){
-        return AppUtils.isNetworkConnected();
+        return NetworkUtils.isConnected();
     }
 
 
@@ -99,7 +99,7 @@ public class BaseView extends FrameLayout {
     }
 
     public void toast(String text){
-        ToastUtils.au(text);
+        ToastUtils.showShort(text);
     }
 
 }

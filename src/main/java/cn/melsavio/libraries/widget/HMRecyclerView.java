@@ -22,6 +22,7 @@ import io.reactivex.functions.Consumer;
 import java.util.concurrent.TimeUnit;
 
 import app.util2.DensityUtil;
+import listener.RetryListener;
 
 /**
  * 为RecyclerView添加的扩展boss
@@ -93,7 +94,7 @@ public class HMRecyclerView extends RecyclerView {
         }
         this.emptyLayout = emptyLayout;
         if (this.emptyLayout != null) {
-            this.emptyLayout.setOnRetryListener(new RequestBuilder.RetryListener() {
+            this.emptyLayout.setOnRetryListener(new RetryListener() {
                 @Override
                 public void onRetry() {
                     if (loadingListener != null) {
@@ -328,7 +329,7 @@ public class HMRecyclerView extends RecyclerView {
                         // A new retry listener is set on every error. It checks the loading and
                         // loadMoreEnabled flags again when it runs, because they may have changed
                         // since the error.
-                        baseAdapter.setOnRetryListener(new RequestBuilder.RetryListener() {
+                        baseAdapter.setOnRetryListener(new RetryListener() {
                             @Override
                             public void onRetry() {
                                 if (!isLoading() &&

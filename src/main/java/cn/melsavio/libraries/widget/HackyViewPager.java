@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import debug.DebugFlags;
+import config.DebugFlags;
 
 public class HackyViewPager extends ViewPager {
 
