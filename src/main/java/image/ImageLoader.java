@@ -23,31 +23,29 @@ import cn.melsavio.libraries.R;
 import app.util2.ActivityUtils;
 import app.util2.DensityUtil;
 
-import display.DensityUtils;
-
-import cache.Transition;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import url.ErrorCallback;
-import url.ImageUrl;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 
-import transform.CenterCrop;
-import transform.CircleCrop;
-import transform.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import options.BaseOptions;
-import options.ImageOptions;
-import options.PushAdLauncher;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
-import target.RequestCallback;
-import target.SimpleTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
-import debug.DebugFlags;
+import config.DebugFlags;
 
 import java.io.File;
 import java.net.URI;
@@ -92,11 +90,11 @@ public class ImageLoader {
         useDrawableLoader = b;
     }
 
-    public static ImageUrl buildUrl(String imageUrl) {
+    public static GlideUrl buildUrl(String imageUrl) {
         return buildUrlWithStyle(imageUrl, null);
     }
 
-    public static ImageUrl buildUrlWithStyle(String imageUrl, String quality) {
+    public static GlideUrl buildUrlWithStyle(String imageUrl, String quality) {
         return createGlideUrl(imageUrl, quality, referer);
     }
 
@@ -116,22 +114,22 @@ public class ImageLoader {
     }
 
     /**
-     * Returns null for a null or empty URL. The resulting null ImageUrl is then passed on to the
+     * Returns null for a null or empty URL. The resulting null GlideUrl is then passed on to the
      * show and download methods as the load model. The Referer header is only attached when a
      * referer has been set.
      */
-    public static ImageUrl createGlideUrl(String imageUrl, String style, String referer) {
+    public static GlideUrl createGlideUrl(String imageUrl, String style, String referer) {
         if (TextUtils.isEmpty(imageUrl)) {
             Log.w(TAG, "uri str is empty");
             return null;
         }
         String finalUrl = appendStyle(imageUrl, style);
 
-        final ErrorCallback.Builder builder = new ErrorCallback.Builder();
+        final LazyHeaders.Builder builder = new LazyHeaders.Builder();
         if (referer != null) {
-            builder.b("Referer", referer);
+            builder.addHeader("Referer", referer);
         }
-        ImageUrl result = new ImageUrl(finalUrl, builder.build());
+        GlideUrl result = new GlideUrl(finalUrl, builder.build());
         if (DebugFlags.isDebug()) {
             Log.v(TAG, "newGlideUrl -> " + result);
         }
@@ -156,11 +154,11 @@ public class ImageLoader {
         return imgUrl + style;
     }
 
-    public static void showGlideUrl(Activity activity, ImageUrl url, ImageView imageView) {
+    public static void showGlideUrl(Activity activity, GlideUrl url, ImageView imageView) {
         showGlideUrlWithSize(activity, url, imageView, EMPTY_RES);
     }
 
-    public static void showGlideUrlWithSize(Activity activity, ImageUrl url, ImageView imageView, int emptyRes) {
+    public static void showGlideUrlWithSize(Activity activity, GlideUrl url, ImageView imageView, int emptyRes) {
         showGlideUrlInto(activity, url, imageView, emptyRes, null);
     }
 
@@ -169,19 +167,19 @@ public class ImageLoader {
      * value of zero or less skips that step.
      */
     @SuppressLint("CheckResult")
-    public static void showGlideUrlInto(Activity activity, ImageUrl url, ImageView imageView, int emptyRes, PushAdLauncher<Drawable> target) {
+    public static void showGlideUrlInto(Activity activity, GlideUrl url, ImageView imageView, int emptyRes, RequestListener<Drawable> target) {
         if (ActivityUtils.isActivityInvalid(activity)) {
             return;
         }
 
         RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(url);
         if (target != null) {
-            requestBuilder = requestBuilder.ci(target);
+            requestBuilder = requestBuilder.listener(target);
         }
-        BaseOptions options = new ImageOptions().j(Transition.DEFAULT_TRANSITION);
+        BaseRequestOptions<?> options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         // Resource ids are positive, so zero or a negative value means no resource is supplied.
         if (emptyRes > 0) {
-            options.bc(emptyRes);
+            options.placeholder(emptyRes);
         }
         requestBuilder.apply(options).into(imageView);
     }
@@ -203,7 +201,7 @@ public class ImageLoader {
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public static void prefetch(final Context context, ImageUrl url, ImageView imageView) {
+    public static void prefetch(final Context context, GlideUrl url, ImageView imageView) {
         // No-op.
     }
 
@@ -215,19 +213,19 @@ public class ImageLoader {
         if (ActivityUtils.isActivityInvalid(activity)) {
             return;
         }
-        ImageUrl url = ImageLoader.buildOssUrl(imageUrl, DEFAULT_FLAG);
-        BaseOptions options = new ImageOptions()
-                .j(Transition.DEFAULT_TRANSITION)
-                .bv(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(8.0F)));
+        GlideUrl url = ImageLoader.buildOssUrl(imageUrl, DEFAULT_FLAG);
+        BaseRequestOptions<?> options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .transform(new CenterCrop(), new RoundedCorners(DensityUtil.dpToPx(8.0F)));
         if (emptyRes > 0) {
-            options.bc(emptyRes);
+            options.placeholder(emptyRes);
         }
 
-        RequestBuilder<Bitmap> builder = Glide.with(activity).asBitmap().load(url).apply(options).bm(false);
-        builder = builder.j(Transition.CROSS_FADE);
+        RequestBuilder<Bitmap> builder = Glide.with(activity).asBitmap().load(url).apply(options).skipMemoryCache(false);
+        builder = builder.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         builder.into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable ImageTransition<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                 if (callback != null) {
                     callback.onResult(bitmap);
                 }
@@ -244,37 +242,37 @@ public class ImageLoader {
                 return;
             }
         }
-        ImageOptions options = new ImageOptions().bc(R.drawable.shape_oval_gray).p(R.drawable.shape_oval_gray).bp(new CircleCrop());
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.shape_oval_gray).error(R.drawable.shape_oval_gray).transform(new CircleCrop());
         Glide.with(context).load(avatar).apply(options).into(defaultView);
     }
 
-    public static void showCircleAvatar(Context context, ImageUrl avatar, ImageView defaultView) {
+    public static void showCircleAvatar(Context context, GlideUrl avatar, ImageView defaultView) {
         if (context instanceof Activity) {
             if (ActivityUtils.isActivityInvalid((Activity) context)) {
                 return;
             }
         }
-        ImageOptions options = new ImageOptions()
-                .bc(R.drawable.shape_oval_gray)
-                .p(R.mipmap.img_user_default)
-                .bp(new CircleCrop());
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.drawable.shape_oval_gray)
+                .error(R.mipmap.img_user_default)
+                .transform(new CircleCrop());
         Glide.with(context).load(avatar).apply(options).into(defaultView);
     }
 
-    public static void showCircleWithSize(Context context, ImageUrl url, ImageView imageView, int size) {
+    public static void showCircleWithSize(Context context, GlideUrl url, ImageView imageView, int size) {
         if (context instanceof Activity) {
             if (ActivityUtils.isActivityInvalid((Activity) context)) {
                 return;
             }
         }
         // The size argument is passed straight to p and bc as a resource value.
-        BaseOptions options = new ImageOptions().p(size).bp(new CircleCrop());
+        BaseRequestOptions<?> options = new RequestOptions().error(size).transform(new CircleCrop());
         // Keep the currently shown drawable as placeholder to avoid flicker.
         Drawable current = imageView.getDrawable();
         if (current == null) {
-            options.bc(size);
+            options.placeholder(size);
         } else {
-            options.bd(current);
+            options.placeholder(current);
         }
         Glide.with(context).load(url).apply(options).into(imageView);
     }
@@ -287,13 +285,13 @@ public class ImageLoader {
         showCircleAvatar(context, ImageLoader.buildUrl(urlStr), imageView);
     }
 
-    public static void showDirect(Activity activity, ImageUrl url, ImageView imageView) {
+    public static void showDirect(Activity activity, GlideUrl url, ImageView imageView) {
         if (ActivityUtils.isActivityInvalid(activity)) {
             return;
         }
-        ImageOptions options = new ImageOptions()
-                .j(Transition.DEFAULT_TRANSITION)
-                .k();
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .dontAnimate();
         Glide.with(activity)
                 .load(url)
                 .apply(options)
@@ -310,8 +308,8 @@ public class ImageLoader {
                 return;
             }
         }
-        ImageOptions options = new ImageOptions()
-                .j(Transition.CROSS_FADE);
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         Glide.with(context)
                 .load(urlStr)
                 .apply(options)
@@ -322,12 +320,12 @@ public class ImageLoader {
         if (ActivityUtils.isActivityInvalid(activity)) {
             return;
         }
-        BaseOptions options = new ImageOptions()
-                .j(Transition.DEFAULT_TRANSITION)
-                .bv(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(roundedDips)))
-                .k();
+        BaseRequestOptions<?> options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .transform(new CenterCrop(), new RoundedCorners(DensityUtil.dpToPx(roundedDips)))
+                .dontAnimate();
         if (placeholderId > 0) {
-            options.bc(placeholderId);
+            options.placeholder(placeholderId);
         }
 
         // The drawable path and the bitmap path differ only in the decode type and the cross-fade
@@ -340,8 +338,8 @@ public class ImageLoader {
         } else {
                 requestBuilder = requestManager.asBitmap()
                         .load(drawable)
-                        .apply(options).bm(false)
-                        .j(Transition.CROSS_FADE);
+                        .apply(options).skipMemoryCache(false)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
         }
         requestBuilder.into(imageView);
@@ -355,13 +353,13 @@ public class ImageLoader {
         if (ActivityUtils.isActivityInvalid(activity)) {
             return;
         }
-        ImageUrl imageUrl = ImageLoader.buildOssUrl(url, quality);
-        BaseOptions options = new ImageOptions()
-                .j(Transition.DEFAULT_TRANSITION)
-                .bv(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(roundedDips)));
+        GlideUrl imageUrl = ImageLoader.buildOssUrl(url, quality);
+        BaseRequestOptions<?> options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .transform(new CenterCrop(), new RoundedCorners(DensityUtil.dpToPx(roundedDips)));
 
         if (placeholderId > 0) {
-            options.bc(placeholderId);
+            options.placeholder(placeholderId);
         }
 
         RequestBuilder<?> requestBuilder;
@@ -373,8 +371,8 @@ public class ImageLoader {
         } else {
 
                 requestBuilder = requestManager.asBitmap().load(imageUrl)
-                        .apply(options).bm(false)
-                        .j(Transition.CROSS_FADE);
+                        .apply(options).skipMemoryCache(false)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
         }
 
@@ -389,28 +387,28 @@ public class ImageLoader {
                 return;
             }
         }
-        BaseOptions options = new ImageOptions()
-                .j(Transition.DEFAULT_TRANSITION);
+        BaseRequestOptions<?> options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         // Cropping and rounding are only applied for a positive radius. A radius of zero loads the
         // file without any transform.
         if (roundedDips > 0) {
-            options.bu(new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(roundedDips)));
+            options.transform(new CenterCrop(), new RoundedCorners(DensityUtil.dpToPx(roundedDips)));
         }
         if (placeholderId > 0) {
-            options.bc(placeholderId);
+            options.placeholder(placeholderId);
         }
         Glide.with(activity).load(file).apply(options).into(imageView);
     }
 
-    public static void showResized(final Activity activity, ImageUrl glideUrl, int sizeDips, ImageView imageView, int placeholderId) {
+    public static void showResized(final Activity activity, GlideUrl glideUrl, int sizeDips, ImageView imageView, int placeholderId) {
         if (ActivityUtils.isActivityInvalid(activity)) {
             return;
         }
-         BaseOptions options = new ImageOptions()
-                 .j(Transition.DEFAULT_TRANSITION)
+         BaseRequestOptions<?> options = new RequestOptions()
+                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                  .override(sizeDips, sizeDips);
         if (placeholderId > 0) {
-            options.bc(placeholderId);
+            options.placeholder(placeholderId);
         }
 
         Glide.with(activity).load(glideUrl).apply(options).into(imageView);
@@ -433,17 +431,17 @@ public class ImageLoader {
         Glide.with(activity)
                 .asBitmap()
                 .load(url)
-                .bc(EMPTY_RES)
-                .p(R.mipmap.img_user_default).into(new SimpleTarget<Bitmap>() {
+                .placeholder(EMPTY_RES)
+                .error(R.mipmap.img_user_default).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable ImageTransition<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                 Drawable drawable = new BitmapDrawable(activity.getResources(), bitmap);
                 textView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             }
         });
     }
 
-    public static void downloadFile(final Context context, String urlStr, RequestCallback<File> callback) {
+    public static void downloadFile(final Context context, String urlStr, Target<File> callback) {
         downloadFileWithCallback(context, buildUrl(urlStr), callback);
     }
 
@@ -451,7 +449,7 @@ public class ImageLoader {
      * The callback receives the cached file through downloadOnly. No activity validity check is
      * made here.
      */
-    public static void downloadFileWithCallback(final Context context, final ImageUrl url, final RequestCallback<File> callback) {
+    public static void downloadFileWithCallback(final Context context, final GlideUrl url, final Target<File> callback) {
         Glide.with(context).load(url).downloadOnly(callback);
     }
 
@@ -460,7 +458,7 @@ public class ImageLoader {
      * and QUALITY_100 maps to the w100 style. Any other flag, including DEFAULT_FLAG, falls
      * through to the plain URL.
      */
-    public static ImageUrl buildOssUrl(String imageUrl, int flag) {
+    public static GlideUrl buildOssUrl(String imageUrl, int flag) {
         if (TextUtils.isEmpty(imageUrl)) {
             return buildUrl(imageUrl);
         }

@@ -21,8 +21,8 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 
-import collection.CollectionUtils;
-import debug.DebugFlags;
+import common.CollectionUtils;
+import config.DebugFlags;
 
 public class ActivityUtils {
 
@@ -102,7 +102,7 @@ public class ActivityUtils {
         List<ActivityManager.RunningAppProcessInfo> runningAppProcessInfoList = activityManager.getRunningAppProcesses();
         // Returns the first entry whose process name matches exactly, or null when none does.
         for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : runningAppProcessInfoList) {
-            if (DebugFlags.isEnabled()) {
+            if (DebugFlags.isDebug()) {
                 Log.v(TAG, runningAppProcessInfo.pid + " " +
                     runningAppProcessInfo.uid + " " +
                     runningAppProcessInfo.importance + " " +
@@ -121,7 +121,7 @@ public class ActivityUtils {
         // importance FOREGROUND; visible-but-covered states return false.
         ActivityManager.RunningAppProcessInfo runningTaskInfo = findRunningProcess(context, context.getPackageName());
         boolean appForeground = runningTaskInfo != null && ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND == runningTaskInfo.importance;
-        if (DebugFlags.isEnabled()) {
+        if (DebugFlags.isDebug()) {
             Log.v(TAG, context.getPackageName() + " isForeground -> " + appForeground);
         }
         return appForeground;
@@ -210,7 +210,7 @@ public class ActivityUtils {
         if (!isAppForeground(activity)) {
             ActivityManager activityManager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
             int taskId = activity.getTaskId();
-            if (DebugFlags.isEnabled()) {
+            if (DebugFlags.isDebug()) {
                 Log.v(TAG, "moveTaskToFront -> " + taskId);
             }
             activityManager.moveTaskToFront(taskId, 0);
