@@ -3,13 +3,12 @@ package cn.melsavio.libraries.photoviewer;
 import image.ImageLoader;
 
 import app.util2.DialogUtils2;
-import util.PermissionListener;
 
 /**
  * Both outcomes of the storage-permission request lead to the same save dialog. Only the
  * destination differs.
  */
-public class PermissionCallback implements PermissionListener {
+public class PermissionCallback implements app.util2.PermissionCallback {
 
     public final SaveLongClickListener listener;
 
@@ -42,6 +41,6 @@ public class PermissionCallback implements PermissionListener {
 
     public final void downloadImage(boolean external) {
         // Downloads the original image URL even when the page showed the thumbnail.
-        ImageLoader.download(PhotoViewPagerAdapter.getActivity(listener.adapter), listener.photoItem.getImgUrl(), new SaveImageTarget(this, external));
+        ImageLoader.downloadFile(PhotoViewPagerAdapter.getActivity(listener.adapter), listener.photoItem.getImgUrl(), new SaveImageTarget(this, external));
     }
 }

@@ -13,8 +13,9 @@ import androidx.viewpager.widget.PagerAdapter;
 import app.util2.ActivityUtils;
 import app.util2.NetworkUtils2;
 
-import cache.ErrorCallback;
-import cache.LoadException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 
 import cn.melsavio.libraries.R;
 import cn.melsavio.libraries.widget.SmoothImageView;
@@ -25,12 +26,9 @@ import com.github.ybq.android.spinkit.sprite.SpriteContainer;
 import com.github.ybq.android.spinkit.style.Circle;
 import com.jakewharton.rxbinding2.view.RxView;
 
-import request.LoadOptions;
-import request.PushAdLauncher;
-
-import source.DataOrigin;
-
-import target.ImageTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import image.ImageLoader;
 
@@ -168,10 +166,10 @@ public class PhotoViewPagerAdapter extends PagerAdapter {
         // Skips loading when the activity is no longer usable, because a Glide request bound to it
         // would fail. The page is still added, but no image is loaded.
         if (!ActivityUtils.isActivityInvalid(activity)) {
-            final LoadOptions options = new LoadOptions().cacheStrategy(ErrorCallback.ALL);
-            PushAdLauncher<Drawable> listener = new PushAdLauncher<Drawable>() {
+            final RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
+            RequestListener<Drawable> listener = new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(@Nullable LoadException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // Both callbacks return false, so Glide still handles the result itself (error
                     // drawable or setting the image). They only hide the spinner.
                     progressBar.setVisibility(View.GONE);
@@ -179,7 +177,7 @@ public class PhotoViewPagerAdapter extends PagerAdapter {
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataOrigin dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);
                     return false;
                 }

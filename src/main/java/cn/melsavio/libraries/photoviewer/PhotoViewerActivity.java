@@ -35,9 +35,8 @@ import cn.melsavio.libraries.widget.SmoothImageView;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import do_.m_2;
-
-import dp.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import config.DebugFlags;
 
@@ -259,9 +258,9 @@ public class PhotoViewerActivity extends RxAppCompatActivity implements SlideLis
     }
 
     public final void downloadImage(String url, final File target) {
-        ImageLoader.downloadFile(activity, url, new m_2<File>() {
+        ImageLoader.downloadFile(activity, url, new SimpleTarget<File>() {
             @Override
-            public void a(File resource, f_2<? super File> transition) {
+            public void onResourceReady(File resource, Transition<? super File> transition) {
                 try {
                     FileUtils.copy(resource, target);
                     ToastUtils2.show(activity, "图片已保存");

@@ -8,16 +8,15 @@ import app.util2.DialogUtils2;
 import app.util2.FileUtils;
 import app.util2.ToastUtils2;
 
-import target.LoadTarget;
-
-import transition.ImageTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import config.DebugFlags;
 
 import java.io.File;
 import java.io.IOException;
 
-public class SaveImageTarget extends LoadTarget<File> {
+public class SaveImageTarget extends SimpleTarget<File> {
 
     public final PermissionCallback callback;
     public final boolean external;
@@ -28,7 +27,7 @@ public class SaveImageTarget extends LoadTarget<File> {
     }
 
     @Override
-    public void onResourceReady(File resource, ImageTransition<? super File> transition) {
+    public void onResourceReady(File resource, Transition<? super File> transition) {
         String imgUrl = callback.listener.photoItem.getImgUrl();
         String fileName = FileUtils.getFileName(imgUrl);
         // The millisecond prefix gives repeated saves of the same URL distinct names, e.g.

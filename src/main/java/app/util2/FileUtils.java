@@ -1,0 +1,82 @@
+package app.util2;
+
+import android.content.Context;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * File helpers for saving downloaded files: storage paths, names taken from URLs, and copies.
+ */
+public final class FileUtils {
+    private FileUtils() {
+    }
+
+    public static boolean isSdCardAvailable() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+
+    public static String getExternalStoragePath() {
+        return Environment.getExternalStorageDirectory().getAbsolutePath();
+    }
+
+    /**
+     * The app's private files folder of the given type, ending with a separator.
+     */
+    public static String getAppFilesPath(Context context, String type) {
+        File dir = context.getExternalFilesDir(type);
+        if (dir == null) {
+            dir = new File(context.getFilesDir(), type);
+        }
+        return dir.getAbsolutePath() + File.separator;
+    }
+
+    /**
+     * The last path segment of a URL or path, without its query: "http://h/a/b.jpg?x=1" gives "b.jpg".
+     */
+    public static String getFileName(String url) {
+        if (url == null) {
+            return "";
+        }
+        String name = url;
+        int query = name.indexOf('?');
+        if (query >= 0) {
+            name = name.substring(0, query);
+        }
+        return name.substring(name.lastIndexOf('/') + 1);
+    }
+
+    /**
+     * A File for dir/name, with its folder made when missing.
+     */
+    public static File createFile(String dir, String name) {
+        File folder = new File(dir);
+        if (!folder.exists()) {
+            folder.mkdirs();
+        }
+        return new File(folder, name);
+    }
+
+    public static void copyFile(File source, File target) throws IOException {
+        File parent = target.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+        }
+    }
+
+    public static void copy(File source, File target) throws IOException {
+        copyFile(source, target);
+    }
+}

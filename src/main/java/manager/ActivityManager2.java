@@ -1,0 +1,31 @@
+package manager;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps the activities that registered themselves while they are alive.
+ */
+public final class ActivityManager2 {
+    private static final ActivityManager2 INSTANCE = new ActivityManager2();
+    private final List<Activity> activities = new ArrayList<>();
+
+    private ActivityManager2() {
+    }
+
+    public static ActivityManager2 getInstance() {
+        return INSTANCE;
+    }
+
+    public void addActivity(Activity activity) {
+        if (!activities.contains(activity)) {
+            activities.add(activity);
+        }
+    }
+
+    public void removeActivity(Activity activity) {
+        activities.remove(activity);
+    }
+}

@@ -1,0 +1,28 @@
+package util;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Margin setters for views inside a parent whose layout params carry margins.
+ */
+public final class ViewUtils {
+    private ViewUtils() {
+    }
+
+    public static void setBottomMargin(View view, int bottom) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) params).bottomMargin = bottom;
+            view.setLayoutParams(params);
+        }
+    }
+
+    public static void setMargins(View view, int left, int top, int right, int bottom) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) params).setMargins(left, top, right, bottom);
+            view.setLayoutParams(params);
+        }
+    }
+}
