@@ -114,7 +114,7 @@ class VcOperateManagerCleanAppDataClosure3(
                 val info = MessageInfo(requestId, "app_data_clean", data, timeout)
                 WebSocketManager.getInstance()
                     .sendMessage(
-                        webSocketClient.get(),
+                        webSocketClient.get()!!,
                         instanceId,
                         ip,
                         JSON.toJSONString(info)

@@ -114,7 +114,7 @@ class VcOperateManagerClipBoardClosure3(
                 val info = MessageInfo(requestId, "sys_clipboard", data, timeout)
                 WebSocketManager.getInstance()
                     .sendMessage(
-                        webSocketClient.get(),
+                        webSocketClient.get()!!,
                         instanceId,
                         ip,
                         JSON.toJSONString(info)

@@ -6,7 +6,7 @@ import com.vc.videosdk.custom.OperatorListener
 import com.vc.videosdk.interfaces.WebSocketConnectListener
 import com.vc.videosdk.message.MessageInfo
 import com.vc.videosdk.xlog.XLogUtil
-import mc.PushAdLauncher
+import org.java_websocket.handshake.ServerHandshake
 import org.java_websocket.client.WebSocketClient
 import java.util.Timer
 import java.util.concurrent.atomic.AtomicReference
@@ -73,7 +73,7 @@ class VcOperateManagerHideAppClosure3(
         isSendResult.set(false)
     }
 
-    override fun onOpen(handshakedata: PushAdLauncher) {
+    override fun onOpen(handshakedata: ServerHandshake) {
         val connect = clientConnect.get()
         if (connect != null) {
             // The open client is stored in the shared reference so other code holding it can reach

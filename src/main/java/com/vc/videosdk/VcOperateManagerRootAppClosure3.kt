@@ -6,7 +6,7 @@ import com.vc.videosdk.custom.OperatorListener
 import com.vc.videosdk.interfaces.WebSocketConnectListener
 import com.vc.videosdk.message.MessageInfo
 import com.vc.videosdk.xlog.XLogUtil
-import mc.PushAdLauncher
+import org.java_websocket.handshake.ServerHandshake
 import org.java_websocket.client.WebSocketClient
 import java.util.Timer
 import java.util.concurrent.atomic.AtomicReference
@@ -69,7 +69,7 @@ class VcOperateManagerRootAppClosure3(
         isSendResult.set(false)
     }
 
-    override fun onOpen(handshakedata: PushAdLauncher) {
+    override fun onOpen(handshakedata: ServerHandshake) {
         val connect = clientConnect.get()
         if (connect != null) {
             // The client is published to the shared reference before the request is sent.

@@ -69,7 +69,7 @@ class VcOperateManagerSetAppPreViewClosure3(
                 // passed to the server as given.
                 val requestInfo = MessageInfo(requestId, "app_preview", reqAppView , timeout)
                 WebSocketManager.getInstance()
-                    .sendMessage(webSocketClient.get(), instanceId, ip, JSON.toJSONString(requestInfo))
+                    .sendMessage(webSocketClient.get()!!, instanceId, ip, JSON.toJSONString(requestInfo))
             }
         }else{
             // Nothing is sent and no result is reported here; the timeout task or a later close or

@@ -63,7 +63,7 @@ class VcOperateManagerSetScreenOrientationClosure3(private val clientConnect: At
                 // reply and the caller's timeout.
                 val requestInfo = MessageInfo(requestId, "sys_set_screen_orientation", orientationInfo , timeout)
                 WebSocketManager.getInstance()
-                    .sendMessage(webSocketClient.get(), instanceId, ip, JSON.toJSONString(requestInfo))
+                    .sendMessage(webSocketClient.get()!!, instanceId, ip, JSON.toJSONString(requestInfo))
             }
         }else{
             // No result is reported on this path; completion depends on the timeout or a later

@@ -7,7 +7,7 @@ import com.vc.videosdk.interfaces.WebSocketConnectListener
 import com.vc.videosdk.message.MessageInfo
 import com.vc.videosdk.message.MessageResult
 import com.vc.videosdk.xlog.XLogUtil
-import mc.ServerHandshake
+import org.java_websocket.handshake.ServerHandshake
 import org.java_websocket.client.WebSocketClient
 import java.util.Timer
 import java.util.concurrent.atomic.AtomicReference
@@ -73,7 +73,7 @@ class VcOperateManagerSysScreenshotClosure3 constructor(
                 // both sides use one limit.
                 val data = ReqScreenShot(quality, disable);
                 val message = MessageInfo(requestId, "sys_screenshot", data, timeout);
-                WebSocketManager.getInstance().sendMessage(webSocketClient.get(),instanceId,ip,JSON.toJSONString(message));
+                WebSocketManager.getInstance().sendMessage(webSocketClient.get()!!,instanceId,ip,JSON.toJSONString(message));
             }
         }else{
             XLogUtil.e(manager.TAG_ERROR+"sysScreenshot sendMessage fail,clientConnect==null,,,instanceId="+instanceId+",,,ip="+ip+",,,requestId:" +requestId);
@@ -83,7 +83,7 @@ class VcOperateManagerSysScreenshotClosure3 constructor(
     override fun onRecMessage(message: String) {
         XLogUtil.d(manager.TAG + "sysScreenshot 收到服务端返回 message:$message")
         timer.cancel()
-        val messageResult: MessageResult<String> =
+        val messageResult: MessageResult =
             manager.parseMessage(instanceId, "sys_screenshot", message)
         clientConnect.get()?.let { WebSocketManager.getInstance().closeConnect(it);}
         if (isSendResult.get() == true) {

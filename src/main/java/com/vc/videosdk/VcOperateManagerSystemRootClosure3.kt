@@ -7,7 +7,7 @@ import com.vc.videosdk.interfaces.WebSocketConnectListener
 import com.vc.videosdk.message.MessageInfo
 import com.vc.videosdk.message.MessageResult
 import com.vc.videosdk.xlog.XLogUtil
-import mc.ServerHandshake
+import org.java_websocket.handshake.ServerHandshake
 import org.java_websocket.client.WebSocketClient
 import java.util.Timer
 import java.util.concurrent.atomic.AtomicReference
@@ -68,7 +68,7 @@ class VcOperateManagerSystemRootClosure3 constructor(
             if(webSocketClient.get() != null){
                 val data = ReqSysRoot(rootSwitch);
                 val message = MessageInfo(requestId, "sys_root", data, timeout);
-                WebSocketManager.getInstance().sendMessage(webSocketClient.get(),instanceId,ip,JSON.toJSONString(message));
+                WebSocketManager.getInstance().sendMessage(webSocketClient.get()!!,instanceId,ip,JSON.toJSONString(message));
             }
         }else{
             XLogUtil.e(manager.TAG_ERROR+"systemRoot sendMessage fail,clientConnect==null,,,instanceId="+instanceId+",,,ip="+ip+",,,requestId:" +requestId);
@@ -78,7 +78,7 @@ class VcOperateManagerSystemRootClosure3 constructor(
     override fun onRecMessage(message: String) {
         XLogUtil.d(manager.TAG + "systemRoot 收到服务端返回 message:$message")
         timer.cancel()
-        val messageResult: MessageResult<String> =
+        val messageResult: MessageResult =
             manager.parseMessage(instanceId, "sys_root", message)
         clientConnect.get()?.let { WebSocketManager.getInstance().closeConnect(it);}
         if (isSendResult.get() == true) {

@@ -5,7 +5,7 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import okio.Buffer
 import okio.BufferedSink
-import okio.source
+import okio.Okio
 import java.io.File
 import java.io.IOException
 
@@ -28,7 +28,7 @@ class LargeFileRequestBody(
 
     @Throws(IOException::class)
     override fun writeTo(bufferedSink: BufferedSink) {
-        val source = file.source()
+        val source = Okio.source(file)
         source.use { source ->
             val buffer = Buffer()
             var read: Long = 0

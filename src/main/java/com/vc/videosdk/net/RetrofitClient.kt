@@ -8,7 +8,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 object RetrofitClient {
-    private const val BASE_URL = "http://203.0.113.10:44912"
+    // The forward server is set by the "vc.forward.server" setting; by default this machine.
+    private val BASE_URL = System.getProperty("vc.forward.server", "http://127.0.0.1:44912")
     var downloadFileService: DownloadFileService? = null
 
     fun getDownloadService(baseUrl: String): DownloadFileService {

@@ -105,7 +105,8 @@ class VcFileUtil private constructor() {
          * place it. onSuccess fires only after every block has returned 201. The first other code
          * reports onFail and stops.
          */
-        private fun uploadFileBlocks(
+        @JvmStatic
+        fun uploadFileBlocks(
             fileLen: Long, blockSize: Long, fileUtil: VcFileUtil,
             requestId: String, ip: String, filePath: String,
             listener: FileOperatorListener, baseUrl: String, token: String,

@@ -1,0 +1,20 @@
+package com.vc.videosdk.bean
+
+// Bodies of the device operations, serialized with fastjson into MessageInfo.data.
+class ReqStartApp(val package_name: String)
+class ReqStopApp(val package_name: String)
+class ReqUnInstallApp(val package_name: String)
+class ReqCleanAppData(val package_name: String)
+class ReqEnableApp(val package_name: String)
+class ReqDisableApp(val package_name: String)
+class ReqHideApp(val package_list: List<String>)
+class ReqDisplayApp(val package_list: List<String>)
+class ReqAppRoot(val root_switch: Int, val package_list: List<String>)
+class ReqAppPreView(val package_name: String, val opt: Int)
+class ReqClipboard(val content: String)
+class ReqSetScreenOrientation(val orientation: Int)
+class ReqSysResolution(val width: Int, val height: Int)
+class ReqScreenShot(val quality: Int, val disable: Boolean)
+class ReqSysRoot(val root_switch: Int)
+class ReqVirtualLocation(val longitude: String, val latitude: String)
+class ReqSysPreviewStart(val interval: String, val width: String, val height: String, val quality: String)
