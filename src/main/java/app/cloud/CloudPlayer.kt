@@ -14,7 +14,7 @@ interface CloudPlayer {
     /**
      * 获取屏幕分辨率列表
      */
-    fun getScreenConfigs( autoHeight: Int): List<BeanCloudScreenConfig?>?
+    fun getScreenConfigs( autoHeight: Int): List<BeanCloudScreenConfig>?
 
     /**
      * 屏幕分辨率更改

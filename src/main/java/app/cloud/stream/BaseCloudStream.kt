@@ -1,8 +1,8 @@
 package app.cloud.stream
 
-import app.analytics.CloudMonitor
+import app.analytics.CloudManager
+import app.cloud.CloudEventListener
 import app.cloud.CloudPlayer
-import app.cloud.OrganizerCallback
 import app.settings.UserManager
 import app.util.DensityUtils
 import app.util.ScreenUtil
@@ -30,25 +30,25 @@ import org.json.JSONObject
 import org.webrtc.SurfaceViewRenderer
 
 abstract class BaseCloudStream : CloudPlayer {
-    private var organizerCallback: OrganizerCallback? = null
+    private var organizerCallback: CloudEventListener? = null
     private var cloudParentLayout: FrameLayout? = null
     private val streamConfig = Config()
     var vcSurfaceView: VcSurfaceView? = null
     var cloudRenderer: SurfaceViewRenderer? = null
     var etInput: EditText? = null
     var tvSpeed: TextView? = null
-    var isConnected = false
+    override var isConnected = false
     var isCloudPortrait = true
     private var lastDelayTime: Long = 0
     private var showSpeed = false
 
     abstract fun setConfig(config: Config?)
 
-    override fun changeScreenConfig(config: BeanCloudScreenConfig, width: Int, height: Int): Boolean {
+    override fun applyScreenConfig(config: BeanCloudScreenConfig, width: Int, height: Int): Boolean {
         return false
     }
 
-    override fun saniuInit(context: Application) {
+    override fun init2(context: Application) {
         try {
             // streamInitialed lives in the companion object, so the SDK init runs once per process
             // and is shared by every subclass instance.
@@ -64,7 +64,7 @@ abstract class BaseCloudStream : CloudPlayer {
         }
     }
 
-    override fun saniuConnectCloudGame(activity: Activity) {
+    fun saniuConnectCloudGame(activity: Activity) {
         try {
             // cloudRenderer!! throws if start() has not created the renderer yet. The catch below
             // turns that into a no-op.
@@ -87,7 +87,7 @@ abstract class BaseCloudStream : CloudPlayer {
         }
     }
 
-    override fun pressHome() {
+    fun pressHome() {
         try {
             if (vcSurfaceView != null) {
                 vcSurfaceView!!.sendKeyEvent(KeyType.HOME)
@@ -106,7 +106,7 @@ abstract class BaseCloudStream : CloudPlayer {
         )
     }
 
-    override fun reportException(type: Int, data: String) {
+    override fun reportError(type: Int, data: String) {
         try {
             val jSONObject = JSONObject()
             // msg_type is sent as a string. On receipt, optInt still reads a numeric string as an
@@ -123,7 +123,7 @@ abstract class BaseCloudStream : CloudPlayer {
     override fun setVideoSize(width: Int, height: Int) {
     }
 
-    override fun start(activity: Activity, container: FrameLayout, callback: OrganizerCallback) {
+    override fun attachView(activity: Activity, container: FrameLayout, callback: CloudEventListener) {
         try {
             organizerCallback = callback
             cloudParentLayout = container
@@ -170,7 +170,7 @@ abstract class BaseCloudStream : CloudPlayer {
                 surfaceView.setAutoRotaActivity(activity)
                 vcSurfaceView?.setVcStreamListener(object : VcStreamListener {
                     override fun onAbnormalDisconnected() {
-                        Log.e(CloudMonitor.getTag(), "onAbnormalDisconnected")
+                        Log.e(CloudManager.getTag(), "onAbnormalDisconnected")
                         if (cloudRenderer != null) {
                             cloudRenderer!!.post {
                                 if (!ActivityUtils.isFinishing(activity)) {
@@ -188,19 +188,19 @@ abstract class BaseCloudStream : CloudPlayer {
                             // Code 0 means success and is not forwarded. Successful auth is
                             // reported through onFirstFrameRendered and the reconnect callbacks
                             // instead.
-                            callback.onConnect(errorCode, descriptions)
+                            callback.onConnectFail(errorCode, descriptions)
                         }
                     }
 
                     override fun onChannelConnect() {
-                        Log.e(CloudMonitor.getTag(), "onChannelConnect")
+                        Log.e(CloudManager.getTag(), "onChannelConnect")
                     }
 
                     override fun onDisConnected(peerName: String) {
                         LoadingDialogUtil.dismiss()
                         // Disconnects are reported with code 0 and a failure message, unlike auth
                         // failures, which carry their own nonzero code.
-                        callback.onConnect(0, "连接失败")
+                        callback.onConnectFail(0, "连接失败")
                     }
 
                     override fun onFirstFrameRendered() {
@@ -213,7 +213,7 @@ abstract class BaseCloudStream : CloudPlayer {
                         if (cloudRenderer != null) {
                             // The callback runs on the renderer's UI thread. It receives the size
                             // computed in start(), not the stream's frame size.
-                            cloudRenderer!!.post { callback.onFirstFrame(rendererWidth, rendererHeight) }
+                            cloudRenderer!!.post { callback.onRenderedFirstFrame(rendererWidth, rendererHeight) }
                         }
                     }
 
@@ -225,7 +225,7 @@ abstract class BaseCloudStream : CloudPlayer {
                         val isPortrait = height > width
                         if (isCloudPortrait != isPortrait) {
                             isCloudPortrait = isPortrait
-                            callback.onViewResult((if (!isCloudPortrait) 1 else 0))
+                            callback.onScreenRotation((if (!isCloudPortrait) 1 else 0))
                         }
                     }
 
@@ -243,14 +243,14 @@ abstract class BaseCloudStream : CloudPlayer {
                         // Clearing isConnected stops onDelay reports until a reconnect or first
                         // frame sets it again.
                         isConnected = false
-                        callback.onConnect(0, "重连失败")
+                        callback.onConnectFail(0, "重连失败")
                     }
 
                     override fun reconnectSuccess() {
                         LoadingDialogUtil.dismiss()
                         // The no-argument onConnect signals success. isConnected is set only after
                         // the callback returns.
-                        callback.onConnect()
+                        callback.onConnectSuccess()
                         isConnected = true
                     }
 
@@ -295,10 +295,17 @@ abstract class BaseCloudStream : CloudPlayer {
         }
     }
 
-    override fun detach(activity: Activity) {
+    override fun onActivityDestroyed(activity: Activity) {
     }
 
-    override fun streamConnected(): Boolean {
+    override fun bindActivity(context: Activity) {
+    }
+
+    override fun release() {
+        stop()
+    }
+
+    fun streamConnected(): Boolean {
         return isConnected
     }
 
@@ -338,13 +345,13 @@ abstract class BaseCloudStream : CloudPlayer {
                     }
 
                     override fun connectResult(success: Boolean) {
-                        Log.e(CloudMonitor.getTag(), "paas TopicManager connectResult $success")
+                        Log.e(CloudManager.getTag(), "paas TopicManager connectResult $success")
                         if (success) {
                             TopicManager.getInstance().subscribeMessageTransmissTopic()
                             TopicManager.getInstance().subscribeScreenBrightnessTopic()
                             // The start-running event is posted only after the topic connection
                             // succeeds, not on first frame.
-                            CloudMonitor.postStartRunningGame(streamConfig.startRunTime)
+                            CloudManager.sendGameInfo(streamConfig.startRunTime)
                         } else if (retry) {
                             // The retry passes false, so a failed retry does not recurse. There
                             // are at most two connection attempts per call.
@@ -354,7 +361,7 @@ abstract class BaseCloudStream : CloudPlayer {
 
                     override fun messageCallback(packageName: String, message: String) {
                         try {
-                            Log.e(CloudMonitor.getTag(), "paas messageCallback $message")
+                            Log.e(CloudManager.getTag(), "paas messageCallback $message")
                             // optInt and optString return 0 and "" for missing keys. A message
                             // that is not JSON is caught below and dropped.
                             val jSONObject = JSONObject(message)
@@ -384,14 +391,14 @@ abstract class BaseCloudStream : CloudPlayer {
                     }
 
                     override fun subMessageTransmissResult(flag: Boolean, message: String, requestId: String) {
-                        Log.e(CloudMonitor.getTag(), "paas subMessageTransmissResult $message")
+                        Log.e(CloudManager.getTag(), "paas subMessageTransmissResult $message")
                     }
 
                     override fun subResolutionChangeResult(flag: Boolean, message: String, requestId: String) {
                     }
 
                     override fun subScreenBrightResult(flag: Boolean, message: String, requestId: String) {
-                        Log.e(CloudMonitor.getTag(), "paas subScreenBrightResult $message")
+                        Log.e(CloudManager.getTag(), "paas subScreenBrightResult $message")
                     }
                 })
         } catch (t: Throwable) {

@@ -253,11 +253,11 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
         }
         binding.tvProgress.typeface = Typeface.createFromAsset(assets, "D-DIN-Bold.ttf")
         // The tip shows the cloud key when there is one, and otherwise the default loading text.
-        binding.tvTip.text = if (CloudManager.getCloudKey().isNullOrEmpty()) {
+        binding.tvTip.text = if (CloudManager.cloudKey.isNullOrEmpty()) {
             getString(R.string.cloud_loading_tips)
 
         } else {
-            CloudManager.getCloudKey()
+            CloudManager.cloudKey
         }
         setFullScreen()
 

@@ -28,9 +28,11 @@ import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.ActivityUtils
 import org.json.JSONObject
 
-object CloudMagic {
+object CloudManager {
 
-    val TAG: String = CloudMagic::class.java.simpleName
+    val TAG: String = CloudManager::class.java.simpleName
+
+    fun getTag(): String = TAG
 
     var channelTag: String = CloudConstants.CHANNEL_NAME
     var provider: CloudPlayer? = null
@@ -73,7 +75,7 @@ object CloudMagic {
     }
 
     fun isCloudRunning(): Boolean {
-        return provider?.isConnected() ?: false
+        return provider?.isConnected ?: false
     }
 
     fun initialize() {
