@@ -3,6 +3,8 @@ package cn.melsavio.libraries.base;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+
 import org.json.JSONObject;
 
 /**
@@ -85,7 +87,7 @@ public abstract class BaseSensorsDataActivity extends BasicActivity {
     public void trackPageView() {
         String name = getPageTrackName();
         if (name != null) {
-            app.analytics.SensorsDataMagic.INSTANCE.trackWithProperties(name, getPageProperties());
+            SensorsDataAPI.sharedInstance().track(name, getPageProperties());
         }
     }
 }

@@ -1,5 +1,7 @@
 package cn.melsavio.libraries.base;
 
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+
 import org.json.JSONObject;
 
 /**
@@ -43,7 +45,7 @@ public abstract class BaseSensorsDataFragment extends HMBaseFragment {
     public void trackFragmentView() {
         String name = getStatisticsEventName();
         if (name != null) {
-            app.analytics.SensorsDataMagic.INSTANCE.trackWithProperties(name, getStatisticsParams());
+            SensorsDataAPI.sharedInstance().track(name, getStatisticsParams());
         }
     }
 }

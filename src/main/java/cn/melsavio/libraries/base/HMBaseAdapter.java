@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util2.ToastUtils2;
+import listener.RetryListener;
 
 /**
  * Base adapter laying out an optional header at position 0, the data items, then an optional
@@ -39,7 +40,7 @@ public abstract class HMBaseAdapter<T> extends RecyclerView.Adapter<HMBaseViewHo
     public ArrayList<T> items = new ArrayList<>();
 
     public String noMoreTip;
-    public RequestBuilder.RetryListener retryListener;
+    public RetryListener retryListener;
     public FooterState state = FooterState.NONE;
     public boolean enableFooter = true;
     public HMBaseViewHolder headerViewHolder;
@@ -154,11 +155,11 @@ public abstract class HMBaseAdapter<T> extends RecyclerView.Adapter<HMBaseViewHo
      * The method type parameter shadows the adapter's T, and the caller's assignment picks the
      * binding type.
      */
-    public <T> T getBinding(int layoutId) {
+    public <T extends ViewDataBinding> T getBinding(int layoutId) {
         return getBinding(null, layoutId);
     }
 
-    public <T> T getBinding(ViewGroup viewGroup, int layoutId) {
+    public <T extends ViewDataBinding> T getBinding(ViewGroup viewGroup, int layoutId) {
         return DataBindingUtil.inflate(activity.getLayoutInflater(), layoutId, viewGroup, false);
     }
 
@@ -439,7 +440,7 @@ public abstract class HMBaseAdapter<T> extends RecyclerView.Adapter<HMBaseViewHo
         this.noMoreTip = visible ? activity.getString(R.string.no_more_data) : "";
     }
 
-    public void setOnRetryListener(RequestBuilder.RetryListener retryListener) {
+    public void setOnRetryListener(RetryListener retryListener) {
         this.retryListener = retryListener;
     }
 
@@ -543,7 +544,7 @@ public abstract class HMBaseAdapter<T> extends RecyclerView.Adapter<HMBaseViewHo
         @Override
         public void bind(int position) {
             try {
-                onBindNew(position, getItem(position));
+                onBindNew(position, (B) getItem(position));
             } catch (Exception e) {
                 e.printStackTrace();
             }

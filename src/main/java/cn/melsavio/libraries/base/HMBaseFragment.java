@@ -26,7 +26,7 @@ import io.reactivex.functions.Consumer;
 import java.util.Collection;
 import java.util.concurrent.TimeUnit;
 
-import util.AppLogger;
+import app.util2.AppLogger;
 
 /**
  * Base fragment that tracks whether it is actually visible to the user. A fragment counts as shown

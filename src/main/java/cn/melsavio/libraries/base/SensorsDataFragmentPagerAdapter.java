@@ -30,7 +30,9 @@ public abstract class SensorsDataFragmentPagerAdapter extends FragmentPagerAdapt
 
     public void addItem(HMBaseFragment fragment, String title) {
         // the page is named in its analytics events by its tab title
-        fragment.fragmentName = title;
+        if (fragment instanceof BaseSensorsDataFragment) {
+            ((BaseSensorsDataFragment) fragment).fragmentName = title;
+        }
         fragments.add(fragment);
         titles.add(title);
     }

@@ -7,12 +7,12 @@ import cn.melsavio.libraries.base.HMBaseAdapter
  * Adapter base that passes the activity straight to HMBaseAdapter; the type parameter T is not
  * used here.
  */
-abstract class BaseVBAdapter<T> : HMBaseAdapter {
+abstract class BaseVBAdapter<T> : HMBaseAdapter<T> {
 
     constructor(activity: Activity) : super(activity) {
     }
 
-    override fun addItems(list: List<*>?, refresh: Boolean) {
+    override fun addItems(list: List<T>?, refresh: Boolean) {
         super.addItems(list, refresh)
     }
 
