@@ -1,6 +1,10 @@
 package org.zallenor;
 
-// Stand-in for the WebRTC media engine (the SDK's fork of the WebRTC Java API, native libwebrtc):
-// only the members the project calls; it decodes no media.
+// Stand-in for the WebRTC media engine (the SDK's fork of the WebRTC Java API over native libwebrtc):
+// only the members the project calls; no media is encoded or decoded here.
 public interface CameraEnumerator {
+    String[] getDeviceNames();
+    boolean isFrontFacing(String deviceName);
+    boolean isBackFacing(String deviceName);
+    CameraVideoCapturer createCapturer(String deviceName, Object eventsHandler);
 }

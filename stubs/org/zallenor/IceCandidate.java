@@ -13,6 +13,10 @@ public class IceCandidate {
         this.sdp = sdp;
     }
 
+    public boolean isHostGenaration() {
+        return sdp != null && sdp.contains(" typ host");
+    }
+
     @Override
     public String toString() {
         return sdpMid + ":" + sdpMLineIndex + ":" + sdp;

@@ -1,6 +1,7 @@
 package org.zallenor;
 
-// Stand-in for the WebRTC media engine (the SDK's fork of the WebRTC Java API, native libwebrtc):
-// only the members the project calls; it decodes no media.
-public class MediaCodecWrapperFactory {
+// Stand-in for the WebRTC media engine (the SDK's fork of the WebRTC Java API over native libwebrtc):
+// only the members the project calls; no media is encoded or decoded here.
+public interface MediaCodecWrapperFactory {
+    MediaCodecWrapper createByCodecName(String name) throws java.io.IOException;
 }

@@ -1,6 +1,13 @@
 package org.zallenor;
 
-// Stand-in for the WebRTC media engine (the SDK's fork of the WebRTC Java API, native libwebrtc):
-// only the members the project calls; it decodes no media.
+import java.util.Map;
+
+// Stand-in for the WebRTC media engine (the SDK's fork of the WebRTC Java API over native libwebrtc):
+// only the members the project calls; no media is encoded or decoded here.
 public class RTCStatsReport {
+    private final Map<String, RTCStats> stats;
+
+    public RTCStatsReport(Map<String, RTCStats> stats) { this.stats = stats; }
+
+    public Map<String, RTCStats> getStatsMap() { return stats; }
 }

@@ -13,6 +13,7 @@ public class RendererCommon {
     }
 
     public interface GlDrawer {
+        void drawOes(int oesTextureId, float[] texMatrix, int frameWidth, int frameHeight, int viewportX, int viewportY, int viewportWidth, int viewportHeight);
         void release();
     }
 

@@ -8,6 +8,23 @@ import java.util.concurrent.TimeUnit;
 // Stand-in for the WebRTC media engine (the SDK's fork of the WebRTC Java API over native libwebrtc):
 // only the members the project calls; no media is encoded or decoded here.
 public class ThreadUtils {
+    public static class ThreadChecker {
+        private Thread thread = Thread.currentThread();
+
+        public void checkIsOnValidThread() {
+            if (thread == null) {
+                thread = Thread.currentThread();
+            }
+            if (Thread.currentThread() != thread) {
+                throw new IllegalStateException("Wrong thread");
+            }
+        }
+
+        public void detachThread() {
+            thread = null;
+        }
+    }
+
     public static void checkIsOnMainThread() {
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
             throw new IllegalStateException("Not on main thread!");

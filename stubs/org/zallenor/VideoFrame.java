@@ -56,6 +56,8 @@ public class VideoFrame {
     public void retain() { buffer.retain(); }
     public void release() { buffer.release(); }
 
+    public long getInputTimestampMs() { return 0; }
+
     public void setRenderLossInfo(int lossCount, long lossTimeMs) { }
 
     public static void setFrameInfoMatchByPts(boolean match) { frameInfoMatchByPts = match; }

@@ -1,6 +1,9 @@
 package org.zallenor.audio;
 
-// Stand-in for the WebRTC media engine (the SDK's fork of the WebRTC Java API, native libwebrtc):
-// only the members the project calls; it decodes no media.
-public class AudioDeviceModule {
+// Stand-in for the WebRTC media engine (the SDK's fork of the WebRTC Java API over native libwebrtc):
+// only the members the project calls; no media is encoded or decoded here.
+public interface AudioDeviceModule {
+    void setMicrophoneMute(boolean mute);
+    void setSpeakerMute(boolean mute);
+    void release();
 }

@@ -1,6 +1,9 @@
 package org.zallenor.audio;
 
-// Stand-in for the WebRTC media engine (the SDK's fork of the WebRTC Java API, native libwebrtc):
-// only the members the project calls; it decodes no media.
+// Stand-in for the WebRTC media engine (the SDK's fork of the WebRTC Java API over native libwebrtc):
+// only the members the project calls; no media is encoded or decoded here.
 public class WebRtcAudioTrack {
+    private static volatile boolean speakerMute;
+
+    public static void setSpeakerMute(boolean mute) { speakerMute = mute; }
 }

@@ -85,7 +85,6 @@ public class HmRtcAdapterImpl implements AppRTCClient.SignalingEvents,
     @Nullable
     private PeerConnectionClient.PeerConnectionParameters peerConnectionParameters;
 
-    private Object mStreamerCallbackLock = new Object();
 
     private List<VideoSink> remoteSinks;
 
@@ -95,7 +94,6 @@ public class HmRtcAdapterImpl implements AppRTCClient.SignalingEvents,
 
   private long mFrameHeigh, mFrameWidth;
 
-    private long mFrameHeigh = 0;
 
   private boolean isCalled = false;
 
@@ -1349,7 +1347,6 @@ public class HmRtcAdapterImpl implements AppRTCClient.SignalingEvents,
 
     private GamePlatformType mGamePlatformType = GamePlatformType.ARM, mRealGamePlatformType = GamePlatformType.ARM;
 
-    private GamePlatformType mRealGamePlatformType = GamePlatformType.ARM;
 
     /**
      * Builds a fresh EGL context, renderer chain and PeerConnectionClient, then starts the call;
@@ -1426,7 +1423,7 @@ public class HmRtcAdapterImpl implements AppRTCClient.SignalingEvents,
     }
 
 
-    public  @Nullable HmDCDevice createHmDCDevice(String label) {
+    public  @Nullable HmTransDevice createHmDCDevice(String label) {
         if (null == peerConnectionClient) {
             return null;
         }
@@ -3118,7 +3115,6 @@ public class HmRtcAdapterImpl implements AppRTCClient.SignalingEvents,
 
     public static final int MSG_ON_COMMAND_CHANNEL_AVAILABLE = 59;
 
-    private Object mPlayerCallbackLock = new Object();
 
 
     private static final int MEDIA_CODEC_RENDER_MODE_YUV = 0;

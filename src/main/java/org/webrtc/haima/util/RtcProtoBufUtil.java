@@ -1,7 +1,7 @@
 package org.webrtc.haima.util;
 
 import org.zallenor.Logging;
-import org.webrtc.haima.listeners.HmProtoCallback;
+import org.webrtc.privilin.listeners.HmProtoCallback;
 
 public class RtcProtoBufUtil {
     private static final String TAG = "RtcProtoBufUtil";

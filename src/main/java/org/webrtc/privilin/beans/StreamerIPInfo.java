@@ -8,7 +8,7 @@ import java.util.List;
 import org.zallenor.Logging;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.webrtc.privilin.util.Utils;
+import org.webrtc.haima.util.Utils;
 
 /**
  * Streamer ip info

@@ -1,0 +1,9 @@
+package org.zallenor;
+
+// Stand-in for the WebRTC media engine (the SDK's fork of the WebRTC Java API over native libwebrtc):
+// only the members the project calls; no media is encoded or decoded here.
+public class CapturerObserver {
+    public void onCapturerStarted(boolean success) { }
+    public void onCapturerStopped() { }
+    public void onFrameCaptured(VideoFrame frame) { }
+}
