@@ -22,6 +22,7 @@ import io.reactivex.functions.Consumer;
 import java.util.concurrent.TimeUnit;
 
 import app.util2.DensityUtil;
+import listener.RetryListener;
 
 /**
  * 为RecyclerView添加的扩展boss
@@ -93,7 +94,7 @@ public class HMRecyclerView extends RecyclerView {
         }
         this.emptyLayout = emptyLayout;
         if (this.emptyLayout != null) {
-            this.emptyLayout.setOnRetryListener(new RequestBuilder.RetryListener() {
+            this.emptyLayout.setOnRetryListener(new RetryListener() {
                 @Override
                 public void onRetry() {
                     if (loadingListener != null) {
@@ -328,7 +329,7 @@ public class HMRecyclerView extends RecyclerView {
                         // A new retry listener is set on every error. It checks the loading and
                         // loadMoreEnabled flags again when it runs, because they may have changed
                         // since the error.
-                        baseAdapter.setOnRetryListener(new RequestBuilder.RetryListener() {
+                        baseAdapter.setOnRetryListener(new RetryListener() {
                             @Override
                             public void onRetry() {
                                 if (!isLoading() &&
@@ -411,7 +412,7 @@ public class HMRecyclerView extends RecyclerView {
      * @param dpValue dp数值 -- title height
      */
     public void setPaddingTop(int dpValue) {
-        setPadding(0, DensityUtil.dp2px(dpValue), 0, 0);
+        setPadding(0, DensityUtil.dpToPx(dpValue), 0, 0);
         // Turning off clipToPadding lets content scroll up under the top padding instead of being
         // cut off at it.
         setClipToPadding(false);
