@@ -14,7 +14,6 @@ import com.android.volley.ServerError;
 import com.android.volley.toolbox.ByteArrayPool;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.HttpResponse;
-import com.android.volley.toolbox.NetworkUtility;
 
 import java.io.File;
 import java.io.IOException;
@@ -174,7 +173,6 @@ public class DownloadRequest extends Request<byte[]>
         // Do not want to do more things
     }
 
-    @Override
     public boolean isDownloadRequest()
     {
         return true;
@@ -216,7 +214,6 @@ public class DownloadRequest extends Request<byte[]>
         return headers;
     }
 
-    @Override
     public byte[] handleResponse(HttpResponse response, ByteArrayPool byteArrayPool)
     {
         LogUtil.d(TAG, FILTER_TAG + "content-type list: " + mContentTypeList);
@@ -243,7 +240,7 @@ public class DownloadRequest extends Request<byte[]>
             byte[] data = new byte[0];
             try
             {
-                data = NetworkUtility.responseToBytes(response, byteArrayPool);
+                data = responseToBytes(response, byteArrayPool);
             }
             catch (IOException e)
             {
@@ -274,7 +271,7 @@ public class DownloadRequest extends Request<byte[]>
             byte[] data = new byte[0];
             try
             {
-                data = NetworkUtility.responseToBytes(response, byteArrayPool);
+                data = responseToBytes(response, byteArrayPool);
             }
             catch (IOException e)
             {
@@ -567,6 +564,33 @@ public class DownloadRequest extends Request<byte[]>
         else
         {
             mContentTypeList = contentType;
+        }
+    }
+
+    /** Reads the whole body (the SDK's Volley read it through its NetworkUtility, which the served Volley keeps private). */
+    private static byte[] responseToBytes(HttpResponse response, ByteArrayPool byteArrayPool) throws IOException, ServerError
+    {
+        java.io.InputStream in = response.getContent();
+        if (in == null)
+        {
+            throw new ServerError();
+        }
+        com.android.volley.toolbox.PoolingByteArrayOutputStream out = new com.android.volley.toolbox.PoolingByteArrayOutputStream(byteArrayPool);
+        byte[] buffer = byteArrayPool.getBuf(1024);
+        try
+        {
+            int count;
+            while ((count = in.read(buffer)) != -1)
+            {
+                out.write(buffer, 0, count);
+            }
+            return out.toByteArray();
+        }
+        finally
+        {
+            in.close();
+            byteArrayPool.returnBuf(buffer);
+            out.close();
         }
     }
 }

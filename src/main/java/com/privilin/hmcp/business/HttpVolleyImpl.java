@@ -59,7 +59,7 @@ public class HttpVolleyImpl implements IHttp {
     public HttpVolleyImpl(Context mContext, int maxDiskCacheBytes, SSLSocketFactory sslSocketFactory) {
         // A null factory leaves HurlStack on the default socket factory.
         HurlStack stack = new HurlStack(null, sslSocketFactory);
-        mRequestQueue = Volley.newRequestQueue(mContext.getApplicationContext(), stack, maxDiskCacheBytes);
+        mRequestQueue = Volley.newRequestQueue(mContext.getApplicationContext(), stack);
         mRequestTagMap = new ConcurrentHashMap<String, CharsetJsonRequest>();
     }
 

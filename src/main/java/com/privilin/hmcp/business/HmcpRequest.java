@@ -1,0 +1,84 @@
+package com.privilin.hmcp.business;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.privilin.hmcp.Constants;
+import com.privilin.hmcp.utils.LogUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The SDK's requests to the cloud-game service. Every request is a JSON POST to
+ * Constants.SERVICE_URL carrying its RequestConstant tag as "action"; the service answers
+ * {"code": 0, "msg": "...", "data": {...}}, any other code being a refusal.
+ */
+public abstract class HmcpRequest implements RequestConstant {
+    private static final String TAG = "HmcpRequest";
+    private static volatile HmcpRequestManager sInstance;
+
+    protected final Context mContext;
+    protected final IHttp mHttp;
+    protected final Handler mMainHandler = new Handler(Looper.getMainLooper());
+
+    protected HmcpRequest(Context context) {
+        this.mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.mHttp = new HttpVolleyImpl(mContext, 1024 * 1024);
+    }
+
+    public static HmcpRequestManager getInstance(Context context) {
+        if (sInstance == null) {
+            synchronized (HmcpRequest.class) {
+                if (sInstance == null) {
+                    sInstance = new HmcpRequestManager(context);
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    /** Answer of one service request: data on code 0, else the service's or the transport's error. */
+    public interface ServiceCallback {
+        void onData(JSONObject data);
+
+        void onFail(int code, String message);
+    }
+
+    protected void post(final String tag, JSONObject params, final ServiceCallback callback) {
+        try {
+            params.put("action", tag);
+        } catch (JSONException e) {
+            LogUtils.e(TAG, "bad params for " + tag, e);
+        }
+        LogUtils.d(TAG, "request " + tag + " -> " + Constants.SERVICE_URL);
+        mHttp.post(new RequestWrapper(Constants.SERVICE_URL, params, tag), new OnResponseListener() {
+            @Override
+            public void onSuccess(JSONObject response) {
+                int code = response.optInt("code", -1);
+                if (code == 0) {
+                    JSONObject data = response.optJSONObject("data");
+                    callback.onData(data != null ? data : new JSONObject());
+                } else {
+                    callback.onFail(code, response.optString("msg", "request " + tag + " failed, code " + code));
+                }
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                try {
+                    onSuccess(new JSONObject(response));
+                } catch (JSONException e) {
+                    callback.onFail(HttpVolleyImpl.ERROR_JSON_CODE, "bad answer to " + tag);
+                }
+            }
+
+            @Override
+            public void onError(int responseCode, int errorCode, String message) {
+                LogUtils.e(TAG, "request " + tag + " error " + responseCode + "/" + errorCode + ": " + message);
+                callback.onFail(errorCode, message);
+            }
+        });
+    }
+}

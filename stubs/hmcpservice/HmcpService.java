@@ -1,0 +1,157 @@
+/*
+ * Stand-in for the cloud-game service behind the SDK com.privilin.hmcp (its HTTP API), which can't
+ * be had here. A small working replacement on a loopback port: it takes the SDK's JSON POSTs
+ * ({"action": <RequestConstant tag>, ...}), answers {code, msg, data} (code 0 = success) from its own
+ * state (the access keys it knows, each with its cloud id and picture qualities; the sessions each
+ * user has running) and keeps every request it received, so a job's result can be read from it.
+ */
+package hmcpservice;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public final class HmcpService {
+    private final HttpServer server;
+    private final Map<String, String> cloudIdByKey = new HashMap<>();
+    private final Map<String, List<String>> runningCidsByUser = new HashMap<>();
+    private final List<JSONObject> received = Collections.synchronizedList(new ArrayList<JSONObject>());
+    private JSONArray resolutions = new JSONArray();
+
+    private HmcpService(HttpServer server) {
+        this.server = server;
+    }
+
+    /** Starts on a free loopback port. */
+    public static HmcpService start() throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        HmcpService service = new HmcpService(server);
+        server.createContext("/", service::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        return service;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/hmcp";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** An access key the service accepts, with the cloud id it gives that app. */
+    public synchronized void addAccessKey(String accessKeyId, String cloudId) {
+        cloudIdByKey.put(accessKeyId, cloudId);
+    }
+
+    public synchronized void addResolution(String id, String name, String resolution, boolean isDefault) {
+        try {
+            resolutions.put(new JSONObject().put("id", id).put("name", name).put("resolution", resolution)
+                    .put("defaultChoice", isDefault ? 1 : 0));
+        } catch (JSONException ignored) {
+        }
+    }
+
+    /** A session the user still has running on the service. */
+    public synchronized void addRunningSession(String userId, String cid) {
+        List<String> list = runningCidsByUser.get(userId);
+        if (list == null) {
+            list = new ArrayList<>();
+            runningCidsByUser.put(userId, list);
+        }
+        list.add(cid);
+    }
+
+    /** Every request received so far, in order. */
+    public List<JSONObject> received() {
+        synchronized (received) {
+            return new ArrayList<>(received);
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        JSONObject answer;
+        try {
+            JSONObject request = new JSONObject(readBody(exchange.getRequestBody()));
+            received.add(request);
+            answer = answer(request);
+        } catch (JSONException e) {
+            answer = error(400, "bad request");
+        }
+        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private synchronized JSONObject answer(JSONObject request) throws JSONException {
+        String action = request.optString("action");
+        String accessKeyId = request.optString("accessKeyId");
+        if (!cloudIdByKey.containsKey(accessKeyId)) {
+            return error(10001, "invalid accessKeyId");
+        }
+        switch (action) {
+            case "11080": { // configure
+                JSONObject data = new JSONObject();
+                data.put("cloudId", cloudIdByKey.get(accessKeyId));
+                data.put("channelId", request.optString("channelId"));
+                data.put("resolutionList", new JSONArray(resolutions.toString()));
+                return ok(data);
+            }
+            case "12280": { // running sessions of the user
+                JSONArray list = new JSONArray();
+                List<String> cids = runningCidsByUser.get(request.optString("userId"));
+                if (cids != null) {
+                    for (String cid : cids) {
+                        list.put(new JSONObject().put("cid", cid));
+                    }
+                }
+                return ok(new JSONObject().put("channelInfoList", list));
+            }
+            default:
+                return error(10002, "unknown action " + action);
+        }
+    }
+
+    private static JSONObject ok(JSONObject data) throws JSONException {
+        return new JSONObject().put("code", 0).put("msg", "ok").put("data", data);
+    }
+
+    private static JSONObject error(int code, String msg) {
+        try {
+            return new JSONObject().put("code", code).put("msg", msg);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String readBody(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+}
