@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import api.CloudApi
 import api.ResponseCallback
 import csj.CsjAdHelper
-import util.DensityUtils
+import app.util2.DensityUtil
 import com.a3733.gamebox.bean.JBeanIndexAdConfigExtra
 import com.a3733.gamebox.bean.JBeanIndexAdConfigExtra.AdConfigBean
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
@@ -119,9 +119,9 @@ class AdManager {
     private fun showBanner(type: AdType, widthRatio: Float, adLayout: FrameLayout, activity: Activity?, listener: AdCallback?) {
         if (type == AdType.CSJ) {
             // 高度按宽度比例计算，比例为 0 时传 0
-            val heightDp = if (widthRatio != 0f) DensityUtils.pxToDp(adLayout.width * widthRatio) else 0
+            val heightDp = if (widthRatio != 0f) DensityUtil.pxToDp(adLayout.width * widthRatio) else 0
             CsjAdHelper.loadBannerAd(
-                activity, CsjAdHelper.bannerId, DensityUtils.pxToDp(adLayout.width.toFloat()), heightDp, adLayout,
+                activity, CsjAdHelper.bannerId, DensityUtil.pxToDp(adLayout.width.toFloat()), heightDp, adLayout,
                 object : CsjAdHelper.NativeCallback {
                     override fun onAdLoaded(ad: TTNativeExpressAd) {
                         listener?.onSuccess(); csjAd = ad

@@ -11,6 +11,7 @@ import java.util.List;
 public final class ActivityManager2 {
     private static final ActivityManager2 INSTANCE = new ActivityManager2();
     private final List<Activity> activities = new ArrayList<>();
+    public boolean showHome;
 
     private ActivityManager2() {
     }
@@ -27,5 +28,15 @@ public final class ActivityManager2 {
 
     public void removeActivity(Activity activity) {
         activities.remove(activity);
+    }
+
+    /**
+     * Whether the main screen should go back to its home tab when it comes to the front again;
+     * asked once, then cleared.
+     */
+    public boolean shouldShowHome() {
+        boolean show = showHome;
+        showHome = false;
+        return show;
     }
 }

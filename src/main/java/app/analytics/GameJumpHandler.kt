@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import app.settings.IndexConfig
 import app.settings.PrefsManager
-import app.util.ClipboardUtils
+import com.blankj.utilcode.util.ClipboardUtils
 import app.util2.ActivityUtils
 import cn.melsavio.libraries.base.BasicActivity
 import com.a3733.gamebox.bean.BeanGame

@@ -22,8 +22,7 @@ import com.a3733.gamebox.databinding.FloatCloudPanelBinding
 import com.a3733.zyy.R
 import com.hjq.window.EasyWindow
 import select.SelectManager
-import util.DensityUtils
-
+import app.util2.DensityUtil
 /**
  * 云游戏浮窗
  * 管理两个悬浮窗：小图标 (iconWindow) 和展开面板 (panelWindow)，
@@ -81,8 +80,8 @@ object CloudFloatWindow {
         iconWindow = EasyWindow.with(activity)
             .setContentView(iconBinding?.root)
             .setDraggable()
-            .setXOffset(DensityUtils.dp2px(30f))
-            .setYOffset(DensityUtils.dp2px(100f))
+            .setXOffset(DensityUtil.dpToPx(30f))
+            .setYOffset(DensityUtil.dpToPx(100f))
             .setGravity(Gravity.START or Gravity.TOP)
             .setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -99,8 +98,8 @@ object CloudFloatWindow {
         )
         panelWindow = EasyWindow.with(activity)
             .setContentView(panelBinding?.root)
-            .setXOffset(DensityUtils.dp2px(30f))
-            .setYOffset(DensityUtils.dp2px(40f))
+            .setXOffset(DensityUtil.dpToPx(30f))
+            .setYOffset(DensityUtil.dpToPx(40f))
             .setGravity(Gravity.START or Gravity.TOP)
             .setOutsideTouchable(true)
             .setAnimStyle(0)
@@ -198,7 +197,7 @@ object CloudFloatWindow {
                 // width 120 gives 100+50+40-60=130.
                 popupX = x + tvScreen.width / 2 - screenPopup!!.width / 2
                 // Places the popup 4dp below the panel's bottom edge.
-                popupY = location[1] + panel.height + DensityUtils.dp2px(4f)
+                popupY = location[1] + panel.height + DensityUtil.dpToPx(4f)
             }
         }
     }

@@ -25,8 +25,8 @@ import app.settings.PrefsManager;
 import app.settings.UpdateManager;
 import app.settings.UserManager;
 import app.util2.ActivityUtils;
-import app.util2.DateUtils;
-import lists.ListUtils;
+import app.util.DateUtils;
+import app.helper.ListUtils;
 
 import callback.ResultCallback;
 

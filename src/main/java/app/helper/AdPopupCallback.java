@@ -7,7 +7,7 @@ import com.a3733.cwbgamebox.bean.BeanIndexAdPop;
 import java.util.Map;
 
 import api.ResponseCallback;
-import lists.ListUtils;
+import app.helper.ListUtils;
 
 /**
  * 检测统一弹窗的回调类。

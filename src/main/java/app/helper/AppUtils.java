@@ -27,8 +27,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.DensityUtils;
-
+import app.util2.DensityUtil;
 import com.a3733.gamebox.adapter.TagAdapter;
 import com.a3733.gamebox.bean.BeanAction;
 import com.a3733.gamebox.bean.BeanGame;
@@ -59,7 +58,6 @@ import app.settings.PrefsManager;
 import app.settings.UmengAnalytics;
 import app.settings.UserManager;
 import app.util2.ActivityUtils;
-import app.util2.DensityUtil;
 import app.util2.LoadingDialogUtil;
 import app.util2.ToastUtils2;
 
@@ -76,7 +74,7 @@ public class AppUtils {
                                                         int headerTxtColor) {
         // 10dp is the horizontal padding; the vertical padding and the left margin are half of it,
         // 5dp.
-        int padding = DensityUtil.dp2px(10f);
+        int padding = DensityUtil.dpToPx(10f);
         RadioButton rb = new RadioButton(context);
         rb.setId(id);
         rb.setTextSize(12.5f);
@@ -196,8 +194,8 @@ public class AppUtils {
     public static View createTagView(Context context, int textSize, int textColorId, boolean isFakeBold,
                                              int backgroundResId, String content) {
         TextView tvTag = new TextView(context);
-        tvTag.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(18f)));
-        tvTag.setPadding(DensityUtils.dp2px(4f), 0, DensityUtils.dp2px(4f), 0);
+        tvTag.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dpToPx(18f)));
+        tvTag.setPadding(DensityUtil.dpToPx(4f), 0, DensityUtil.dpToPx(4f), 0);
         tvTag.setTextSize(textSize);
         tvTag.setGravity(Gravity.CENTER);
         tvTag.setTextColor(context.getResources().getColor(textColorId));

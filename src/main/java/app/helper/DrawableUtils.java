@@ -173,7 +173,7 @@ public class DrawableUtils {
                         bottomLeftCorner, bottomLeftCorner,
                         topRightCorner, topRightCorner};
 
-        float padding = DensityUtil.dp2px(1.0F);
+        float padding = DensityUtil.dpToPx(1.0F);
         RectF insets = new RectF(padding, padding, padding, padding);
         RoundRectShape rectShape = new RoundRectShape(radii, insets, radii);
         ShapeDrawable shapeDrawable = new ShapeDrawable(rectShape);
@@ -188,7 +188,7 @@ public class DrawableUtils {
                         radius, radius,
                         radius, radius,
                         radius, radius  };
-        float p = DensityUtil.dp2px(1.0F);
+        float p = DensityUtil.dpToPx(1.0F);
         RectF insets = new RectF(p, p, p, p);
         RoundRectShape rectShape = new RoundRectShape(radii, insets, radii);
         ShapeDrawable shapeDrawable = new ShapeDrawable(rectShape);

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.util.DensityUtils;
+import app.util2.DensityUtil;
 import app.util2.ActivityUtils;
 import app.util2.ToastUtils2;
 
@@ -45,7 +45,7 @@ public class ImageLoader {
 
         // The corner radius of 12dp is converted to pixels when the loader is created.
         options.bv(new de.m_2(),
-                new aj_2(DensityUtils.dp2px(12.0F)));
+                new aj_2(DensityUtil.dpToPx(12.0F)));
         options.k();
     }
 

@@ -2,7 +2,7 @@ package app.jsbridge;
 
 import app.helper.ActionNavigator;
 import app.helper.ActivityMonitor;
-import app.helper.AdPopupManager;
+import app.helper.AdDialogManager;
 import app.helper.GameActionHelper;
 import app.helper.ListUtils;
 import app.helper.NotifyHelper;
@@ -49,7 +49,6 @@ import api.CloudApi;
 import share.ShareContent;
 
 import screen.ScreenUtil;
-
 import cloud.obrodex.ItemInfo;
 
 import cn.melsavio.libraries.base.BaseSensorsDataActivity;
@@ -685,7 +684,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void showActivityAd(int position) {
-        AdPopupManager.getInstance().showByPosition(activity, position);
+        AdDialogManager.getInstance().showByPosition(activity, position);
     }
 
     @JavascriptInterface

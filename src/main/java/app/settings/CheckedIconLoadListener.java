@@ -24,7 +24,7 @@ public class CheckedIconLoadListener implements dn.h_2<Drawable> {
     
     @Override
     public boolean c(Drawable resource, Object model, do_.o_2<Drawable> target, c5.a_2 dataSource, boolean isFirstResource) {
-        resource.setBounds(0, 0, DensityUtil.dp2px(23), DensityUtil.dp2px(23));
+        resource.setBounds(0, 0, DensityUtil.dpToPx(23), DensityUtil.dpToPx(23));
         owner.icons.add(resource);
         // The map entry is published only now, so the checked-change listener sees the list only
         // once it has both icons.

@@ -16,7 +16,7 @@ import java.util.List;
 import api.CloudApi;
 import api.ResponseCallback;
 import app.analytics.CloudManager;
-import app.collection.ListUtils;
+import app.helper.ListUtils;
 import app.util2.ToastUtils2;
 
 public class IndexConfig {

@@ -41,7 +41,7 @@ public class TabIconLoadListener implements dn.h_2<Drawable> {
     public boolean c(Drawable resource, Object model, do_.o_2<Drawable> target, c5.a_2 dataSource, boolean isFirstResource) {
         // Bounds must be set by hand because setCompoundDrawables does not size the drawable; 23dp
         // square.
-        resource.setBounds(0, 0, DensityUtil.dp2px(23), DensityUtil.dp2px(23));
+        resource.setBounds(0, 0, DensityUtil.dpToPx(23), DensityUtil.dpToPx(23));
         icons.add(resource);
         // Only shown while unchecked so a checked button is not overwritten.
         if (!button.isChecked()) {

@@ -130,7 +130,7 @@ public class ThemeManager {
                     // Scales the image to a 50dp height while keeping its aspect ratio, for
                     // example 300x100 px at 3x density gives 150/100 = 1.5, so the width becomes
                     // 450 px.
-                    float scale = DensityUtil.dp2px(50) / ((float) resource.getIntrinsicHeight());
+                    float scale = DensityUtil.dpToPx(50) / ((float) resource.getIntrinsicHeight());
                     layoutParams.width = Math.round(resource.getIntrinsicWidth() * scale);
                     getCenterImage().setLayoutParams(layoutParams);
                     getCenterImage().setImageDrawable(resource);

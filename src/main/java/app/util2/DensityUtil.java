@@ -165,6 +165,14 @@ public class DensityUtil {
         return px;
     }
 
+    /**
+     * Pixels to density-independent pixels, on the system's display metrics.
+     */
+    public static int pxToDp(float pxValue) {
+        float density = android.content.res.Resources.getSystem().getDisplayMetrics().density;
+        return (int) (pxValue / density + 0.5f);
+    }
+
     public static int spToPx(float spValue) {
         if (spValue == 0) {
             return 0;

@@ -4,8 +4,8 @@ import app.analytics.CloudManager
 import app.cloud.CloudEventListener
 import app.cloud.CloudPlayer
 import app.settings.UserManager
-import app.util.DensityUtils
-import app.util.ScreenUtil
+import app.util2.DensityUtil
+import screen.ScreenUtil
 import app.util2.ActivityUtils
 import app.util2.LoadingDialogUtil
 import android.app.Activity
@@ -152,9 +152,9 @@ abstract class BaseCloudStream : CloudPlayer {
                 textView.setTextSize(13.0f)
                 tvSpeed?.setTextColor(Color.WHITE)
                 tvSpeed?.setShadowLayer(
-                    DensityUtils.dp2px(1f).toFloat(),
-                    DensityUtils.dp2px(1f).toFloat(),
-                    DensityUtils.dp2px(1f).toFloat(),
+                    DensityUtil.dpToPx(1f).toFloat(),
+                    DensityUtil.dpToPx(1f).toFloat(),
+                    DensityUtil.dpToPx(1f).toFloat(),
                     Color.parseColor("#4D000000")
                 )
                 // -2 is WRAP_CONTENT for both dimensions.
@@ -162,8 +162,8 @@ abstract class BaseCloudStream : CloudPlayer {
                 // 8388661 is Gravity.TOP | Gravity.END, placing the speed text in the top corner
                 // with 20 dp margins.
                 layoutParams.gravity = 8388661
-                layoutParams.topMargin = DensityUtils.dp2px(20f)
-                layoutParams.rightMargin = DensityUtils.dp2px(20f)
+                layoutParams.topMargin = DensityUtil.dpToPx(20f)
+                layoutParams.rightMargin = DensityUtil.dpToPx(20f)
                 container.addView(tvSpeed, layoutParams)
                 tvSpeed?.visibility = if (UserManager.getInstance().isOfficial()) View.VISIBLE else View.GONE
                 val surfaceView = VcSurfaceView(activity) { _, _, _ -> }.also { vcSurfaceView = it }

@@ -79,6 +79,17 @@ public abstract class BasicActivity extends RxAppCompatActivity {
     public void init() {
     }
 
+    /**
+     * A light status bar with dark icons over the page's own background.
+     */
+    public void initStatusBar() {
+        getWindow().setStatusBarColor(android.graphics.Color.TRANSPARENT);
+        View decor = getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility()
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
     public boolean hasToolbar() {
         return true;
     }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import app.analytics.SensorsDataMagic
 import app.helper.ActionNavigator
 import app.settings.EventTracker
-import app.screen.ScreenUtil
+import screen.ScreenUtil
 import app.util2.DensityUtil
 import cn.melsavio.libraries.base.HMBaseViewHolder
 import com.a3733.cwbgamebox.ui.base.BaseVBAdapter
@@ -30,7 +30,7 @@ class ActionRecycleViewProgressAdapter(
      * Fits five items across the screen width minus 10dp of padding.
      */
     private val itemWidth: Int =
-        (ScreenUtil.getScreenWidth() - DensityUtil.dp2px(10f)) / 5
+        (ScreenUtil.getScreenWidth() - DensityUtil.dpToPx(10f)) / 5
 
     override fun onCreate(parent: ViewGroup?, viewType: Int): HMBaseViewHolder {
         val binding = getBinding<ItemInnerActionRecycleviewProgressBinding>(

@@ -10,10 +10,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import helper.DrawableUtils
+import app.helper.DrawableUtils
 
-import display.DensityUtils
-
+import app.util2.DensityUtil
 import cn.melsavio.libraries.base.HMBaseViewHolder
 import cn.melsavio.libraries.photoviewer.PhotoItem
 
@@ -68,7 +67,7 @@ class CommonCommentGridAdapter(activity: Activity, val recyclerView: RecyclerVie
                 binding.tvMoreCount.text = "+${mItems.size - maxDisplayCount}"
                 binding.tvMoreCount.background = DrawableUtils.createRoundRect(
                     Color.parseColor("#61000000"),
-                    DensityUtils.dp2px(12f)
+                    DensityUtil.dpToPx(12f)
                 )
             } else {
                 // Views are recycled, so the overlay must be hidden explicitly or a reused cell

@@ -6,7 +6,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.ViewGroup
 
-import helper.DrawableUtils
+import app.helper.DrawableUtils
 
 import app.model.ShareState
 
@@ -96,7 +96,7 @@ class ShareDialogAdapter(
                             // between; otherwise only the url.
                             content = shareContent?.share_text + " " + shareContent?.url
                         }
-                        ClipboardUtil.copy(
+                        ClipboardUtil.copyText(
                             activity,
                             content
                         )

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import ads.AdManager
 import api.CloudApi
 import callback.CloudCallbacks
-import collection.ListUtils
+import app.helper.ListUtils
 import app.helper.ActionNavigator
 import app.solvevia.CloudConstants
 import app.solvevia.SolveViaManager

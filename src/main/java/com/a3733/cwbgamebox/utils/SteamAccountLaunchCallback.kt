@@ -4,7 +4,7 @@ import android.app.Dialog
 import api.ResponseCallback
 import helper.Base64Util
 import app.util2.LoadingDialogUtil
-import collection.ListUtils
+import app.helper.ListUtils
 import com.a3733.cwbgamebox.bean.HmyGameConfigBean
 import com.a3733.gamebox.bean.BeanGame
 import com.a3733.lib_solvevia.bean.GameInfo

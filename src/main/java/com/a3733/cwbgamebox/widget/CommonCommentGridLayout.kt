@@ -11,7 +11,7 @@ import cn.melsavio.libraries.photoviewer.PhotoItem
 import cn.melsavio.libraries.widget.BaseView
 import com.a3733.cwbgamebox.adapter.CommonCommentGridAdapter
 import com.a3733.gamebox.databinding.LayoutCommonCommentGridBinding
-import common.DensityUtils
+import app.util2.DensityUtil
 import app.util2.ActivityUtils
 import app.util2.FastClickUtil
 
@@ -64,7 +64,7 @@ class CommonCommentGridLayout : BaseView {
             setEnableFooter(false)
         }
         binding.mRecyclerView.setLayoutManager(GridLayoutManager(mActivity, 3))
-        val space = DensityUtils.dp2px(13f)
+        val space = DensityUtil.dpToPx(13f)
         binding.mRecyclerView.apply {
             // Only the first decoration is removed, which keeps repeated calls from stacking
             // spacing; this relies on at most one decoration being present.

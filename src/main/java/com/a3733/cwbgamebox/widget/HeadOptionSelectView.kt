@@ -47,7 +47,7 @@ class HeadOptionSelectView(context: Context) : RelativeLayout(context) , OpSelec
             LayoutParams.WRAP_CONTENT
         ).apply {
             // Leaves 68dp on the right so the tabs never run under the filter label and the icon.
-            rightMargin = DensityUtil.dp2px(68f)
+            rightMargin = DensityUtil.dpToPx(68f)
         }
         this.addView(scrollView, scrollViewParams)
 
@@ -74,17 +74,17 @@ class HeadOptionSelectView(context: Context) : RelativeLayout(context) , OpSelec
         val filterParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
             addRule(ALIGN_PARENT_RIGHT)
             addRule(CENTER_VERTICAL) // 文本垂直居中
-            rightMargin = DensityUtil.dp2px(22f) // 距离右边的边距
+            rightMargin = DensityUtil.dpToPx(22f) // 距离右边的边距
         }
         addView(tvFilter, filterParams)
 
         val tvImage = ImageView(context)
-        val imageParams = LayoutParams(DensityUtil.dp2px(20f), DensityUtil.dp2px(20f))
+        val imageParams = LayoutParams(DensityUtil.dpToPx(20f), DensityUtil.dpToPx(20f))
         tvImage.apply {
             setImageResource(R.drawable.ic_classify_to_open)
 
             imageParams.addRule(ALIGN_PARENT_RIGHT)
-            setPadding(DensityUtil.dp2px(3f), DensityUtil.dp2px(3f), DensityUtil.dp2px(3f), DensityUtil.dp2px(3f))
+            setPadding(DensityUtil.dpToPx(3f), DensityUtil.dpToPx(3f), DensityUtil.dpToPx(3f), DensityUtil.dpToPx(3f))
 
             imageParams.addRule(CENTER_VERTICAL)
 
@@ -178,11 +178,11 @@ class HeadOptionSelectView(context: Context) : RelativeLayout(context) , OpSelec
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         ).apply {
-            setMargins(0, 0, DensityUtil.dp2px(10f), 0)
+            setMargins(0, 0, DensityUtil.dpToPx(10f), 0)
         }
 
         mContentView.apply {
-            setPadding(0, DensityUtil.dp2px(10f), 0, DensityUtil.dp2px(10f))
+            setPadding(0, DensityUtil.dpToPx(10f), 0, DensityUtil.dpToPx(10f))
         }
 
         if (bean.name.isNotEmpty()) {

@@ -16,10 +16,10 @@ class HeadOptionView(context: Context) : AppCompatTextView(context) {
     fun setOptionText(text: String) {
         this.text = text
         setPadding(
-            DensityUtil.dp2px(0f),
-            DensityUtil.dp2px(5f),
-            DensityUtil.dp2px(12f),
-            DensityUtil.dp2px(5f)
+            DensityUtil.dpToPx(0f),
+            DensityUtil.dpToPx(5f),
+            DensityUtil.dpToPx(12f),
+            DensityUtil.dpToPx(5f)
         )
         // setTextSize takes sp here, so the tab is 16sp unselected and 20sp when selected.
         setTextSize(textSize)

@@ -67,8 +67,8 @@ class OptionSelectView(context: Context) : HorizontalScrollView(context), OpSele
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        lp.setMargins(0, 0, DensityUtil.dp2px(10f), 0)
-        mContentView.setPadding(0, DensityUtil.dp2px(10f), 0, DensityUtil.dp2px(10f))
+        lp.setMargins(0, 0, DensityUtil.dpToPx(10f), 0)
+        mContentView.setPadding(0, DensityUtil.dpToPx(10f), 0, DensityUtil.dpToPx(10f))
 
         // The category name becomes a leading option. Its title matches no list item, so choosing
         // it yields a null selectId, acting as "all".

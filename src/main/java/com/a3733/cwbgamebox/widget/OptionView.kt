@@ -16,7 +16,7 @@ class OptionView(context: Context) : AppCompatTextView(context) {
      */
     fun setOptionText(text: String) {
         this.text = text
-        setPadding(DensityUtil.dp2px(12f), DensityUtil.dp2px(5f), DensityUtil.dp2px(12f), DensityUtil.dp2px(5f))
+        setPadding(DensityUtil.dpToPx(12f), DensityUtil.dpToPx(5f), DensityUtil.dpToPx(12f), DensityUtil.dpToPx(5f))
         textSize = 14f
         setTextColor(normalColor)
     }

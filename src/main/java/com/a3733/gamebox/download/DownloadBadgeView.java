@@ -54,7 +54,7 @@ public class DownloadBadgeView extends FrameLayout {
         View root = inflate(context, R.layout.view_download_badge, this);
         iconView = root.findViewById(R.id.ivIcon);
         iconView.setImageResource(R.mipmap.ic_toolbar_download_grey_48px);
-        int animatedWhiteColor = DensityUtil.dp2px(8.0F);
+        int animatedWhiteColor = DensityUtil.dpToPx(8.0F);
         iconView.setPadding(animatedWhiteColor, animatedWhiteColor, animatedWhiteColor, animatedWhiteColor);
         badgeView = root.findViewById(R.id.tvBadge);
         badgeView.setVisibility(GONE);

@@ -32,8 +32,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.download.DownloadNotifier;
 
-import display.DensityUtils;
-
+import app.util2.DensityUtil;
 import cn.melsavio.libraries.base.BasicActivity;
 
 import com.a3733.cwbgamebox.widget.dialog.MIUIDownloadTipDialog;
@@ -164,7 +163,7 @@ public class DownloadButton extends RadiusFrameLayout implements View.OnClickLis
     @SuppressLint("ObsoleteSdkInt")
     public void initView(Context context) {
         // 设置默认圆角为 50dp
-        setRadius(DensityUtils.dp2px(50.0F));
+        setRadius(DensityUtil.dpToPx(50.0F));
         // -1 equals MATCH_PARENT, so until setHeight is called applyHeight makes the button fill
         // its parent's height.
         this.height = -1;

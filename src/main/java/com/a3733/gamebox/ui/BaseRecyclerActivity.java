@@ -7,4 +7,9 @@ import cn.melsavio.libraries.base.HMBaseRecyclerActivity;
  * HMBaseRecyclerActivity, the page set-up steps from BasicActivity.
  */
 public abstract class BaseRecyclerActivity extends HMBaseRecyclerActivity {
+
+    /**
+     * The page of the list to load next; 1 is the first page.
+     */
+    public int mPage = 1;
 }

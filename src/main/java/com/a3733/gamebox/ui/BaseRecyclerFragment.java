@@ -12,6 +12,11 @@ import cn.melsavio.libraries.base.HMBaseRecyclerFragment;
  */
 public abstract class BaseRecyclerFragment extends HMBaseRecyclerFragment {
 
+    /**
+     * The page of the list to load next; 1 is the first page.
+     */
+    public int mPage = 1;
+
     @Override
     public void initViews(View rootView, ViewGroup container, Bundle savedInstanceState) {
         super.initViews(rootView, container, savedInstanceState);

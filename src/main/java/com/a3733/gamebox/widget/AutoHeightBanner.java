@@ -58,10 +58,10 @@ public class AutoHeightBanner extends Banner {
         ViewGroup.MarginLayoutParams lp;
         if (getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             lp = (RelativeLayout.LayoutParams) getLayoutParams();
-            ((RelativeLayout.LayoutParams) lp).height = height + DensityUtil.dp2px(35.0F);
+            ((RelativeLayout.LayoutParams) lp).height = height + DensityUtil.dpToPx(35.0F);
         } else if (getLayoutParams() instanceof LinearLayout.LayoutParams) {
             lp = (LinearLayout.LayoutParams) getLayoutParams();
-            ((LinearLayout.LayoutParams) lp).height = height + DensityUtil.dp2px(35.0F);
+            ((LinearLayout.LayoutParams) lp).height = height + DensityUtil.dpToPx(35.0F);
         } else {
             return this;
         }

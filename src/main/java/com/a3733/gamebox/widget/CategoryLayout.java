@@ -86,7 +86,7 @@ public class CategoryLayout extends FrameLayout {
 
         View view = new View(getContext());
         view.setBackgroundColor(getResources().getColor(R.color.gray245));
-        LayoutParams params = new LayoutParams(-1, DensityUtil.dp2px(1.0F));
+        LayoutParams params = new LayoutParams(-1, DensityUtil.dpToPx(1.0F));
         params.gravity = Gravity.BOTTOM;
         addView(view, params);
     }

@@ -65,7 +65,7 @@ public class DetailLoadCommonLayout extends BaseView {
         emptyLayout = findViewById(R.id.emptyLayout);
         // Pushes the back icon below the status bar so it stays tappable under a translucent
         // status bar.
-        AppUtils.setTopInset(backIcon, DensityUtil.getStatusBarHeight(getResources()));
+        AppUtils.setTopMargin(backIcon, DensityUtil.getStatusBarHeight(getResources()));
 
         // throttleFirst drops repeat taps within one second, so a double tap cannot finish the
         // activity twice.

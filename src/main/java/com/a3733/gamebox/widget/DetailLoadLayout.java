@@ -62,7 +62,7 @@ public class DetailLoadLayout extends BaseView {
         activity = (Activity) context;
         ImageView backIcon = findViewById(R.id.ivBack);
         emptyLayout = findViewById(R.id.emptyLayout);
-        AppUtils.setTopInset(backIcon, DensityUtil.getStatusBarHeight(getResources()));
+        AppUtils.setTopMargin(backIcon, DensityUtil.getStatusBarHeight(getResources()));
 
         // One-second throttle so repeated taps finish the activity only once.
         RxView.clicks(backIcon)
@@ -76,7 +76,7 @@ public class DetailLoadLayout extends BaseView {
                     @Override
                     public void onResult(@Nullable View view) {
                         View llTopView = view.findViewById(R.id.llTitle);
-                        AppUtils.setTopInset(llTopView, DensityUtil.getStatusBarHeight(getResources()));
+                        AppUtils.setTopMargin(llTopView, DensityUtil.getStatusBarHeight(getResources()));
                     }
                 });
 

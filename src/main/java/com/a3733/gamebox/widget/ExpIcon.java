@@ -15,13 +15,11 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import ui.DensityUtils;
-
+import app.util2.DensityUtil;
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.BeanUser;
 import com.a3733.gamebox.bean.BeanUserInfo;
 
-import app.util2.DensityUtil;
 
 /**
  * Badge that shows a user's experience level name on a rounded background; the whole view is GONE
@@ -59,7 +57,7 @@ public class ExpIcon extends FrameLayout {
         if (!isInEditMode()) {
             levelText.setBackgroundDrawable(
                     createBackground(getResources().getColor(R.color.text_333)));
-            lp = new LayoutParams(DensityUtils.dp2px(42), DensityUtils.dp2px(18));
+            lp = new LayoutParams(DensityUtil.dpToPx(42), DensityUtil.dpToPx(18));
         }
         lp.gravity = Gravity.CENTER;
         addView(levelText, lp);
@@ -72,7 +70,7 @@ public class ExpIcon extends FrameLayout {
      */
     public final ShapeDrawable createBackground(int color) {
         ShapeDrawable drawable;
-        int radius = DensityUtil.dp2px(2);
+        int radius = DensityUtil.dpToPx(2);
         float[] outerRadius = new float[]{radius, radius, radius, radius, radius, radius, radius, radius};
         RoundRectShape roundRectShape = new RoundRectShape(outerRadius, null, null);
         drawable = new ShapeDrawable(roundRectShape);

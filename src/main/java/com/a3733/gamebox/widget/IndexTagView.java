@@ -49,9 +49,9 @@ public class IndexTagView extends androidx.appcompat.widget.AppCompatTextView {
         path = new Path();
         rect = new RectF();
         color = getResources().getColor(R.color.colorPrimary);
-        cornerRadius = DensityUtil.dp2px(3);
-        arrowWidth = DensityUtil.dp2px(20); // 控制矩形的宽度，然后右边+矩形三角形
-        arrowHeight = DensityUtil.dp2px(8); //高度的矩形三角
+        cornerRadius = DensityUtil.dpToPx(3);
+        arrowWidth = DensityUtil.dpToPx(20); // 控制矩形的宽度，然后右边+矩形三角形
+        arrowHeight = DensityUtil.dpToPx(8); //高度的矩形三角
         // Right padding of arrowWidth+arrowHeight keeps the text clear of the slanted right edge;
         // vertical padding is three corner radii.
         setPadding(arrowWidth / 2, cornerRadius * 3, arrowWidth + arrowHeight, cornerRadius * 3);

@@ -41,7 +41,7 @@ public class LetterSideBar extends View {
         //创建画笔
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         //设置字体大小
-        paint.setTextSize(DensityUtil.dp2px(12));
+        paint.setTextSize(DensityUtil.dpToPx(12));
         //设置颜色
         paint.setColor(getContext().getResources().getColor(R.color.trade_grey666));
     }
@@ -56,10 +56,10 @@ public class LetterSideBar extends View {
         for (int i = 0; i < mCountryCode.length; i++) {
             if (selectedIndex == i) {
                 paint.setColor(getContext().getResources().getColor(R.color.colorPrimary));
-                paint.setTextSize(DensityUtil.dp2px(16));
+                paint.setTextSize(DensityUtil.dpToPx(16));
             } else {
                 paint.setColor(getContext().getResources().getColor(R.color.trade_grey666));
-                paint.setTextSize(DensityUtil.dp2px(12));
+                paint.setTextSize(DensityUtil.dpToPx(12));
             }
             String letter = mCountryCode[i];
             //计算居中显示

@@ -23,11 +23,11 @@ public class PasswordEditText extends AppCompatEditText {
     public Drawable showDrawable;
     public Drawable hideDrawable;
 
-    public int iconWidth = DensityUtil.dp2px(18.0F); //图标的宽度
-    public int iconHeight = DensityUtil.dp2px(18.0F); //图标高
+    public int iconWidth = DensityUtil.dpToPx(18.0F); //图标的宽度
+    public int iconHeight = DensityUtil.dpToPx(18.0F); //图标高
 
     public Rect clickRect; //眼睛icon的点击区域
-    public int clickRegSize = DensityUtil.dp2px(30.0F); //眼睛icon点击区域的边长
+    public int clickRegSize = DensityUtil.dpToPx(30.0F); //眼睛icon点击区域的边长
     public boolean showing; //是否处于显示密码状态
 
     public PasswordEditText(Context context) {
@@ -50,7 +50,7 @@ public class PasswordEditText extends AppCompatEditText {
         setMaxLength(20);
         // The 50dp right padding keeps text clear of the 30dp icon hit area drawn at the right
         // edge.
-        setPadding(DensityUtil.dp2px(3.0F), 0, DensityUtil.dp2px(50.0F), 0);
+        setPadding(DensityUtil.dpToPx(3.0F), 0, DensityUtil.dpToPx(50.0F), 0);
         setTransformationMethod(PasswordTransformationMethod.getInstance());
         showDrawable = getResources().getDrawable(R.mipmap.ic_see_secret);
         hideDrawable = getResources().getDrawable(R.mipmap.ic_hide_secret);

@@ -14,13 +14,11 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import common.DensityUtils;
-
+import app.util2.DensityUtil;
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.BeanUser;
 import com.a3733.gamebox.bean.BeanUserInfo;
 
-import app.util2.DensityUtil;
 
 public class RichIcon extends FrameLayout {
 
@@ -46,15 +44,15 @@ public class RichIcon extends FrameLayout {
         levelText.setTextColor(Color.WHITE);
         levelText.setGravity(Gravity.CENTER);
         levelText.setSingleLine();
-        levelText.setPadding(DensityUtils.dpToPx(2), 0, DensityUtils.dpToPx(2), 0);
+        levelText.setPadding(DensityUtil.dpToPx(2), 0, DensityUtil.dpToPx(2), 0);
         // Resource lookups and the fixed 18 dp height are skipped in the layout editor, where
         // levelText reuses the image view's params (wrap width, match height).
         if (!isInEditMode()) {
             int color = getResources().getColor(R.color.rich_1);
             levelText.setBackgroundDrawable(createBackground(color));
 
-            flp = new LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(18));
-            levelText.setMinWidth(DensityUtils.dpToPx(42));
+            flp = new LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtil.dpToPx(18));
+            levelText.setMinWidth(DensityUtil.dpToPx(42));
         }
         // Both paths set centre gravity on whichever params levelText ends up with.
         flp.gravity = Gravity.CENTER;

@@ -7,8 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.DensityUtils;
-
+import app.util2.DensityUtil;
 /**
  * Draws a timeline through label rows (view type 0): a dot at each label's centre, plus line
  * segments to its top and bottom edges.
@@ -22,8 +21,8 @@ public class TimelineDecoration extends RecyclerView.ItemDecoration {
 
     public TimelineDecoration() {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        xOffset = DensityUtils.dpToPx(10);
-        radius = DensityUtils.dpToPx(4);
+        xOffset = DensityUtil.dpToPx(10);
+        radius = DensityUtil.dpToPx(4);
         space = 0;
     }
 
@@ -79,17 +78,17 @@ public class TimelineDecoration extends RecyclerView.ItemDecoration {
      * Setters take dp values and convert them to pixels.
      */
     public TimelineDecoration setRadius(float radius) {
-        this.radius = DensityUtils.dpToPx(radius);
+        this.radius = DensityUtil.dpToPx(radius);
         return this;
     }
 
     public TimelineDecoration setSpace(float space) {
-        this.space = DensityUtils.dpToPx(space);
+        this.space = DensityUtil.dpToPx(space);
         return this;
     }
 
     public TimelineDecoration setXOffset(float xOffset) {
-        this.xOffset = DensityUtils.dpToPx(xOffset);
+        this.xOffset = DensityUtil.dpToPx(xOffset);
         return this;
     }
 }

@@ -31,8 +31,7 @@ import app.util2.ToastUtils2
 
 import push.PushAdLauncher
 
-import density.DensityUtils
-
+import app.util2.DensityUtil
 import cn.melsavio.libraries.base.HMBaseViewHolder
 import cn.melsavio.libraries.photoviewer.PhotoItem
 
@@ -175,7 +174,7 @@ class PcCommunityAdapter(activity: Activity): BaseVBAdapter<BeanComment>(activit
 
             binding.nineView.apply {
                 setMaxSize(3)
-                setGridSpacing(DensityUtils.dpToPx(12f))
+                setGridSpacing(DensityUtil.dpToPx(12f))
                 setModeFillOrGrid(0)
             }
             // Clear the image first so a recycled row never shows the previous item's picture
@@ -238,10 +237,10 @@ class PcCommunityAdapter(activity: Activity): BaseVBAdapter<BeanComment>(activit
 
                 binding.cvOriginalContent.setCardBackgroundColor(mActivity.getColor(R.color.white))
                 binding.clOriginalContent.setPadding(
-                    DensityUtils.dpToPx(12f),
-                    DensityUtils.dpToPx(14f),
-                    DensityUtils.dpToPx(12f),
-                    DensityUtils.dpToPx(11f)
+                    DensityUtil.dpToPx(12f),
+                    DensityUtil.dpToPx(14f),
+                    DensityUtil.dpToPx(12f),
+                    DensityUtil.dpToPx(11f)
                 )
             } else {
                 binding.tvOriginalReply.visibility = View.GONE
@@ -396,14 +395,14 @@ class PcCommunityAdapter(activity: Activity): BaseVBAdapter<BeanComment>(activit
         var iHeight: Int
         // Landscape bitmaps get 144x108 dp, portrait get 108x144 dp, and square get 108x108 dp.
         if (bitmap.height < bitmap.width) {
-            iWidth = DensityUtils.dpToPx(144f)
-            iHeight = DensityUtils.dpToPx(108f)
+            iWidth = DensityUtil.dpToPx(144f)
+            iHeight = DensityUtil.dpToPx(108f)
         } else if (bitmap.height > bitmap.width) {
-            iHeight = DensityUtils.dpToPx(144f)
-            iWidth = DensityUtils.dpToPx(108f)
+            iHeight = DensityUtil.dpToPx(144f)
+            iWidth = DensityUtil.dpToPx(108f)
         } else {
-            iWidth = DensityUtils.dpToPx(108f)
-            iHeight = DensityUtils.dpToPx(108f)
+            iWidth = DensityUtil.dpToPx(108f)
+            iHeight = DensityUtil.dpToPx(108f)
         }
 
         ivImage.layoutParams.width = iWidth

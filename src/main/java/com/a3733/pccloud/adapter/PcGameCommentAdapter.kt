@@ -32,9 +32,8 @@ import com.jakewharton.rxbinding2.view.RxView
 import format.TimeFormatUtils
 import app.helper.ListUtils
 import image.ImageLoader
-import screen.DensityUtils
-import app.util2.DateUtils
 import app.util2.DensityUtil
+import app.util.DateUtils
 import app.util2.LoadingDialogUtil
 import app.util2.ToastUtils2
 import java.util.concurrent.TimeUnit
@@ -348,9 +347,9 @@ class PcGameCommentAdapter(activity: Activity, val classId: Int) : BaseVBAdapter
 
 
             (binding.ivAvatar.layoutParams as ConstraintLayout.LayoutParams).width =
-                DensityUtil.dp2px(34F)
+                DensityUtil.dpToPx(34F)
             (binding.ivAvatar.layoutParams as ConstraintLayout.LayoutParams).height =
-                DensityUtil.dp2px(34F)
+                DensityUtil.dpToPx(34F)
 
         } else {
             // 非详情模式
@@ -359,9 +358,9 @@ class PcGameCommentAdapter(activity: Activity, val classId: Int) : BaseVBAdapter
             binding.replyRecyclerView.visibility = View.GONE
             binding.tvExpand.visibility = View.GONE
             (binding.ivAvatar.layoutParams as ConstraintLayout.LayoutParams).width =
-                DensityUtil.dp2px(24F)
+                DensityUtil.dpToPx(24F)
             (binding.ivAvatar.layoutParams as ConstraintLayout.LayoutParams).height =
-                DensityUtil.dp2px(24F)
+                DensityUtil.dpToPx(24F)
         }
 
     }
@@ -542,14 +541,14 @@ class PcGameCommentAdapter(activity: Activity, val classId: Int) : BaseVBAdapter
             // Landscape images are sized 144x108 dp, portrait images 108x144 dp, and square images
             // 108x108 dp.
             if (bitmap.height < bitmap.width) {
-                w = DensityUtils.dp2px(144F)
-                h = DensityUtils.dp2px(108F)
+                w = DensityUtil.dpToPx(144F)
+                h = DensityUtil.dpToPx(108F)
             } else if (bitmap.height > bitmap.width) {
-                w = DensityUtils.dp2px(108F)
-                h = DensityUtils.dp2px(144F)
+                w = DensityUtil.dpToPx(108F)
+                h = DensityUtil.dpToPx(144F)
             } else {
-                w = DensityUtils.dp2px(108F)
-                h = DensityUtils.dp2px(108F)
+                w = DensityUtil.dpToPx(108F)
+                h = DensityUtil.dpToPx(108F)
             }
             imageView.layoutParams.width = w
             imageView.layoutParams.height = h

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import api.CloudApi
 import api.ResponseCallback
 import bus.RxBus
-import display.DensityUtils
+import app.util2.DensityUtil
 import app.helper.ListUtils
 import util2.AppLogger
 import app.util2.ToastUtils2
@@ -219,14 +219,14 @@ class PcGameDetailCommentAdapter(activity: Activity, classId: Int) : BaseVBAdapt
             // Orientation comes from the decoded bitmap, so the view size is set only after
             // loading.
             if (bitmap.height < bitmap.width) {
-                targetW = DensityUtils.dpToPx(144f)
-                targetH = DensityUtils.dpToPx(108f)
+                targetW = DensityUtil.dpToPx(144f)
+                targetH = DensityUtil.dpToPx(108f)
             } else if (bitmap.height > bitmap.width) {
-                targetW = DensityUtils.dpToPx(108f)
-                targetH = DensityUtils.dpToPx(144f)
+                targetW = DensityUtil.dpToPx(108f)
+                targetH = DensityUtil.dpToPx(144f)
             } else {
-                targetW = DensityUtils.dpToPx(108f)
-                targetH = DensityUtils.dpToPx(108f)
+                targetW = DensityUtil.dpToPx(108f)
+                targetH = DensityUtil.dpToPx(108f)
             }
             // The layout params are changed in place; the view takes the new size on its next
             // layout pass.

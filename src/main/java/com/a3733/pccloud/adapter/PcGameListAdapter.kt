@@ -23,8 +23,8 @@ import helper.TagViewHelper
 import image.ImageLoader
 import ui.SizeUtils
 import ui.ViewUtils
-import util.DensityUtils
-import util.ScreenUtil
+import app.util2.DensityUtil
+import screen.ScreenUtil
 import java.util.concurrent.TimeUnit
 
 @SuppressLint("CheckResult", "SetTextI18n")
@@ -53,7 +53,7 @@ class PcGameListAdapter(activity: Activity) : BaseVBAdapter<BeanGame>(activity) 
         override fun onBind(position: Int) {
             // Discount cards take 87% of the screen width, so on a 1080 px screen the item is 939
             // px wide; this must be set before super binds the content.
-            itemView.layoutParams.width = (ScreenUtil.screenWidth() * 0.87f).toInt()
+            itemView.layoutParams.width = (ScreenUtil.getScreenWidth() * 0.87f).toInt()
             super.onBind(position)
         }
     }
@@ -145,7 +145,7 @@ class PcGameListAdapter(activity: Activity) : BaseVBAdapter<BeanGame>(activity) 
             item.gameTagExtraList?.forEach { tag ->
                 val tagView = TagViewHelper.createTagView(mActivity, 11, R.color.color_B19D2F, true, R.drawable.shape_f9f3cc_co2, tag.name)
                 binding.layoutTag.addView(tagView)
-                ViewUtils.setMarginEnd(tagView, DensityUtils.dp2px(6f))
+                ViewUtils.setMarginEnd(tagView, DensityUtil.dpToPx(6f))
             }
         }
     }

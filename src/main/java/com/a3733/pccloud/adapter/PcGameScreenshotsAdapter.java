@@ -18,8 +18,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import ui.DensityUtils;
-
+import app.util2.DensityUtil;
 import cn.melsavio.libraries.base.HMBaseAdapter;
 import cn.melsavio.libraries.base.HMBaseViewHolder;
 import cn.melsavio.libraries.photoviewer.PhotoItem;
@@ -36,7 +35,6 @@ import target.SimpleTarget;
 import transition.ImageTransition;
 
 import app.util2.AppUtils;
-import app.util2.DensityUtil;
 import app.util2.NetworkUtils2;
 
 import image.ImageLoader;
@@ -172,7 +170,7 @@ public class PcGameScreenshotsAdapter extends HMBaseAdapter<NewImageBean> {
                                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                     super.onLoadFailed(errorDrawable);
                                     bgView.setVisibility(View.GONE);
-                                    imageView.setMaxWidth(DensityUtil.dp2px(150.0f));
+                                    imageView.setMaxWidth(DensityUtil.dpToPx(150.0f));
                                 }
 
                                 @Override
@@ -205,8 +203,8 @@ public class PcGameScreenshotsAdapter extends HMBaseAdapter<NewImageBean> {
 
                 // The 12 dp radius passed to setViewRadius and the 8 dp radius set on the layout
                 // are separate settings, and they differ in compact mode.
-                AppUtils.setViewRadius(layoutItem, DensityUtils.dp2px(12.0f));
-                layoutItem.setRadius(DensityUtils.dp2px(8.0f));
+                AppUtils.setViewRadius(layoutItem, DensityUtil.dpToPx(12.0f));
+                layoutItem.setRadius(DensityUtil.dpToPx(8.0f));
             } else {
                 bgView.setVisibility(View.GONE);
 
@@ -214,12 +212,12 @@ public class PcGameScreenshotsAdapter extends HMBaseAdapter<NewImageBean> {
                     // The width is the screen width less 107 dp, times 0.5625. For example, a 1080
                     // px screen with 107 dp equal to 321 px gives (1080 - 321) * 0.5625, or 426
                     // px.
-                    imageWidth = (int) ((screenSizes[0] - DensityUtil.dp2px(107.0f)) * aspectRatio);
+                    imageWidth = (int) ((screenSizes[0] - DensityUtil.dpToPx(107.0f)) * aspectRatio);
                 }
                 DensityUtil.setViewWidth(itemView, imageWidth);
 
-                AppUtils.setViewRadius(layoutItem, DensityUtils.dp2px(5.0f));
-                layoutItem.setRadius(DensityUtils.dp2px(5.0f));
+                AppUtils.setViewRadius(layoutItem, DensityUtil.dpToPx(5.0f));
+                layoutItem.setRadius(DensityUtil.dpToPx(5.0f));
                 // The non-compact layout loads the thumbnail URL, while compact mode loads the
                 // full image URL.
                 ImageLoader.showGlideUrlWithSize(activity, ImageLoader.buildUrl(item.getThumbUrl()),

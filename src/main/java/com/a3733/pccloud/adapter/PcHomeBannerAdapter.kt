@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import analytics.EventTracker
 import app.helper.ActionNavigator
 import helper.ColorHelper
-import helper.DrawableUtils
+import app.helper.DrawableUtils
 import ext.clickEventNoFast
 import util.ColorUtil
 import cn.melsavio.libraries.base.HMBaseViewHolder

@@ -11,12 +11,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.SensorsDataMagic
 import app.helper.ActionNavigator
-import helper.DrawableUtils
+import app.helper.DrawableUtils
 import ext.clickEvent
 import app.util2.AppUtils
 import app.util2.DensityUtil
-import display.DensityUtils
-import display.ScreenUtil
+import screen.ScreenUtil
 import cn.melsavio.libraries.base.HMBaseViewHolder
 import com.a3733.cwbgamebox.adapter.ActionRecycleViewProgressAdapter
 import com.a3733.cwbgamebox.ui.base.BaseVBAdapter
@@ -36,7 +35,7 @@ import com.a3733.pccloud.adapter.holder.SpGameViewHolder
 import com.a3733.pccloud.adapter.holder.SpTitleViewHolder
 import com.a3733.zyy.R
 import image.ImageLoader
-import lists.ListUtils
+import app.helper.ListUtils
 
 open class PcIndexItemAdapter @JvmOverloads constructor(activity: Activity,  var fragment: Fragment? = null) : BaseVBAdapter<UpHomeSelectIndex.DataBean>(activity) {
 
@@ -131,11 +130,11 @@ open class PcIndexItemAdapter @JvmOverloads constructor(activity: Activity,  var
                 binding. mRecyclerView.setAdapter(adapter)
                 adapter.addItems(tabActionList, true)
 
-                binding. flIndicator.setBackground(DrawableUtils.createRoundRect(activity.resources.getColor(R.color.color_E3E5E8), DensityUtil.dp(2f)))
-                binding. viewIndicator.setBackground(DrawableUtils.createRoundRect(activity.resources.getColor(R.color.color_93999f), DensityUtil.dp(2f)))
+                binding. flIndicator.setBackground(DrawableUtils.createRoundRect(activity.resources.getColor(R.color.color_E3E5E8), DensityUtil.dpToPx(2f)))
+                binding. viewIndicator.setBackground(DrawableUtils.createRoundRect(activity.resources.getColor(R.color.color_93999f), DensityUtil.dpToPx(2f)))
 
-                val indicatorMargin = DensityUtil.dp(10f) // flIndicator左右间距
-                val viewIndicatorW = DensityUtil.dp(14f)
+                val indicatorMargin = DensityUtil.dpToPx(10f) // flIndicator左右间距
+                val viewIndicatorW = DensityUtil.dpToPx(14f)
                 // A new scroll listener is added on every bind and none are removed, so a recycled
                 // holder accumulates listeners across binds.
                 binding. mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -143,7 +142,7 @@ open class PcIndexItemAdapter @JvmOverloads constructor(activity: Activity,  var
                         super.onScrolled(recyclerView, dx, dy)
                         val computeHorizontalScrollRange = binding. mRecyclerView.computeHorizontalScrollRange()  // 表示列表的总长度
                         val computeHorizontalScrollExtent =
-                            computeHorizontalScrollRange - ScreenUtil.screenWidth() + indicatorMargin  // 表示列表的剩余可展示的长度（当前屏幕组件展示出来最大可展示宽度）
+                            computeHorizontalScrollRange - ScreenUtil.getScreenWidth() + indicatorMargin  // 表示列表的剩余可展示的长度（当前屏幕组件展示出来最大可展示宽度）
                         val computeHorizontalScrollOffset = binding. mRecyclerView.computeHorizontalScrollOffset() // 表示现在正在滑动的位置的位移
                         // Fraction of the scrollable distance covered, clamped to 1 just below.
                         // The extent is range minus screen width plus indicatorMargin. For
@@ -177,7 +176,7 @@ open class PcIndexItemAdapter @JvmOverloads constructor(activity: Activity,  var
             // The item position is passed as a string to getGameList. getCsjsHolder-style rows
             // (CsjsHolder) read gameList directly instead.
             val dataList = bean.getGameList(i.toString())
-            binding.ll.setPadding(DensityUtils.dpToPx(8f), DensityUtils.dpToPx(12f), DensityUtils.dpToPx(8f), DensityUtils.dpToPx(8f))
+            binding.ll.setPadding(DensityUtil.dpToPx(8f), DensityUtil.dpToPx(12f), DensityUtil.dpToPx(8f), DensityUtil.dpToPx(8f))
             // Child views are added by hand, so they are cleared first; without this, a recycled
             // row would stack the previous games.
             binding.ll.removeAllViews()
@@ -187,11 +186,11 @@ open class PcIndexItemAdapter @JvmOverloads constructor(activity: Activity,  var
                 ImageLoader.showUrl(activity, it.videoThumb, itemBinding.ivThumb)
                 val view = itemBinding.root
                 PcGameListAdapter.bindGameItem(activity, itemBinding, it)
-                AppUtils.setTextSize(itemBinding.tvTitle, DensityUtils.dpToPx(11f))
+                AppUtils.setTextSize(itemBinding.tvTitle, DensityUtil.dpToPx(11f))
                 // Each card is 72.8% of the screen width, so one card fills most of the screen and
                 // the next one peeks in. On a 1080px screen that is 786px.
                 val lp = ViewGroup.LayoutParams(
-                    (ScreenUtil.screenWidth() * 0.728f).toInt(),
+                    (ScreenUtil.getScreenWidth() * 0.728f).toInt(),
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
                 binding.ll.addView(view, lp)
@@ -207,7 +206,7 @@ open class PcIndexItemAdapter @JvmOverloads constructor(activity: Activity,  var
             val bean = getItem(i)
             setTopStyle(bean, binding.layoutTop)
             val dataList = bean.gameList
-            binding.ll.setPadding(DensityUtils.dpToPx(4f), 0, DensityUtils.dpToPx(4f), 0)
+            binding.ll.setPadding(DensityUtil.dpToPx(4f), 0, DensityUtil.dpToPx(4f), 0)
             binding.ll.removeAllViews()
             dataList.forEachIndexed { position, it ->
                 val itemBinding = getBinding(
@@ -252,7 +251,7 @@ open class PcIndexItemAdapter @JvmOverloads constructor(activity: Activity,  var
             setTopStyle(bean, binding.layoutTop)
             val dataList = bean.getGameList(i.toString())
 
-            binding.ll.setPadding(DensityUtils.dpToPx(14f), DensityUtils.dpToPx(12f), DensityUtils.dpToPx(14f), DensityUtils.dpToPx(16f))
+            binding.ll.setPadding(DensityUtil.dpToPx(14f), DensityUtil.dpToPx(12f), DensityUtil.dpToPx(14f), DensityUtil.dpToPx(16f))
             binding.ll.removeAllViews()
             dataList.forEachIndexed { position, it ->
                 val itemBinding = getBinding(
@@ -265,15 +264,15 @@ open class PcIndexItemAdapter @JvmOverloads constructor(activity: Activity,  var
 
                 // Cards are sized from screen width: 37% wide and 50.6% tall. On 1080px that gives
                 // 399x546px.
-                val itemW = (ScreenUtil.screenWidth() * 0.37f).toInt()
-                val itemH = (ScreenUtil.screenWidth() * 0.506f).toInt()
+                val itemW = (ScreenUtil.getScreenWidth() * 0.37f).toInt()
+                val itemH = (ScreenUtil.getScreenWidth() * 0.506f).toInt()
 
                 val lp = ViewGroup.LayoutParams(itemW, itemH)
                 binding.ll.addView(view, lp)
                 // Only cards after the first get a 12dp left gap, so the row padding alone sets
                 // the leading edge.
                 if (position > 0) {
-                    AppUtils.setMarginLeft(itemBinding.root, DensityUtils.dpToPx(12f))
+                    AppUtils.setLeftMargin(itemBinding.root, DensityUtil.dpToPx(12f))
                 }
             }
         }
@@ -288,7 +287,7 @@ open class PcIndexItemAdapter @JvmOverloads constructor(activity: Activity,  var
             setTopStyle(bean, binding.layoutTop)
             val adapter = PcLargeImageColumn1Adapter(activity)
             adapter.setEnableFooter(false)
-            AppUtils.setPadding(binding.rv, DensityUtils.dpToPx(8f),DensityUtils.dpToPx(16f), DensityUtils.dpToPx(8f), DensityUtils.dpToPx(15f))
+            AppUtils.setPadding(binding.rv, DensityUtil.dpToPx(8f),DensityUtil.dpToPx(16f), DensityUtil.dpToPx(8f), DensityUtil.dpToPx(15f))
             // Only the first decoration is removed before one is added. This keeps a single
             // spacing decoration across rebinds, assuming nothing else adds decorations.
             if (binding.rv.getItemDecorationCount() > 0) {
@@ -297,7 +296,7 @@ open class PcIndexItemAdapter @JvmOverloads constructor(activity: Activity,  var
             // Nested scrolling is off so the inner list is measured at full height and scrolls
             // with the parent instead of on its own.
             binding.rv.setNestedScrollingEnabled(false) // 不设置会控制不住自身滚动和父类滚动长度
-            binding.rv.addItemDecoration(RecycleViewItemDecoration(DensityUtils.dpToPx(7f), 0, false))
+            binding.rv.addItemDecoration(RecycleViewItemDecoration(DensityUtil.dpToPx(7f), 0, false))
             binding.rv.setLayoutManager(LinearLayoutManager(activity))
             binding.rv.setAdapter(adapter)
             adapter.addItems(bean.getGameList(i.toString()), true)
@@ -313,14 +312,14 @@ open class PcIndexItemAdapter @JvmOverloads constructor(activity: Activity,  var
             setTopStyle(bean, binding.layoutTop)
             val adapter = PcLargeImageColumn2Adapter(activity)
             adapter.setEnableFooter(false)
-            AppUtils.setPadding(binding.rv, DensityUtils.dpToPx(14f), DensityUtils.dpToPx(12f), DensityUtils.dpToPx(14f), DensityUtils.dpToPx(8f))
+            AppUtils.setPadding(binding.rv, DensityUtil.dpToPx(14f), DensityUtil.dpToPx(12f), DensityUtil.dpToPx(14f), DensityUtil.dpToPx(8f))
             // Same single-decoration rule as the one-column list. Here it uses horizontal 14dp and
             // vertical 15dp gaps for the 2-column grid.
             if (binding.rv.getItemDecorationCount() > 0) {
                 binding.rv.removeItemDecorationAt(0)
             }
             binding.rv.setNestedScrollingEnabled(false) // 不设置会控制不住自身滚动和父类滚动长度
-            binding.rv.addItemDecoration(RecycleViewItemDecoration(DensityUtils.dpToPx(14f), DensityUtils.dpToPx(15f), false))
+            binding.rv.addItemDecoration(RecycleViewItemDecoration(DensityUtil.dpToPx(14f), DensityUtil.dpToPx(15f), false))
             binding.rv.setLayoutManager(GridLayoutManager(activity, 2))
             binding.rv.setAdapter(adapter)
             adapter.addItems(bean.getGameList(i.toString()), true)

@@ -2,13 +2,13 @@ package com.a3733.pccloud.adapter
 
 import android.app.Activity
 import android.view.ViewGroup
-import display.DensityUtils
+import app.util2.DensityUtil
 import cn.melsavio.libraries.base.HMBaseViewHolder
 import com.a3733.cwbgamebox.ui.base.BaseVBAdapter
 import com.a3733.gamebox.bean.BeanGame
 import com.a3733.gamebox.databinding.ItemUpHomeSelectBinding
 import com.a3733.zyy.R
-import util.AppUtils
+import app.util2.AppUtils
 import image.ImageLoader
 
 /**
@@ -29,7 +29,7 @@ class PcLargeImageColumn1Adapter(activity: Activity) : BaseVBAdapter<BeanGame>(a
             PcGameListAdapter.bindItem(mActivity, binding, game)
             // The title size is set after the shared bindings, so it overrides any size they
             // apply.
-            AppUtils.setTextSize(binding.tvTitle, DensityUtils.dp(11f))
+            AppUtils.setTextSize(binding.tvTitle, DensityUtil.dpToPx(11f))
         }
 
     }

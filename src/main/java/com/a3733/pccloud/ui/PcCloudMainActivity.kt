@@ -9,7 +9,7 @@ import android.text.TextUtils
 import androidx.fragment.app.Fragment
 
 import app.helper.ActivityMonitor
-import app.helper.AdPopupManager
+import app.helper.AdDialogManager
 import app.helper.AppUtils
 import app.helper.NotifyHelper
 import app.helper.OneKeyLoginManager
@@ -35,7 +35,7 @@ import com.reyun.tracking.sdk.Tracking
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
-import bus.ActivityManager2
+import manager.ActivityManager2
 import bus.RxBus
 
 class PcCloudMainActivity : BaseVBTabActivity<ActivityPcCloudMainBinding>() {
@@ -125,7 +125,7 @@ class PcCloudMainActivity : BaseVBTabActivity<ActivityPcCloudMainBinding>() {
     }
 
     override fun onBackPressed() {
-        if (!binding.tabGroup.isHomeTabSelected) {
+        if (!binding.tabGroup.isHomeTabSelected()) {
             binding.tabGroup.setCheck(0)
             return
         }
@@ -168,7 +168,7 @@ class PcCloudMainActivity : BaseVBTabActivity<ActivityPcCloudMainBinding>() {
 
         parseIntent()
 
-        NotifyHelper.setEnabled(true)
+        NotifyHelper.registerUnreadListener(true)
         NotifyHelper.setUserInfo(this, UserManager.getInstance().getCurrentUser())
 
         initListener()
@@ -215,7 +215,7 @@ class PcCloudMainActivity : BaseVBTabActivity<ActivityPcCloudMainBinding>() {
         // instance, so the confirm dialog shows once per instance.
         if (firstPostCreate) {
             firstPostCreate = false
-            AdPopupManager.getInstance().showConfirmDialog(selfActivity)
+            AdDialogManager.getInstance().showConfirmDialog(selfActivity)
         }
 
         if (pushAd != null) {
@@ -244,7 +244,7 @@ class PcCloudMainActivity : BaseVBTabActivity<ActivityPcCloudMainBinding>() {
 
     fun parseIntent() {
         if (intent.hasExtra("com.qiyukf.nim.EXTRA.NOTIFY_CONTENT")) {
-            NotifyHelper.handleNotifyClick(this)
+            NotifyHelper.openService(this)
             // Replacing the intent drops the notification extra, so a later parseIntent call, for
             // example from onNewIntent on the same intent, does not handle the same click twice.
             setIntent(Intent())
@@ -312,13 +312,13 @@ class PcCloudMainActivity : BaseVBTabActivity<ActivityPcCloudMainBinding>() {
     }
 
     fun setupTabs2() {
-        binding.tabGroup.setOnCheckListener { id ->
+        binding.tabGroup.onCheckListener = onCheck@{ id ->
             val fragment: Fragment? = when (id) {
                 0 -> getHomeFragment()
                 1 -> getGameLibFragment()
                 2 -> getWelfareFragment()
                 3 -> getMineFragment()
-                else -> return@setOnCheckListener
+                else -> return@onCheck
             }
 
             showFragment(fragment)

@@ -33,10 +33,10 @@ import app.util2.LoadingDialogUtil
 import app.util2.PermissionCallback
 import app.util2.PermissionRequester
 import app.util2.ToastUtils2
-import utils.ClipboardUtils
-import utils.DensityUtils
-import utils.ScreenUtil
-import utils.StatusBarUtils
+import com.blankj.utilcode.util.ClipboardUtils
+import app.util2.DensityUtil
+import screen.ScreenUtil
+import app.util2.ActivityUtils
 import com.a3733.cwbgamebox.ui.base.BaseVBActivity
 import com.a3733.gamebox.app.App
 import com.a3733.gamebox.bean.BeanGame
@@ -115,7 +115,7 @@ class PcCloudSplashActivity : BaseVBActivity<ActivityPcCloudSplashBinding>() {
             finish()
             return
         }
-        StatusBarUtils.setStatusBarLightMode(window, false)
+        ActivityUtils.setStatusBarDarkMode(this, false)
         checkSignature()
     }
 
@@ -164,9 +164,9 @@ class PcCloudSplashActivity : BaseVBActivity<ActivityPcCloudSplashBinding>() {
     }
 
     fun prepareAndOpenMain(ad: BeanPushAd?) {
-        Log.i("Ghunt", "webAppUrl=: " + PrefsManager.instance.webAppUrl)
-        Log.i("Ghunt", "SharedPreferMagic.getInstance().getFlavor()==: " + PrefsManager.instance.flavor)
-        PrefsManager.instance.isWebApp = false
+        Log.i("Ghunt", "webAppUrl=: " + PrefsManager.getInstance().webAppUrl)
+        Log.i("Ghunt", "SharedPreferMagic.getInstance().getFlavor()==: " + PrefsManager.getInstance().flavor)
+        PrefsManager.getInstance().isWebApp = false
         openMainActivity(ad)
     }
 
@@ -232,14 +232,14 @@ class PcCloudSplashActivity : BaseVBActivity<ActivityPcCloudSplashBinding>() {
         }
 
         // 按配置请求设备信息权限
-        if (IndexConfig.getInstance().isAccessAuthorityIo() && PrefsManager.instance.consumeFirstDevicePermission()) {
+        if (IndexConfig.getInstance().isAccessAuthorityIo() && PrefsManager.getInstance().consumeFirstDevicePermission()) {
             PermissionRequester.request(
                 this,
                 arrayOf<String>(Manifest.permission.READ_PHONE_STATE),
                 "是否允许访问设备信息权限，用于识别设备，进行信息推送和安全保证等功能",
                 object : PermissionCallback {
                     override fun onGranted(isAllGranted: Boolean) {
-                        PrefsManager.instance.saveImei(this@PcCloudSplashActivity)
+                        PrefsManager.getInstance().saveImei(this@PcCloudSplashActivity)
                         initSdks()
                     }
 
@@ -272,7 +272,7 @@ class PcCloudSplashActivity : BaseVBActivity<ActivityPcCloudSplashBinding>() {
     fun requestIndexData(renew: Boolean) {
         if (loadingIndex) return
         loadingIndex = true
-        val imei = PrefsManager.instance.virtualPhoneFlag
+        val imei = PrefsManager.getInstance().virtualPhoneFlag
         CloudApi.getInstance().requestSettingExtra(
             selfActivity, true, renew, imei,
             object : ResponseCallback<JBeanIndexExtra?>() {
@@ -298,7 +298,7 @@ class PcCloudSplashActivity : BaseVBActivity<ActivityPcCloudSplashBinding>() {
                             // 更换域名重新请求
                             UrlConfig.getInstance().refreshDomain()
                             val url = UrlConfig.getInstance().apiUrl
-                            CloudApi.getInstance().updateBaseUrl(selfActivity, url)
+                            CloudApi.getInstance().init(selfActivity, url)
                             requestIndexData(true)
                             SensorsDataAutoTrackHelper.trackDialog(dialogInterface, witch)
                         },
@@ -319,7 +319,7 @@ class PcCloudSplashActivity : BaseVBActivity<ActivityPcCloudSplashBinding>() {
             if (bean.timeoutSecond > 0) {
                 BaseApiClient.timeoutSeconds = bean.timeoutSecond
                 val apiUrl = UrlConfig.getInstance().apiUrl
-                CloudApi.getInstance().updateBaseUrl(application, apiUrl)
+                CloudApi.getInstance().init(application, apiUrl)
             }
 
             // 初始化广告
@@ -328,9 +328,9 @@ class PcCloudSplashActivity : BaseVBActivity<ActivityPcCloudSplashBinding>() {
 
             // 处理剪贴板
             val configs = bean.configs
-            if (!PrefsManager.instance.isTipPolishSaleAccount && configs != null && !TextUtils.isEmpty(configs.copyUrl)) {
-                ClipboardUtils.copy(configs.copyUrl)
-                PrefsManager.instance.markTipPolishSaleAccount()
+            if (!PrefsManager.getInstance().isTipPolishSaleAccount && configs != null && !TextUtils.isEmpty(configs.copyUrl)) {
+                ClipboardUtils.copyText(configs.copyUrl)
+                PrefsManager.getInstance().markTipPolishSaleAccount()
             }
 
 
@@ -358,7 +358,7 @@ class PcCloudSplashActivity : BaseVBActivity<ActivityPcCloudSplashBinding>() {
             AdHelper.isWorked && !TextUtils.isEmpty(AdHelper.nativeId)
 
         if (toutiaoReady && gdtReady) {
-            if (!PrefsManager.instance.toggleCsjSplashAd()) {
+            if (!PrefsManager.getInstance().toggleCsjSplashAd()) {
                 loadGdtSplashAd(AdHelper.nativeId)
             } else {
                 loadCsjSplashAd(CsjAdHelper.csjId)
@@ -437,10 +437,10 @@ class PcCloudSplashActivity : BaseVBActivity<ActivityPcCloudSplashBinding>() {
         val ttan = CsjAdHelper.getAdManager().createAdNative(this)
 
         val screenWidthPx = ScreenUtil.getScreenWidth()
-        val screenWidthDp = DensityUtils.px2dp(screenWidthPx)
+        val screenWidthDp = DensityUtil.pxToDp(screenWidthPx)
         val screenHeightPx =
-            ScreenUtil.getScreenHeight() - DensityUtils.dp2px(106F)
-        val screenHeightDp = DensityUtils.px2dp(screenHeightPx)
+            ScreenUtil.getScreenHeight() - DensityUtil.dpToPx(106F)
+        val screenHeightDp = DensityUtil.pxToDp(screenHeightPx)
         val adSlot = AdSlot.Builder()
             .setCodeId(id)
             .setExpressViewAcceptedSize(
@@ -539,8 +539,8 @@ class PcCloudSplashActivity : BaseVBActivity<ActivityPcCloudSplashBinding>() {
                     e.printStackTrace()
                 }
             }
-            if (!PrefsManager.instance.isShowPrivacyTips) {
-                ClipboardUtils.copy("")
+            if (!PrefsManager.getInstance().isShowPrivacyTips) {
+                ClipboardUtils.copyText("")
             }
             PcCloudGameDetailActivity.start(selfActivity, game.id)
         }
@@ -560,7 +560,7 @@ class PcCloudSplashActivity : BaseVBActivity<ActivityPcCloudSplashBinding>() {
     }
 
     fun showPrivacyDialog() {
-        if (PrefsManager.instance.isShowPrivacyTips) {
+        if (PrefsManager.getInstance().isShowPrivacyTips) {
             UserPrivacyAndPermissionTipsDialog(selfActivity)
                 .setOnPrivacyChoose { agree: Boolean -> this.onPrivacyChoose(agree) }
                 .show()

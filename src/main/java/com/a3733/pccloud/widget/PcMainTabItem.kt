@@ -87,11 +87,11 @@ class PcMainTabItem : BaseView {
             if (isChecked){
                 // A checked tab shows a 42 dp icon and an unchecked one 24 dp; reassigning
                 // layoutParams triggers the relayout.
-                params.height= DensityUtil.dp2px(42f)
-                params.width= DensityUtil.dp2px(42f)
+                params.height= DensityUtil.dpToPx(42f)
+                params.width= DensityUtil.dpToPx(42f)
             }else{
-                params.height= DensityUtil.dp2px(24f)
-                params.width= DensityUtil.dp2px(24f)
+                params.height= DensityUtil.dpToPx(24f)
+                params.width= DensityUtil.dpToPx(24f)
             }
 
             layoutParams=params

@@ -28,7 +28,7 @@ import app.util2.DialogUtils2
 import app.util2.GsonFactory
 import app.util2.PermissionCallback
 import app.util2.PermissionRequester
-import clipboard.ClipboardUtils
+import com.blankj.utilcode.util.ClipboardUtils
 import com.a3733.cwbgamebox.bean.BeanSdkLoginCheck
 import com.a3733.cwbgamebox.ui.base.BaseVBActivity
 import com.a3733.gamebox.app.App
@@ -228,7 +228,7 @@ class SdkEnterActivity : BaseVBActivity<ActivitySdkLaunchBinding>() {
             val configsObj = it.configs
             if (!PrefsManager.instance.isTipPolishSaleAccount && configsObj != null &&
                 !configsObj.copyUrl.isNullOrEmpty()) {
-                ClipboardUtils.copy(configsObj.copyUrl)
+                ClipboardUtils.copyText(configsObj.copyUrl)
                 PrefsManager.instance.markTipPolishSaleAccount()
             }
             if (it.pushInfo != null) {

@@ -3,7 +3,7 @@ package com.a3733.cwbgamebox.ui.sdk
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.WindowManager
-import app.helper.AdPopupManager
+import app.helper.AdDialogManager
 import com.a3733.cwbgamebox.ui.base.BaseVBActivity
 import com.a3733.gamebox.databinding.ActivityTransparentThemeBinding
 import com.a3733.gamebox.ui.account.LoginActivity
@@ -47,8 +47,8 @@ class TransparentThemeActivity : BaseVBActivity<ActivityTransparentThemeBinding>
                 config["box_position"] = boxPosition.toString()
                 config["gameId"] = gameId
                 config["system_id"] = systemId
-                AdPopupManager.instance.enabled = false
-                AdPopupManager.instance.tryShow(this, config) { _ -> launchMainAndFinish() }
+                AdDialogManager.instance.enabled = false
+                AdDialogManager.instance.tryShow(this, config) { _ -> launchMainAndFinish() }
 
             } else {
                 if ("activity_login" == startType) {

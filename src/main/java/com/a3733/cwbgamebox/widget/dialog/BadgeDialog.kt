@@ -4,7 +4,7 @@ import android.app.Activity
 import app.analytics.SensorsDataMagic
 import app.helper.ActionNavigator
 import ext.clickEventNoFast
-import util.DensityUtils
+import app.util2.DensityUtil
 import com.a3733.cwbgamebox.bean.BeanAdConfig
 import com.a3733.gamebox.databinding.DialogBadgeBinding
 import com.a3733.zyy.R
@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
 class BadgeDialog(val mActivity: Activity, private val bean: BeanAdConfig?) :
     BaseVBDialog<DialogBadgeBinding>(mActivity) {
 
-    override fun getWidth(): Int = DensityUtils.dp2px(300f)
+    override fun getWidth(): Int = DensityUtil.dpToPx(300f)
 
     override fun getLayoutRes(): Int = R.layout.dialog_badge
 

@@ -11,8 +11,8 @@ import android.view.Window
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import util.DensityUtils
-import util.ScreenUtil
+import app.util2.DensityUtil
+import screen.ScreenUtil
 import com.a3733.zyy.R
 
 /**
@@ -83,7 +83,7 @@ abstract class BaseVBDialog<D : ViewDataBinding>(private val activity: Activity,
     /**
      * 设置dialog宽度
      */
-    open fun getWidth(): Int = ScreenUtil.getScreenWidth() - DensityUtils.dp2px(getHorizontalMargin()) * 2
+    open fun getWidth(): Int = ScreenUtil.getScreenWidth() - DensityUtil.dpToPx(getHorizontalMargin()) * 2
 
     /**
      * 设置dialog高度

@@ -12,7 +12,7 @@ import api.ResponseCallback
 import app.util2.AppInfo
 import app.util2.LoadingDialogUtil
 import app.util2.ToastUtils2
-import util.KeyboardUtils
+import app.util.KeyboardUtils
 import com.a3733.gamebox.bean.BeanPoint
 import com.a3733.gamebox.bean.JBeanBase
 import com.a3733.gamebox.bean.cy.BeanComment

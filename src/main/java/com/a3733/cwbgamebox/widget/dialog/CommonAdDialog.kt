@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.WindowManager
 import app.helper.ActionNavigator
-import app.helper.AdPopupManager
+import app.helper.AdDialogManager
 import app.settings.PrefsManager
 import app.view.ext.clickEventNoFastSimple
 import app.analytics.SensorsDataMagic
@@ -96,7 +96,7 @@ class CommonAdDialog(
 
     private fun saveDismissState() {
         adConfig?.let { adConfig ->
-            val key = AdPopupManager.getInstance().getPopupKey(adConfig)
+            val key = AdDialogManager.getInstance().getPopupKey(adConfig)
             val curTime = System.currentTimeMillis() / 1000 //秒
             // For pop_type 3 the stored time is the config's update_time rather than now, so the
             // saved value tracks the config version instead of the moment of display.

@@ -3,7 +3,7 @@ package com.a3733.cwbgamebox.widget.dialog
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.text.Html
-import app.screen.ScreenUtil
+import screen.ScreenUtil
 import com.a3733.gamebox.databinding.DialogCommonRuleBinding
 import com.a3733.zyy.R
 import com.jakewharton.rxbinding2.view.RxView

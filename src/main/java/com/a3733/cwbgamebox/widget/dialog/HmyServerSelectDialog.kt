@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import c0.DensityUtils
+import app.util2.DensityUtil
 import com.a3733.cwbgamebox.adapter.HmyServerSelectAdapter
 import com.a3733.cwbgamebox.bean.HmyGameConfigBean
 import com.a3733.cwbgamebox.utils.SolveViaMagic
@@ -96,7 +96,7 @@ class HmyServerSelectDialog(
         binding.rvServer.layoutManager = LinearLayoutManager(mActivity)
         // No item animator, so selection changes redraw without change animations.
         binding.rvServer.itemAnimator = null
-        binding.rvServer.addItemDecoration(RecycleViewItemDecoration(DensityUtils.dp(12f), false))
+        binding.rvServer.addItemDecoration(RecycleViewItemDecoration(DensityUtil.dpToPx(12f), false))
         binding.rvServer.adapter = adapter
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.Html
 import android.view.View
 import android.widget.TextView
-import c0.DensityUtils
+import app.util2.DensityUtil
 import com.a3733.gamebox.databinding.DialogNewCommonBinding
 import com.a3733.zyy.R
 import app.util2.ActivityUtils
@@ -44,7 +44,7 @@ class NewCommonDialog(
     }
 
     override fun getWidth(): Int {
-        return DensityUtils.dp(300f)
+        return DensityUtil.dpToPx(300f)
     }
 
     override fun initListener() {

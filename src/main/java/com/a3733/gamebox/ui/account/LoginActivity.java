@@ -424,7 +424,7 @@ public class LoginActivity extends BaseActivity {
                                 ToastUtils2.show(selfActivity,
                                         selfActivity.getString(R.string.copy_fail));
                             }else {
-                                ClipboardUtil.copy(selfActivity, textString);
+                                ClipboardUtil.copyText(selfActivity, textString);
 
                                 ToastUtils2.show(selfActivity,
                                         selfActivity.getString(R.string.copy_link_successful));
@@ -563,7 +563,7 @@ public class LoginActivity extends BaseActivity {
     private ViewGroup.LayoutParams historyListParams(RecyclerView rvShowUserLoginHistory) {
         ViewGroup.LayoutParams params = rvShowUserLoginHistory.getLayoutParams();
         int showCount = LoginHistory.getInstance().getRecentLogins().size();
-        int height = DensityUtil.dp2px(40f);
+        int height = DensityUtil.dpToPx(40f);
         // The list shows at most 3 rows of 40dp before it scrolls. For example, 5 saved logins
         // give a height of 120dp; 2 saved logins use wrap_content.
         params.height = showCount > 3 ? 3 * height : ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -122,7 +122,7 @@ public class ServiceCenterActivity extends BaseActivity {
             }
             case R.id.tvCall: {
                 // Copies whatever text the phone view currently shows, trimmed.
-                ClipboardUtil.copyContent(selfActivity, getTextTrimmed(tvKefuTelNum));
+                ClipboardUtil.copyText(selfActivity, getTextTrimmed(tvKefuTelNum));
                 break;
             }
         }

@@ -885,7 +885,7 @@ public class WebViewActivity extends BaseActivity implements StatusBarStyler {
                     ShareHelper.showShareDialog(selfActivity, shareContent);
                     break;
                 case R.id.action_copy_url:
-                    ClipboardUtil.copy(selfActivity, url);
+                    ClipboardUtil.copyText(selfActivity, url);
                     ToastUtils2.show(selfActivity, getString(R.string.copied_to_clipboard));
                     break;
                 case R.id.action_open_in_browser:
@@ -943,7 +943,7 @@ public class WebViewActivity extends BaseActivity implements StatusBarStyler {
             @SensorsDataInstrumented
             @Override
             public void onClick(View v) {
-                ClipboardUtil.copy(selfActivity, url);
+                ClipboardUtil.copyText(selfActivity, url);
                 ToastUtils2.show(selfActivity, getString(R.string.copied_to_clipboard));
                 dismissPopup();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

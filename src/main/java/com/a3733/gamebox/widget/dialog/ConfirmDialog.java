@@ -16,13 +16,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import screen.ScreenUtil;
-import screen.DensityUtils;
-
+import app.util2.DensityUtil;
 import com.a3733.gamebox.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.util2.DensityUtil;
 import app.util2.FastClickUtil;
 
 public class ConfirmDialog extends Dialog {
@@ -143,9 +141,9 @@ public class ConfirmDialog extends Dialog {
         if (show) {
             // Side padding is 20 dp with two buttons and 70 dp with confirm alone, so a single
             // button is narrower and centred.
-            btnLayout.setPadding(DensityUtils.dpToPx(20.0F), DensityUtils.dpToPx(18.0F), DensityUtils.dpToPx(20.0F), DensityUtils.dpToPx(24.0F));
+            btnLayout.setPadding(DensityUtil.dpToPx(20.0F), DensityUtil.dpToPx(18.0F), DensityUtil.dpToPx(20.0F), DensityUtil.dpToPx(24.0F));
         } else {
-            btnLayout.setPadding(DensityUtils.dpToPx(70.0F), DensityUtils.dpToPx(18.0F), DensityUtils.dpToPx(70.0F), DensityUtils.dpToPx(24.0F));
+            btnLayout.setPadding(DensityUtil.dpToPx(70.0F), DensityUtil.dpToPx(18.0F), DensityUtil.dpToPx(70.0F), DensityUtil.dpToPx(24.0F));
         }
     }
 

@@ -16,8 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import util.ScreenUtil;
-
+import screen.ScreenUtil;
 import com.a3733.gamebox.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -88,7 +87,7 @@ public class ConfirmNew658Dialog extends Dialog {
 
 		WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
 		// Screen width minus 40dp, e.g. 1080px at density 3 gives 960px.
-		layoutParams.width = ScreenUtil.getScreenWidth() - DensityUtil.dp2px(40.0F);
+		layoutParams.width = ScreenUtil.getScreenWidth() - DensityUtil.dpToPx(40.0F);
 
 		// Binding against the dialog itself searches its window, so this must come after the
 		// layout is set.

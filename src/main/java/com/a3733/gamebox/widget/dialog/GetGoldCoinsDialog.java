@@ -69,7 +69,7 @@ public class GetGoldCoinsDialog extends Dialog {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.gravity = Gravity.CENTER;
         // Width is screen width minus 70dp, e.g. 1080px at density 3 gives 1080 - 210 = 870px.
-        lp.width = activity.getResources().getDisplayMetrics().widthPixels - DensityUtil.dp2px(70.0F);
+        lp.width = activity.getResources().getDisplayMetrics().widthPixels - DensityUtil.dpToPx(70.0F);
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(lp);
     }

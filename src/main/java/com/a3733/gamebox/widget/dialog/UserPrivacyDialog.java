@@ -19,8 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import screen.DensityUtils;
-
+import app.util2.DensityUtil;
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.ui.etc.WebViewActivity;
 import com.a3733.gamebox.util.URLSpanUtil;
@@ -83,7 +82,7 @@ public class UserPrivacyDialog extends Dialog {
         }
         View inflate = View.inflate(context, R.layout.dialog_user_privacy, null);
         // The width is fixed at 300 dp whatever the screen size; the height follows the content.
-        setContentView(inflate, new ViewGroup.LayoutParams(DensityUtils.dp2px(300.0F), ViewGroup.LayoutParams.WRAP_CONTENT));
+        setContentView(inflate, new ViewGroup.LayoutParams(DensityUtil.dpToPx(300.0F), ViewGroup.LayoutParams.WRAP_CONTENT));
         setCancelable(false);
         ButterKnife.bind(this, inflate);
     }

@@ -15,8 +15,7 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import screen.DensityUtils;
-
+import app.util2.DensityUtil;
 import com.a3733.gamebox.R;
 import com.jakewharton.rxbinding2.view.RxView;
 
@@ -47,7 +46,7 @@ public class VoiceCodeDialog extends Dialog {
         }
 
         View contentView = View.inflate(context, R.layout.dialog_voice_code, null);
-        setContentView(contentView, new ViewGroup.LayoutParams(DensityUtils.dp2px(300.0F), ViewGroup.LayoutParams.WRAP_CONTENT));
+        setContentView(contentView, new ViewGroup.LayoutParams(DensityUtil.dpToPx(300.0F), ViewGroup.LayoutParams.WRAP_CONTENT));
         // The bound views exist only after this call, so the click subscriptions below must follow
         // it.
         ButterKnife.bind(this, contentView);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import app.util2.AppUtils;
 
-import common.DensityUtils;
+import app.util2.DensityUtil;
 import common.CollectionUtils;
 
 import com.a3733.cwbgamebox.widget.ListHorizontalScrollView;
@@ -69,8 +69,8 @@ public class PublishTagView extends ListHorizontalScrollView {
             setVisibility(GONE);
             return;
         }
-        int padding3 = DensityUtils.dp2px(3);
-        int padding8 = DensityUtils.dp2px(8);
+        int padding3 = DensityUtil.dpToPx(3);
+        int padding8 = DensityUtil.dpToPx(8);
         for (int i = 0; i < tags.size(); i++) {
             final String title = tags.get(i).getTitle();
             RadiusTextView tvTag = new RadiusTextView(getContext());
@@ -83,9 +83,9 @@ public class PublishTagView extends ListHorizontalScrollView {
             // Chips after the first are spaced 6 dp apart; the last chip also gets a 6 dp right
             // margin, so with one tag there is no right margin.
             if (i > 0) {
-                AppUtils.setLeftMargin(tvTag, DensityUtils.dp2px(6));
+                AppUtils.setLeftMargin(tvTag, DensityUtil.dpToPx(6));
                 if (i == tags.size() - 1) {
-                    AppUtils.setRightMargin(tvTag, DensityUtils.dp2px(6));
+                    AppUtils.setRightMargin(tvTag, DensityUtil.dpToPx(6));
                 }
             } else {
                 AppUtils.setLeftMargin(tvTag, 0);

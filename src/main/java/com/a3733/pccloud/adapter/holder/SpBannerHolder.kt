@@ -5,8 +5,8 @@ import app.analytics.SensorsDataMagic.BannerEvent
 import android.graphics.Color
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
-import ax.ListUtils
-import c0.DensityUtils
+import app.helper.ListUtils
+import app.util2.DensityUtil
 import cn.melsavio.libraries.base.HMBaseAdapter
 import cn.melsavio.libraries.base.HMBaseDataViewHolder
 import cn.melsavio.libraries.base.HMBaseFragment
@@ -17,7 +17,6 @@ import com.a3733.pccloud.adapter.PcHomeBannerAdapter
 import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.listener.OnPageChangeListener
 import com.youth.banner.util.BannerUtils
-import app.util2.DensityUtil
 
 /**
  * Binds a banner row: pages come from the bean's tabActionList, and each selected page reports one
@@ -39,7 +38,7 @@ class SpBannerHolder(
                 // Width is screen width minus 28dp; the first action's scale sets the height for
                 // every page, e.g. a 1080px screen at density 3 gives 996px wide.
                 binding.banner.setHeight(
-                    DensityUtil.getScreenSize(activity)[0] - DensityUtils.dp2px(28f),
+                    DensityUtil.getScreenSize(activity)[0] - DensityUtil.dpToPx(28f),
                     list[0].scale.toFloat()
                 )
                 // Pages advance every 5000 ms; the indicator is drawn into the separate

@@ -1,7 +1,7 @@
 package com.a3733.pccloud.adapter.holder
 
 import android.app.Activity
-import c0.DensityUtils
+import app.util2.DensityUtil
 import cn.melsavio.libraries.base.HMBaseAdapter
 import cn.melsavio.libraries.base.HMBaseDataViewHolder
 import com.a3733.gamebox.bean.UpHomeSelectIndex.DataBean
@@ -18,10 +18,10 @@ class SpGameViewHolder(
 ) : HMBaseDataViewHolder<DataBean?>(binding.root, adapter) {
     override fun onBindData(bean: DataBean?, position: Int) {
         binding.clNormalRoot.setPadding(
-            DensityUtils.dp2px(14f),
-            DensityUtils.dp2px(9f),
-            DensityUtils.dp2px(14f),
-            DensityUtils.dp2px(9f)
+            DensityUtil.dpToPx(14f),
+            DensityUtil.dpToPx(9f),
+            DensityUtil.dpToPx(14f),
+            DensityUtil.dpToPx(9f)
         )
         bean.also { data ->
             data?.game?.also { game ->

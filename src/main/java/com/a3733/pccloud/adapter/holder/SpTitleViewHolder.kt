@@ -1,7 +1,7 @@
 package com.a3733.pccloud.adapter.holder
 
 import android.view.View
-import c0.DensityUtils
+import app.util2.DensityUtil
 import cn.melsavio.libraries.base.HMBaseAdapter
 import cn.melsavio.libraries.base.HMBaseDataViewHolder
 import com.a3733.gamebox.bean.UpHomeSelectIndex.DataBean
@@ -22,7 +22,7 @@ open class SpTitleViewHolder(
         bean.also { data ->
             data?.let {
                 PcIndexItemAdapter.bindTopStyle(activity, data, binding, changeMoreListener, isHomeTab)
-                binding.llTitle.applySpacing(DensityUtils.dp2px(7f))
+                binding.llTitle.applySpacing(DensityUtil.dpToPx(7f))
                 // The title bar is hidden only when there is no header title and actionCode is 0;
                 // llTop is always shown.
                 binding.llTitle.visibility = if (data.headerTitle.isNullOrEmpty() && data.actionCode == 0) View.GONE else View.VISIBLE

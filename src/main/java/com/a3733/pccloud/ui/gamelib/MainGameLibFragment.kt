@@ -42,7 +42,7 @@ class MainGameLibFragment : BaseVBRecyclerFragment<FragmentMainGameLibBinding>()
         swipeRefreshLayout.setBackgroundResource(R.color.transparent)
 
         val statusBar = DensityUtil.getStatusBarHeight(resources)
-        AppUtils.applyTopOffset(binding.contentLayout, statusBar)
+        AppUtils.setTopMargin(binding.contentLayout, statusBar)
         // The empty layout gets the same status bar inset as the content so its retry view is not
         // hidden under the bar.
         setupEmptyLayout(statusBar)

@@ -50,7 +50,7 @@ import io.reactivex.disposables.Disposable
 
 import j2.ad_2
 
-import listener.TabSelectedListener
+import app.callback2.TabSelectedListener
 
 import bus.RxBus
 
@@ -309,9 +309,9 @@ class PcCloudCommentFragment : BaseVBTabFragment<FragmentPcCloudCommentBinding>(
         statusBarHeight = DensityUtil.getStatusBarHeight(resources)
         // The app bar's collapsed height is the status bar plus a 44dp bar, e.g. 24dp status bar
         // gives 68dp total; the expandable header content is fixed at 195dp.
-        ViewUtils.setHeight(binding.appBarLayout, statusBarHeight + DensityUtil.dp2px(44f))
+        ViewUtils.setHeight(binding.appBarLayout, statusBarHeight + DensityUtil.dpToPx(44f))
         val contentParams = binding.ablContent.layoutParams as LinearLayout.LayoutParams
-        contentParams.height = DensityUtil.dp2px(195f)
+        contentParams.height = DensityUtil.dpToPx(195f)
         binding.ablContent.layoutParams = contentParams
     }
 

@@ -34,8 +34,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import app.comment.CommentRef
 import app.comment.CommentRequest
 
-import display.DensityUtils
-
+import app.util2.DensityUtil
 import app.helper.GameActionHelper
 
 import io.reactivex.disposables.Disposable
@@ -54,7 +53,6 @@ import app.url.UrlParams
 import app.util2.ActivityUtils
 import util.AppLogger
 import app.util2.AppUtils
-import app.util2.DensityUtil
 import app.util2.JsonUtils
 import app.util2.LoadingDialogUtil
 import app.util2.ToastUtils2
@@ -108,7 +106,7 @@ class PcCloudGameDetailActivity : BaseVBTabActivity<ActivityPcCloudGameDetailBin
         
         ActivityUtils.setStatusBarDarkMode(mActivity, true)
 
-        AppUtils.setTopOffset(binding.flTitleLayout, DensityUtil.getStatusBarHeight(resources))
+        AppUtils.setTopMargin(binding.flTitleLayout, DensityUtil.getStatusBarHeight(resources))
 
         subscribeRxBus()
         setupRetryListener()
@@ -393,7 +391,7 @@ class PcCloudGameDetailActivity : BaseVBTabActivity<ActivityPcCloudGameDetailBin
         if (moreMenuPopup == null) {
             moreMenuPopup = CommonPopupWindowUtils.Builder(mActivity)
                 .setLayoutId(R.layout.popup_game_detail_more)
-                .setSize(DensityUtils.dp2px(109f), DensityUtils.dp2px(89f))
+                .setSize(DensityUtil.dpToPx(109f), DensityUtil.dpToPx(89f))
                 .setDimAmount(1.0f)
                 .setOnInitView { view, layoutRes -> bindPopupClicks(this@PcCloudGameDetailActivity, view, layoutRes) }
                 .setFocusable(true)
@@ -402,7 +400,7 @@ class PcCloudGameDetailActivity : BaseVBTabActivity<ActivityPcCloudGameDetailBin
 
         // The negative x offset of 75dp shifts the 109dp-wide menu left so it lines up under the
         // more button.
-        moreMenuPopup?.showAsDropDown(binding.ivMore, -DensityUtils.dp2px(75f), 0)
+        moreMenuPopup?.showAsDropDown(binding.ivMore, -DensityUtil.dpToPx(75f), 0)
 
         // Runs after the popup is shown, so the collect label reflects the current favorite state
         // even the first time, once collectView exists.

@@ -8,7 +8,7 @@ import app.helper.ListUtils
 import app.util2.ActivityUtils
 import app.util2.AppUtils
 import app.util2.DensityUtil
-import tab.TabSelectedListener
+import app.callback2.TabSelectedListener
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.Rect
@@ -27,7 +27,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewpager.widget.ViewPager
-import screen.DensityUtils
 import screen.ScreenUtil
 import cn.melsavio.libraries.photoviewer.PhotoItem
 import com.a3733.cwbgamebox.ui.base.BaseVBFragment
@@ -202,14 +201,14 @@ class PcCloudGameDetailFragment : BaseVBFragment<FragmentPcCloudGameDetailBindin
             if (mGame?.morePicArr != null) {
                 val itemList = mGame?.morePicArr?.big
                 if (ListUtils.isNullOrEmpty(itemList)) {
-                    albumHeight = DensityUtil.dp2px(309f)
+                    albumHeight = DensityUtil.dpToPx(309f)
                     updatePeekHeight()
                     finishLoading(0)
                 } else {
                     updateAlbumPeek(true, false)
                 }
             } else {
-                albumHeight = DensityUtil.dp2px(309f)
+                albumHeight = DensityUtil.dpToPx(309f)
                 updatePeekHeight()
                 finishLoading(0)
             }
@@ -237,7 +236,7 @@ class PcCloudGameDetailFragment : BaseVBFragment<FragmentPcCloudGameDetailBindin
                     val rvImages = view.findViewById<RecyclerView>(R.id.rvImages)
                     // Pushes the screenshot strip below the status bar plus 64dp so it is not
                     // hidden under the top bar.
-                    AppUtils.setMarginTop(rvImages, statusBarHeight + DensityUtil.dp2px(64f))
+                    AppUtils.setTopMargin(rvImages, statusBarHeight + DensityUtil.dpToPx(64f))
                     setupScreenshots(rvImages)
                     mViews.add(view)
                 }
@@ -345,7 +344,7 @@ class PcCloudGameDetailFragment : BaseVBFragment<FragmentPcCloudGameDetailBindin
                 if (mHeight > 0) {
                     albumHeight = mHeight
                     bottomSheetBehavior?.setPeekHeight(
-                        ScreenUtil.getScreenHeight() - DensityUtil.dp2px(17f) - albumHeight - navBarHeight,
+                        ScreenUtil.getScreenHeight() - DensityUtil.dpToPx(17f) - albumHeight - navBarHeight,
                         stateFooter
                     )
                     // In comment mode the sheet state is left alone, loading finishes after 100 ms
@@ -366,7 +365,7 @@ class PcCloudGameDetailFragment : BaseVBFragment<FragmentPcCloudGameDetailBindin
             // peek with it.
             albumHeight = binding.albumViewPager.currentHeight
             bottomSheetBehavior?.setPeekHeight(
-                ScreenUtil.getScreenHeight() - DensityUtil.dp2px(17f) - binding.albumViewPager.currentHeight - navBarHeight,
+                ScreenUtil.getScreenHeight() - DensityUtil.dpToPx(17f) - binding.albumViewPager.currentHeight - navBarHeight,
                 stateFooter
             )
             if (!isComment) {
@@ -377,7 +376,7 @@ class PcCloudGameDetailFragment : BaseVBFragment<FragmentPcCloudGameDetailBindin
 
     fun updatePeekHeight() {
         bottomSheetBehavior?.setPeekHeight(
-            ScreenUtil.getScreenHeight() - DensityUtil.dp2px(17f) - albumHeight - navBarHeight,
+            ScreenUtil.getScreenHeight() - DensityUtil.dpToPx(17f) - albumHeight - navBarHeight,
             false
         )
     }
@@ -403,7 +402,7 @@ class PcCloudGameDetailFragment : BaseVBFragment<FragmentPcCloudGameDetailBindin
 
     private fun setupBottomSheet() {
         bottomSheetBehavior = BottomSheetBehavior.from(binding.mTargetView)
-        AppUtils.setMarginTop(binding.mTargetViewCorLayout, statusBarHeight + DensityUtil.dp2px(44f))
+        AppUtils.setTopMargin(binding.mTargetViewCorLayout, statusBarHeight + DensityUtil.dpToPx(44f))
         bottomSheetBehavior?.addBottomSheetCallback(object :
             BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -500,7 +499,7 @@ class PcCloudGameDetailFragment : BaseVBFragment<FragmentPcCloudGameDetailBindin
             val cateList = game.cateList
             binding.introHorizontalTag.visibility = View.VISIBLE
             layoutTag.removeAllViews()
-            val padding = DensityUtil.dp2px(5f)
+            val padding = DensityUtil.dpToPx(5f)
             cateList?.forEachIndexed { index, item ->
                 val tvTag = RadiusTextView(mActivity)
                 tvTag.setTextColor(resources.getColor(R.color.color_B19D2F))
@@ -512,12 +511,12 @@ class PcCloudGameDetailFragment : BaseVBFragment<FragmentPcCloudGameDetailBindin
                 // Only tags after the first get a 6dp start margin, and only the last of those
                 // also gets a 6dp end margin. A single tag gets neither.
                 if (index > 0) {
-                    AppUtils.setMarginStart(tvTag, DensityUtils.dp2px(6f))
+                    AppUtils.setLeftMargin(tvTag, DensityUtil.dpToPx(6f))
                     if (index == cateList.size - 1) {
-                        AppUtils.setMarginEnd(tvTag, DensityUtils.dp2px(6f))
+                        AppUtils.setRightMargin(tvTag, DensityUtil.dpToPx(6f))
                     }
                 } else {
-                    AppUtils.setMarginStart(tvTag, 0)
+                    AppUtils.setLeftMargin(tvTag, 0)
                 }
             }
         } else {

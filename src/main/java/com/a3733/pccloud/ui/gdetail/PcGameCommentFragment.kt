@@ -1,6 +1,6 @@
 package com.a3733.pccloud.ui.gdetail
 
-import listener.TabSelectedListener
+import app.callback2.TabSelectedListener
 import android.annotation.SuppressLint
 import android.graphics.Typeface
 import android.os.Bundle
@@ -17,7 +17,7 @@ import app.analytics.SensorsDataMagic
 import app.comment.CommentRequest
 import app.util2.ActivityUtils
 import app.util2.FastClickUtil
-import common.ListUtils
+import app.helper.ListUtils
 import cn.melsavio.libraries.base.HMFragmentPagerAdapter
 import com.a3733.cwbgamebox.ui.base.BaseVBTabFragment
 import com.a3733.cwbgamebox.utils.CommentUtils

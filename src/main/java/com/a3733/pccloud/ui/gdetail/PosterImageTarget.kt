@@ -2,7 +2,7 @@ package com.a3733.pccloud.ui.gdetail
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import display.ScreenUtil
+import screen.ScreenUtil
 import target.SimpleTarget
 import transition.ImageTransition
 import app.util2.DensityUtil
@@ -17,7 +17,7 @@ class PosterImageTarget(private val view: ImageView, private val fragment: PcClo
     override fun onResourceReady(resource: Drawable, transition: ImageTransition<in Drawable>?) {
         // Height is 56% of screen width plus 20dp, e.g. 1080px wide at 3x density gives 604 + 60 =
         // 664px.
-        DensityUtil.setHeight(view, (ScreenUtil.getScreenWidth() * 0.56).toInt() + DensityUtil.dp2px(20f))
+        DensityUtil.setHeight(view, (ScreenUtil.getScreenWidth() * 0.56).toInt() + DensityUtil.dpToPx(20f))
         view.setImageDrawable(resource)
         fragment.onPosterLoaded(true, true)
     }

@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout
 import com.jakewharton.rxbinding2.view.RxView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import events.BusEvents
+import app.settings.UserManager
 import app.helper.MainPreManager
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -61,7 +61,7 @@ class MainPcHomeFragment : BaseVBTabFragment<FragmentMainPcHomeBinding>() {
 
     fun loadTabs(isForce: Boolean) {
         MainPreManager.getInstance()
-            .loadPcHomeTabs(hostActivity, isForce) { tabs -> this.onTabsLoaded(tabs) }
+            .loadHomeTabs(hostActivity, isForce) { tabs -> this.onTabsLoaded(tabs) }
     }
 
     private fun onTabsLoaded(tabs: List<BeanHomeTab.DataBean>?) {
@@ -84,7 +84,7 @@ class MainPcHomeFragment : BaseVBTabFragment<FragmentMainPcHomeBinding>() {
                         fragment = PcHomeRankTabFragment.newInstance()
                         title = tabs[index.index].name
                     } else {
-                        fragment = (PcIndexFragment.newInstance(
+                        fragment = (PcIndexFragment.createWithExtra(
                             "2",
                             tabs[index.index].topicId.toString()
                         ))
@@ -140,7 +140,7 @@ class MainPcHomeFragment : BaseVBTabFragment<FragmentMainPcHomeBinding>() {
         tvTitle?.setTextSize(if (isSelect) 20f else 18f)
         tvTitle?.setTextColor(hostActivity.getResources().getColor(R.color.color_171713))
         tvTitle?.setTypeface(Typeface.defaultFromStyle(if (isSelect) Typeface.BOLD else Typeface.NORMAL))
-        val padding = DensityUtil.dp2px(8.5f)
+        val padding = DensityUtil.dpToPx(8.5f)
         tvTitle?.setPadding(padding, 0, padding, 0)
     }
 
@@ -171,7 +171,7 @@ class MainPcHomeFragment : BaseVBTabFragment<FragmentMainPcHomeBinding>() {
 
     fun initRxBus() {
         subscribe = RxBus.getDefault().toObservable(
-            BusEvents.UserChangedEvent::class.java
+            UserManager.UserChangedEvent::class.java
         ).subscribe { event -> loadTabs(true) }
     }
 }

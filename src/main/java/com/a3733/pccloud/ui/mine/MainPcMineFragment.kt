@@ -18,7 +18,6 @@ import app.util2.ClipboardUtil
 import app.util2.DensityUtil
 import app.util2.ToastUtils2
 import bus.RxBus
-import display.DensityUtils
 import com.a3733.cwbgamebox.ui.base.BaseVBFragment
 import com.a3733.gamebox.bean.BeanUser
 import com.a3733.gamebox.bean.JBeanActionNewList
@@ -75,9 +74,9 @@ class MainPcMineFragment : BaseVBFragment<FragmentPcMineBinding>(), RefreshResul
     }
 
     fun initView() {
-        AppUtils.setTopOffset(
+        AppUtils.setTopMargin(
             binding.clUserInfo,
-            DensityUtils.dpToPx(13f) + DensityUtil.getStatusBarHeight(resources)
+            DensityUtil.dpToPx(13f) + DensityUtil.getStatusBarHeight(resources)
         )
         binding.refreshLayout.setOnRefreshListener {
             // A guest cannot refresh. The spinner is stopped by hand here because refreshUserInfo,

@@ -14,12 +14,12 @@ import android.widget.CompoundButton
 import androidx.appcompat.widget.Toolbar
 import app.analytics.SensorsDataMagic
 import api.ApiPaths
-import helper.AppUtils
+import app.helper.AppUtils
 import app.settings.PrefsManager
 import app.settings.UserManager
 import app.util2.ActivityUtils
 import app.util2.DensityUtil
-import util.KeyboardUtils
+import app.util.KeyboardUtils
 import app.util2.ToastUtils2
 import util.ViewUtils
 import com.a3733.cwbgamebox.ui.base.BaseVBActivity
@@ -106,13 +106,13 @@ class PcLoginActivity : BaseVBActivity<ActivityPcLoginBinding>(), TextWatcher {
 
         binding.apply {
             etPassword.setPadding(
-                DensityUtil.dp(20f),
+                DensityUtil.dpToPx(20f),
                 0,
-                DensityUtil.dp(50f),
+                DensityUtil.dpToPx(50f),
                 0
             )
 
-            etPassword.setClickRegSize(DensityUtil.dp(45f))
+            etPassword.setClickRegSize(DensityUtil.dpToPx(45f))
 
             ViewUtils.setToolbarTopPadding(toolbar, DensityUtil.getStatusBarHeight(resources))
 

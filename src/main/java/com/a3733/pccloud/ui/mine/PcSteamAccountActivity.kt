@@ -9,8 +9,8 @@ import api.CloudApi
 import api.ResponseCallback
 import app.steam.SteamAccountStore
 import app.util2.ToastUtils2
-import utils.ListUtils
-import display.DensityUtils
+import app.helper.ListUtils
+import app.util2.DensityUtil
 import com.a3733.cwbgamebox.ui.base.BaseVBRecyclerActivity
 import com.a3733.cwbgamebox.widget.RecycleViewItemDecoration
 import com.a3733.gamebox.databinding.ActivityPcSteamAccountBinding
@@ -167,7 +167,7 @@ class PcSteamAccountActivity : BaseVBRecyclerActivity<ActivityPcSteamAccountBind
         adapter.setEnableFooter(false)
         recyclerView.addItemDecoration(
             RecycleViewItemDecoration(
-                DensityUtils.dpToPx(14f),
+                DensityUtil.dpToPx(14f),
                 true
             )
         )

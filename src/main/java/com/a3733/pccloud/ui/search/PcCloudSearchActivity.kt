@@ -31,9 +31,9 @@ import com.a3733.pccloud.ui.gdetail.PcCloudGameDetailActivity
 import com.a3733.zyy.R
 import com.jakewharton.rxbinding2.view.RxView
 import common.CollectionUtils
-import common.DensityUtils
+import app.util2.DensityUtil
 import common.FragmentUtils
-import common.KeyboardUtils
+import app.util.KeyboardUtils
 import app.helper.ActionNavigator
 import helper.ChannelConfig
 import app.helper.ListUtils
@@ -43,7 +43,6 @@ import settings.AppConfig2
 import app.settings.PrefsManager
 import app.util2.ActivityUtils
 import app.util2.AppUtils
-import app.util2.DensityUtil
 import app.util2.FastClickUtil
 import util.TouchUtils
 import app.util2.ToastUtils2
@@ -421,8 +420,8 @@ class PcCloudSearchActivity : BaseVBActivity<ActivityPcCloudSearchBinding>() {
             guessLikeAdapter?.setEnableFooter(false)
             binding.guessLikeRecycleView.addItemDecoration(
                 RecycleViewItemDecoration(
-                    DensityUtils.dp2px(10f),
-                    DensityUtils.dp2px(20f),
+                    DensityUtil.dpToPx(10f),
+                    DensityUtil.dpToPx(20f),
                     false
                 )
             )

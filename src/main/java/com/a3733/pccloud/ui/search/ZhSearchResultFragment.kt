@@ -21,7 +21,7 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import app.helper.ActionNavigator
 import bus.RxBus
-import utils.ListUtils
+import app.helper.ListUtils
 
 @SuppressLint("CheckResult")
 class ZhSearchResultFragment : BaseVBRecyclerFragment<FragmentPcSearchResultBinding>() {

@@ -12,7 +12,7 @@ import app.helper.ActionNavigator
 import app.settings.UserManager
 import app.util2.ActivityUtils
 import app.util2.AppUtils
-import app.util2.DateUtils
+import app.util.DateUtils
 import app.util2.DensityUtil
 import app.util2.ToastUtils2
 import bus.RxBus
@@ -98,7 +98,7 @@ class PcWelfareFragment : BaseVBTabFragment<FragmentPcWelfareBinding>(), Refresh
     }
 
     fun initView() {
-        AppUtils.applyTopInset(
+        AppUtils.setTopMargin(
             binding.llTitle,
             DensityUtil.getStatusBarHeight(resources)
         )

@@ -58,7 +58,7 @@ class CommentDelConfirmDialog(
         layParams?.gravity = Gravity.CENTER
         // Width is the screen width minus 76dp, 38dp on each side; for example, a 1080px screen at
         // 3x density gives 1080 - 228 = 852px.
-        layParams?.width = context.resources.displayMetrics.widthPixels - DensityUtil.dp2px(76f)
+        layParams?.width = context.resources.displayMetrics.widthPixels - DensityUtil.dpToPx(76f)
         layParams?.height = WindowManager.LayoutParams.WRAP_CONTENT
 
         if (window != null) {

@@ -11,11 +11,10 @@ import com.a3733.cwbgamebox.widget.dialog.BaseVBDialog
 import com.a3733.gamebox.databinding.DialogHmyShortOfTimeNewBinding
 import com.a3733.zyy.R
 import com.jakewharton.rxbinding2.view.RxView
-import common.ListUtils
-import display.DensityUtils
-import helper.DrawableUtils
-import app.settings.IndexConfig
+import app.helper.ListUtils
 import app.util2.DensityUtil
+import app.helper.DrawableUtils
+import app.settings.IndexConfig
 import java.util.concurrent.TimeUnit
 
 /**
@@ -74,7 +73,7 @@ class HmyShortOfTimeNewDialog(
                 tv.textSize = 13f
                 tv.paint.isFakeBoldText = true
                 tv.setCompoundDrawablesWithIntrinsicBounds(activity.getDrawable(R.mipmap.ic_dialog_short_time_desc), null, null, null)
-                tv.compoundDrawablePadding = DensityUtils.dpToPx(6f)
+                tv.compoundDrawablePadding = DensityUtil.dpToPx(6f)
                 val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 // A top margin only between items, so the first tip lines up with the top of the
                 // container.

@@ -11,7 +11,7 @@ import com.a3733.gamebox.databinding.DialogMyTaskBinding
 import com.a3733.pccloud.adapter.PcMyTaskAdapter
 import com.a3733.zyy.R
 import com.jakewharton.rxbinding2.view.RxView
-import display.ScreenUtil
+import screen.ScreenUtil
 import java.util.concurrent.TimeUnit
 
 /**

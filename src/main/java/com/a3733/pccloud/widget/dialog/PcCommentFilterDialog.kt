@@ -10,8 +10,7 @@ import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 
-import utils.DensityUtils
-
+import app.util2.DensityUtil
 import com.a3733.cwbgamebox.widget.RecycleViewItemDecoration
 import com.a3733.gamebox.databinding.DialogPcCommentFilterBinding
 import com.a3733.pccloud.adapter.PcCommentFilterAdapter
@@ -67,7 +66,7 @@ class PcCommentFilterDialog(val activity: Activity) : Dialog(activity, R.style.D
         mOrderAdapter = PcCommentFilterAdapter(activity)
         binding.rvOrder.setNestedScrollingEnabled(false)
         binding.rvOrder.setLayoutManager(GridLayoutManager(activity, 3))
-        binding.rvOrder.addItemDecoration(RecycleViewItemDecoration(0, DensityUtils.dpToPx(16f), false))
+        binding.rvOrder.addItemDecoration(RecycleViewItemDecoration(0, DensityUtil.dpToPx(16f), false))
         binding.rvOrder.setAdapter(mOrderAdapter)
         mOrderAdapter.setEnableFooter(false)
         mOrderAdapter.addItems(orders, true)
@@ -75,7 +74,7 @@ class PcCommentFilterDialog(val activity: Activity) : Dialog(activity, R.style.D
         mDeviceAdapter = PcCommentFilterAdapter(activity)
         binding.rvDevice.setNestedScrollingEnabled(false)
         binding.rvDevice.setLayoutManager(GridLayoutManager(activity, 3))
-        binding.rvDevice.addItemDecoration(RecycleViewItemDecoration(0, DensityUtils.dpToPx(16f), false))
+        binding.rvDevice.addItemDecoration(RecycleViewItemDecoration(0, DensityUtil.dpToPx(16f), false))
         binding.rvDevice.setAdapter(mDeviceAdapter)
         mDeviceAdapter.setEnableFooter(false)
         mDeviceAdapter.addItems(devices, true)

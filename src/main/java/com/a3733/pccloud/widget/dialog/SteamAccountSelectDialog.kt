@@ -6,8 +6,7 @@ import android.widget.LinearLayout
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import util.DensityUtils
-
+import app.util2.DensityUtil
 import com.a3733.cwbgamebox.widget.RecycleViewItemDecoration
 import com.a3733.cwbgamebox.widget.dialog.BaseVBDialog
 import com.a3733.gamebox.databinding.DialogSteamAccountSelectBinding
@@ -16,7 +15,6 @@ import com.a3733.pccloud.bean.BeanSteamAccount
 import com.a3733.zyy.R
 import com.jakewharton.rxbinding2.view.RxView
 
-import app.util2.DensityUtil
 
 import java.util.concurrent.TimeUnit
 
@@ -38,7 +36,7 @@ class SteamAccountSelectDialog(mActivity: Activity, steamList: List<BeanSteamAcc
     }
 
     override fun getWidth(): Int {
-        return DensityUtil.dp2px(320f)
+        return DensityUtil.dpToPx(320f)
     }
 
     override fun initListener() {
@@ -68,14 +66,14 @@ class SteamAccountSelectDialog(mActivity: Activity, steamList: List<BeanSteamAcc
         // The cast assumes the RecyclerView's parent is a LinearLayout; any other parent throws
         // ClassCastException.
         val mLayoutPrams = (binding.mRecyclerView.layoutParams as LinearLayout.LayoutParams).apply {
-            this.height = DensityUtil.dp2px(height)
+            this.height = DensityUtil.dpToPx(height)
         }
         binding.mRecyclerView.layoutParams = mLayoutPrams
         binding.mRecyclerView.layoutManager = LinearLayoutManager(mActivity)
         binding.mRecyclerView.addItemDecoration(
             RecycleViewItemDecoration(
-                DensityUtils.dp2px(13f),
-                DensityUtils.dp2px(20f),
+                DensityUtil.dpToPx(13f),
+                DensityUtil.dpToPx(20f),
                 true
             )
         )

@@ -3,8 +3,7 @@ package com.a3733.pccloud.widget.dialog
 import android.app.Activity
 import android.text.Html
 
-import util.ScreenUtil
-
+import screen.ScreenUtil
 import com.a3733.cwbgamebox.widget.dialog.BaseVBDialog
 import com.a3733.gamebox.databinding.DialogTaskRuleBinding
 import com.a3733.pccloud.ui.welfare.PcWelfareFragment

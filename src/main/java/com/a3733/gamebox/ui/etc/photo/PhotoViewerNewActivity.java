@@ -352,17 +352,17 @@ public class PhotoViewerNewActivity extends RxAppCompatActivity implements Slide
             // Button and counter margins are adjusted only when a navigation bar is present, so
             // the controls stay clear of it in each orientation.
             if (DensityUtil.hasNavigationBar(activity)) {
-                ViewUtils.setMarginBottom(this.btnSaveImg, DensityUtil.dp2px(60.0f));
-                ViewUtils.setMargins(btnRotateImg, 0, 0, 0, DensityUtil.dp2px(60.0f));
+                ViewUtils.setMarginBottom(this.btnSaveImg, DensityUtil.dpToPx(60.0f));
+                ViewUtils.setMargins(btnRotateImg, 0, 0, 0, DensityUtil.dpToPx(60.0f));
                 ViewUtils.setMarginBottom(textView, 0);
             }
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             isPortrait = true;
         } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             if (DensityUtil.hasNavigationBar(activity)) {
-                ViewUtils.setMarginBottom(this.btnSaveImg, DensityUtil.dp2px(20.0f));
-                ViewUtils.setMargins(btnRotateImg, 0, 0, DensityUtil.dp2px(50.0f), DensityUtil.dp2px(20.0f));
-                ViewUtils.setMarginBottom(textView, DensityUtil.dp2px(10.0f));
+                ViewUtils.setMarginBottom(this.btnSaveImg, DensityUtil.dpToPx(20.0f));
+                ViewUtils.setMargins(btnRotateImg, 0, 0, DensityUtil.dpToPx(50.0f), DensityUtil.dpToPx(20.0f));
+                ViewUtils.setMarginBottom(textView, DensityUtil.dpToPx(10.0f));
             }
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             isPortrait = false;

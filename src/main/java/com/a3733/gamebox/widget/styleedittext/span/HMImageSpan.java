@@ -22,8 +22,7 @@ import api.UploadApi;
 import app.text.StyleCallback;
 import app.image.UploadCallback;
 
-import screen.DensityUtils;
-
+import app.util2.DensityUtil;
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.ex.JBeanImageUpload;
 import com.a3733.gamebox.magic.GalleryMagic;
@@ -54,8 +53,8 @@ public class HMImageSpan extends ImageSpan implements UploadCallback {
     private String source; //上传成功后的地址
     private String localPath; //图片本地路径
 
-    private final int deleteIconPadding = DensityUtils.dp(10);
-    private static final int touchPadding = DensityUtils.dp(5);//触摸热区范围
+    private final int deleteIconPadding = DensityUtil.dpToPx(10);
+    private static final int touchPadding = DensityUtil.dpToPx(5);//触摸热区范围
 
     private GalleryMagic.BeanImage localImage;
 
@@ -64,8 +63,8 @@ public class HMImageSpan extends ImageSpan implements UploadCallback {
     public HMImageSpan(String source, Drawable drawable) {
         super(drawable);
         this.source = source;
-        this.thumbnailSize = DensityUtils.dp(18);
-        this.verticalPadding = DensityUtils.dp(4);
+        this.thumbnailSize = DensityUtil.dpToPx(18);
+        this.verticalPadding = DensityUtil.dpToPx(4);
         this.deleteIconRect = new Rect(0, 0, thumbnailSize, thumbnailSize);
         setupDrawable(drawable);
     }
@@ -76,8 +75,8 @@ public class HMImageSpan extends ImageSpan implements UploadCallback {
         this.localImage = image;
         this.localPath = image == null ? "" : image.getPath();
 
-        this.thumbnailSize = DensityUtils.dp(18);
-        this.verticalPadding = DensityUtils.dp(4);
+        this.thumbnailSize = DensityUtil.dpToPx(18);
+        this.verticalPadding = DensityUtil.dpToPx(4);
         this.deleteIconRect = new Rect(0, 0, thumbnailSize, thumbnailSize);
         setupDrawable(drawable);
     }

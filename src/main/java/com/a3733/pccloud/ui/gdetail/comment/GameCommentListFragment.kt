@@ -167,7 +167,7 @@ class GameCommentListFragment : BaseVBRecyclerFragment<FragmentUpCommentBinding>
                 if (CollectionUtils.isEmpty(bean?.adList) && CollectionUtils.isEmpty(bean?.myComments)) {
                     lp.topMargin = 0
                 } else {
-                    lp.topMargin = DensityUtil.dp2px(10f)
+                    lp.topMargin = DensityUtil.dpToPx(10f)
                 }
             }
         })

@@ -1,7 +1,7 @@
 package com.a3733.pccloud.ui.gdetail.comment
 
 import com.google.android.material.tabs.TabLayout
-import listener.TabSelectedListener
+import app.callback2.TabSelectedListener
 
 class GameCommentTabListener(private val fragment: GameCommentListFragment) : TabSelectedListener() {
 

@@ -23,7 +23,7 @@ import app.comment.CommentRef
 import app.comment.CommentRequest
 
 import common.CollectionUtils
-import common.KeyboardUtils
+import app.util.KeyboardUtils
 
 import com.a3733.cwbgamebox.ui.base.BaseVBRecyclerActivity
 import com.a3733.gamebox.bean.BeanGame
@@ -176,7 +176,7 @@ class PcGameCommentDetailsActivity : BaseVBRecyclerActivity<ActivityGameCommentD
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppUtils.setMarginTop(binding.ivShare, DensityUtil.getStatusBarHeight(resources))
+        AppUtils.setTopMargin(binding.ivShare, DensityUtil.getStatusBarHeight(resources))
         initStatusBar()
         setToolbarLineViewVisibility(View.GONE)
 

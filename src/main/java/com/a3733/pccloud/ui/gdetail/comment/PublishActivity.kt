@@ -21,8 +21,8 @@ import app.style.BoldStyle
 import app.style.ImageSpanTouchHandler
 import app.style.ItalicStyleHandler
 import app.style.UnderlineStyleHandler
-import app.ui.DensityUtils
-import app.ui.KeyboardUtils
+import app.util2.DensityUtil
+import app.util.KeyboardUtils
 import app.util.InputMethodUtils
 import app.util2.AppLogger
 import app.util2.AppUtils
@@ -85,7 +85,7 @@ class PublishActivity : BaseVBActivity<ActivityPublishBinding>() {
                 override fun onKeyboardHidden(height: Int) {
                     binding.llBottom.visibility = View.GONE
                     // Resets to a small 5 dp offset instead of zero while the bar is hidden.
-                    AppUtils.setTranslationY(binding.llBottom, DensityUtils.dp2px(5f))
+                    AppUtils.setTranslationY(binding.llBottom, DensityUtil.dpToPx(5f))
                 }
             })
 

@@ -11,14 +11,14 @@ import api.ResponseCallback
 import app.ui.callback.BackToTopListener
 import cn.melsavio.libraries.base.HMBaseFragment
 import cn.melsavio.libraries.base.HMFragmentPagerAdapter
-import collection.ListUtils
+import app.helper.ListUtils
 import com.a3733.cwbgamebox.ui.base.BaseVBTabFragment
 import com.a3733.gamebox.databinding.FragmentPcHomeRankTabBinding
 import com.a3733.pccloud.bean.BeanHomeTab
 import com.a3733.zyy.R
 import com.google.android.material.tabs.TabLayout
 import app.util2.DensityUtil
-import drawable.DrawableUtils
+import app.helper.DrawableUtils
 import io.reactivex.disposables.Disposable
 import app.model.ItemPosition
 import bus.RxBus
@@ -130,7 +130,7 @@ class PcHomeRankTabFragment :
                     if (tabs != null &&
                         ListUtils.isIndexValid(tabs, tab.getPosition())
                     ) {
-                        if (!ignoreReportStatistics) {
+                        if (!isIgnoreReportStatistics) {
                         }
                     }
                     // The flag is reset after every selection, so it suppresses at most one

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import api.CloudApi
 import api.ErrorCallback
 import app.util2.ToastUtils2
-import common.DensityUtils
+import app.util2.DensityUtil
 import com.a3733.cwbgamebox.bean.BeanGameHistory
 import com.a3733.cwbgamebox.bean.BeanHistoryList
 import com.a3733.cwbgamebox.ui.base.BaseVBRecyclerFragment
@@ -71,7 +71,7 @@ class PcGameHistoryFragment : BaseVBRecyclerFragment<FragmentPcGameHistoryBindin
             binding.cbAll.setChecked(isChecked)
         }
         recyclerView.setLayoutManager( LinearLayoutManager(mActivity))
-        val mr = DensityUtils.dp2px(16f)
+        val mr = DensityUtil.dpToPx(16f)
         recyclerView .addItemDecoration( RecycleViewItemDecoration(mr, 0, true))
         recyclerView.setAdapter(adapter)
     }

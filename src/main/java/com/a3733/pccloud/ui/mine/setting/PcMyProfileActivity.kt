@@ -91,7 +91,7 @@ class PcMyProfileActivity : BaseVBActivity<ActivityUserMyProfileBinding>(), Dial
 
     private fun copyUsername(o: Any?) {
         if (!TextUtils.isEmpty(username)) {
-            ClipboardUtil.copy(mActivity, username)
+            ClipboardUtil.copyText(mActivity, username)
             ToastUtils2.show(mActivity, getString(R.string.user_name_copied))
         }
     }

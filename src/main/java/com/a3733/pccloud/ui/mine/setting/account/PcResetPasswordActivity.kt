@@ -12,7 +12,7 @@ import api.CloudApi
 import api.ResponseCallback
 import app.helper.AppUtils
 import app.settings.UserManager
-import util.KeyboardUtils
+import app.util.KeyboardUtils
 import app.util2.LoadingDialogUtil
 import app.util2.ToastUtils2
 import com.a3733.cwbgamebox.ui.base.BaseVBActivity
