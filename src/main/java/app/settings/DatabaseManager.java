@@ -41,7 +41,7 @@ public class DatabaseManager {
         // Must run before getSession, which returns null until then; opening the writable database
         // here may run onUpgrade.
         DatabaseHelper helper = new DatabaseHelper(context, "green3733Cloud-db");
-        l0.a_2 database = helper.getWritableDb();
+        org.greenrobot.greendao.database.Database database = helper.getWritableDb();
         session = new DaoMaster(database).newSession();
     }
     
@@ -56,19 +56,19 @@ public class DatabaseManager {
         }
         
         @Override
-        public void onUpgrade(l0.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
             AppLogger.logWithTag(logTag, "Upgrading database from version " + oldVersion + " to " + newVersion + ".");
             
             // Only these four DAO tables are migrated with their data kept; all tables are dropped
             // and recreated, so any other table loses its rows.
             MigrationHelper.migrate(db, new MigrationHelper.ReCreateAllTableListener() {
                 @Override
-                public void onCreateAllTables(l0.a_2 db, boolean ifNotExists) {
+                public void onCreateAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
                     DaoMaster.createAllTables(db, ifNotExists);
                 }
                 
                 @Override
-                public void onDropAllTables(l0.a_2 db, boolean ifExists) {
+                public void onDropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists) {
                     DaoMaster.dropAllTables(db, ifExists);
                 }
             }, BeanUserDao.class, BeanPushAdDao.class, BeanMakeGoldDao.class, BeanUserLoginDao.class);
