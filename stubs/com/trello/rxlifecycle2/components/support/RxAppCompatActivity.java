@@ -1,6 +1,6 @@
-// Stand-in for rxlifecycle-components' RxAppCompatActivity (2.2.2 is built on the pre-AndroidX
-// support library, so it can't be used here): the same activity over AndroidX. It publishes its
-// lifecycle events and binds streams to them with the served rxlifecycle core.
+// Stand-in for com.trello.rxlifecycle2:rxlifecycle-components (RxAppCompatActivity), which is served
+// only for the old support library: an AppCompatActivity that reports its lifecycle as ActivityEvents
+// so that requests can be bound to it and end with it.
 package com.trello.rxlifecycle2.components.support;
 
 import android.os.Bundle;
@@ -16,6 +16,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import io.reactivex.subjects.BehaviorSubject;
 
 public abstract class RxAppCompatActivity extends AppCompatActivity {
+
     private final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
 
     public final <T> LifecycleTransformer<T> bindUntilEvent(ActivityEvent event) {
