@@ -13,6 +13,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 final class Catalogue {
 
@@ -42,6 +43,13 @@ final class Catalogue {
         s.route("cwb/index/getItemSp", this::sectionPage);
         s.route("game/ranking/rankingList", r -> rankingTabs());
         s.route("game/ranking/index", this::ranking);
+        s.route("game/Detail/index", this::detail);
+        s.route("game/Library/index", this::library);
+        s.route("cloud/search/sug", this::suggest);
+        s.route("cloud/search/index", this::search);
+        s.route("cloud/search/youLike", this::guessLike);
+        s.route("cloud/index/getGameListByKey", this::moreList);
+        s.route("v2025/setting/getGameClassName", r -> classNames());
     }
 
     // ---------------------------------------------------------------- games as the app's beans read them
@@ -236,6 +244,150 @@ final class Catalogue {
             top.addProperty("icon", s.url(top.get("icon").getAsString()));
             d.add("top", top);
         }
+        return d;
+    }
+
+    private Object detail(StubServer.Req r) throws StubServer.ApiError {
+        JsonObject g = games.get(r.need("id", "缺少游戏id"));
+        if (g == null) throw new StubServer.ApiError(0, "游戏不存在或已下架");
+        Users.User u = r.userOrNull();
+        String id = g.get("id").getAsString();
+        JsonObject extra = new JsonObject();
+        JsonArray top = new JsonArray();
+        int count = 0;
+        List<Community.Comment> comments = new ArrayList<>();
+        synchronized (s.community) {
+            for (Community.Comment c : s.community.all.values()) {
+                if (c.outerId == 0 && c.sourceId.equals(id)) comments.add(c);
+            }
+        }
+        comments.sort(Comparator.comparingInt((Community.Comment c) -> c.likers.size()).reversed());
+        for (Community.Comment c : comments) {
+            if (count++ < 3) top.add(s.community.commentJson(c, u, 3));
+        }
+        extra.addProperty("comment_count", comments.size());
+        extra.addProperty("score", g.get("score").getAsString());
+        extra.add("top_comment", top);
+        JsonObject d = new JsonObject();
+        JsonObject game = gameJson(g, u);
+        game.addProperty("comment_count", String.valueOf(comments.size()));
+        d.add("game", game);
+        d.add("extra_info", extra);
+        return d;
+    }
+
+    private Object library(StubServer.Req r) throws StubServer.ApiError {
+        String cate = r.str("cate");
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject g : games.values()) {
+            if (cate.isEmpty() || g.getAsJsonArray("cate").toString().matches(".*\\b" + Pattern.quote(cate) + "\\b.*")) all.add(g);
+        }
+        if (!cate.isEmpty() && !categories.containsKey(parse(cate))) throw new StubServer.ApiError(0, "分类不存在");
+        JsonObject d = listData(all, StubServer.page(all, r.num("page", 1), 10), r.userOrNull());
+        JsonArray cates = new JsonArray();
+        for (Map.Entry<Integer, String> c : categories.entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", c.getKey());
+            o.addProperty("title", c.getValue());
+            o.addProperty("name", c.getValue());
+            cates.add(o);
+        }
+        d.add("cate_list", cates);
+        d.add("cateList", cates.deepCopy());
+        return d;
+    }
+
+    private static int parse(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /** Games whose name, subtitle, tags or categories contain the keyword. */
+    private List<JsonObject> matching(String keyword) {
+        String k = keyword.toLowerCase();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject g : games.values()) {
+            StringBuilder text = new StringBuilder(g.get("title").getAsString()).append(' ').append(g.get("subtitle").getAsString());
+            for (JsonElement t : g.getAsJsonArray("tags")) text.append(' ').append(t.getAsString());
+            for (JsonElement c : g.getAsJsonArray("cate")) text.append(' ').append(categories.get(c.getAsInt()));
+            if (text.toString().toLowerCase().contains(k)) out.add(g);
+        }
+        return out;
+    }
+
+    private Object suggest(StubServer.Req r) throws StubServer.ApiError {
+        String keyword = r.need("keyword", "请输入搜索内容");
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject g : matching(keyword)) {
+            if (g.get("title").getAsString().toLowerCase().contains(keyword.toLowerCase())) all.add(g);
+        }
+        return listData(all, StubServer.page(all, 1, 8), r.userOrNull());
+    }
+
+    private Object search(StubServer.Req r) throws StubServer.ApiError {
+        List<JsonObject> all = matching(r.need("keyword", "请输入搜索内容"));
+        return listData(all, StubServer.page(all, r.num("page", 1), r.num("listRows", 10)), r.userOrNull());
+    }
+
+    private Object guessLike(StubServer.Req r) {
+        // Six games a page, wrapping round the catalogue so that "refresh" keeps showing others.
+        List<JsonObject> all = new ArrayList<>(games.values());
+        int page = Math.max(1, r.num("page", 1));
+        JsonArray guess = new JsonArray();
+        for (int i = 0; i < 6 && !all.isEmpty(); i++) {
+            JsonObject g = all.get(((page - 1) * 6 + i) % all.size());
+            JsonObject o = new JsonObject();
+            o.addProperty("id", g.get("id").getAsString());
+            o.addProperty("type", 1);
+            o.addProperty("title", g.get("title").getAsString());
+            o.addProperty("img", s.url("img/game_" + g.get("id").getAsString() + ".png"));
+            o.addProperty("tag", g.getAsJsonArray("tags").get(0).getAsString());
+            guess.add(o);
+        }
+        JsonObject d = new JsonObject();
+        d.add("guess", guess);
+        return d;
+    }
+
+    private Object moreList(StubServer.Req r) throws StubServer.ApiError {
+        String key = r.need("extra_id", "缺少列表id");
+        JsonObject sec = section(key);
+        List<JsonObject> all = new ArrayList<>();
+        if (sec != null) {
+            all = gamesByIds(sec.getAsJsonArray("games"));
+        } else if (categories.containsKey(parse(key))) {
+            for (JsonObject g : games.values()) {
+                if (g.getAsJsonArray("cate").contains(new com.google.gson.JsonPrimitive(parse(key)))) all.add(g);
+            }
+        } else {
+            throw new StubServer.ApiError(0, "列表不存在");
+        }
+        if ("score".equals(r.str("sort"))) all.sort(Comparator.comparingDouble((JsonObject g) -> g.get("score").getAsDouble()).reversed());
+        return listData(all, StubServer.page(all, r.num("page", 1), r.num("listRows", 10)), r.userOrNull());
+    }
+
+    private JsonObject classNames() {
+        JsonArray cates = new JsonArray();
+        for (Map.Entry<Integer, String> c : categories.entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", String.valueOf(c.getKey()));
+            o.addProperty("title", c.getValue());
+            cates.add(o);
+        }
+        JsonArray classes = new JsonArray();
+        String[][] names = {{"150", "云电脑游戏"}, {"1", "云手机游戏"}};
+        for (String[] n : names) {
+            JsonObject o = new JsonObject();
+            o.addProperty("classid", n[0]);
+            o.addProperty("classname", n[1]);
+            classes.add(o);
+        }
+        JsonObject d = new JsonObject();
+        d.add("cate_ids", cates);
+        d.add("class_ids", classes);
         return d;
     }
 }

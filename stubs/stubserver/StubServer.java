@@ -80,6 +80,11 @@ public final class StubServer {
             this.files = files;
         }
 
+        /** A body the app encrypted (code 112 with RSA-wrapped key and iv, see BaseApiClient). */
+        boolean encrypted() {
+            return ENCRYPTED_CODE.equals(f.get("code")) && f.containsKey("key") && f.containsKey("data");
+        }
+
         String str(String name) {
             String v = f.get(name);
             return v == null ? "" : v.trim();
@@ -115,6 +120,8 @@ public final class StubServer {
     }
 
     static final Gson GSON = new Gson();
+    /** ResponseCallback.ENCRYPTED_CODE: the form carries only code, data, key, iv. */
+    static final String ENCRYPTED_CODE = "112";
 
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
@@ -124,6 +131,8 @@ public final class StubServer {
     final Users users;
     final Community community;
     final UserData userData;
+    final CloudPlay cloudPlay;
+    final Misc misc;
 
     private StubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -137,10 +146,14 @@ public final class StubServer {
         userData = new UserData(this, data.getAsJsonArray("tasks"));
         users = new Users(this, data.getAsJsonArray("accounts"));
         community = new Community(this, data.getAsJsonArray("comments"));
+        cloudPlay = new CloudPlay(this);
+        misc = new Misc(this, data.getAsJsonObject("app"), data.getAsJsonArray("popups"));
         catalogue.register();
         users.register();
         community.register();
         userData.register();
+        cloudPlay.register();
+        misc.register();
         http.createContext("/", this::serve);
     }
 
@@ -224,6 +237,10 @@ public final class StubServer {
                 sendBytes(ex, 200, "image/png", Images.png(path));
                 return;
             }
+            if (path.startsWith("uploads/") && misc.uploaded(path) != null) {
+                sendBytes(ex, 200, "application/octet-stream", misc.uploaded(path));
+                return;
+            }
             if (path.startsWith("page/")) {
                 sendBytes(ex, 200, "text/html; charset=utf-8",
                         ("<html><body><h3>" + path.substring(5) + "</h3></body></html>").getBytes(StandardCharsets.UTF_8));
@@ -247,7 +264,14 @@ public final class StubServer {
                 log("no handler for " + path);
             } else {
                 try {
-                    Object data = h.handle(new Req(this, path, fields, files));
+                    Req req = new Req(this, path, fields, files);
+                    if (req.encrypted() && !path.equals("click/click/clickEvent")) {
+                        // The AES key comes wrapped with the app's RSA public key; its private key is
+                        // not held here, so such a body can't be read.
+                        log("encrypted body on " + path + " can't be read");
+                        throw new ApiError(0, "加密请求无法解析");
+                    }
+                    Object data = h.handle(req);
                     reply = data instanceof Reply ? ((Reply) data).json : envelope(1, "", data);
                 } catch (ApiError e) {
                     reply = envelope(e.code, e.getMessage(), null);

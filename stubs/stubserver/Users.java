@@ -37,6 +37,8 @@ final class Users {
         String boxMobile = "";
         long regTime = System.currentTimeMillis() / 1000;
         boolean vip;
+        /** Registered by this login (BeanUser new_user). */
+        boolean fresh;
         // Per-user data kept by UserData.
         int remainSeconds = 3600;
         final Set<String> collections = new LinkedHashSet<>();
@@ -236,6 +238,7 @@ final class Users {
             u = byPhone(phone);
             if (u == null) {
                 u = create(phone);
+                u.fresh = true;
                 s.userData.message(u, "欢迎加入", "注册成功，已赠送60分钟云玩时长", "");
             }
         } else if (!r.str("phoneToken").isEmpty()) {
@@ -245,7 +248,10 @@ final class Users {
             throw new StubServer.ApiError(0, "请输入手机号");
         }
         issueToken(u);
-        return StubServer.reply("登录成功", userJson(u, true));
+        JsonObject user = userJson(u, true);
+        user.addProperty("new_user", u.fresh);
+        u.fresh = false;
+        return StubServer.reply("登录成功", user);
     }
 
     private Object hasPassword(StubServer.Req r) throws StubServer.ApiError {
