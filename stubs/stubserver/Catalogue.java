@@ -134,6 +134,7 @@ final class Catalogue {
         o.addProperty("count", String.valueOf(all.size()));
         o.add("list", rows);
         o.add("game_list", rows.deepCopy());
+        o.add("gameList", rows.deepCopy());
         return o;
     }
 

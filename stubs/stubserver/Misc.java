@@ -51,6 +51,29 @@ final class Misc {
         s.route("api/update/logDownload", r -> record(r, "update-download", "updateId"));
         s.route("api/update/logInstall", r -> record(r, "update-install", "updateId"));
         s.route("click/click/clickEvent", r -> record(r, "click", "click_id", "click_time"));
+        s.route("cloud/CloudTask/downloadDone", r -> record(r, "download-done", "game_id"));
+        s.route("api/update/repeatCheck", this::mirror);
+        s.route("game/Detail/checkDown", this::checkDownload);
+    }
+
+    /** Where the app's update package is, and its mirror for a retry. */
+    String downloadUrl(boolean mirror) {
+        return s.url("downloads/app-" + app.get("version_name").getAsString() + (mirror ? "-mirror" : "") + ".apk");
+    }
+
+    private Object mirror(StubServer.Req r) throws StubServer.ApiError {
+        String old = r.need("old_down_url", "缺少下载地址");
+        JsonObject d = new JsonObject();
+        // One mirror: asking again from the mirror gives no further address.
+        d.addProperty("url", old.equals(downloadUrl(false)) ? downloadUrl(true) : "");
+        return d;
+    }
+
+    private Object checkDownload(StubServer.Req r) throws StubServer.ApiError {
+        JsonObject g = s.catalogue.game(r.need("gameId", "缺少游戏id"));
+        if (g == null) throw new StubServer.ApiError(0, "游戏不存在或已下架");
+        if (g.get("pc").getAsBoolean()) throw new StubServer.ApiError(0, "云电脑游戏无需下载，请直接云玩");
+        return StubServer.reply("", null);
     }
 
     byte[] uploaded(String path) {
@@ -115,7 +138,7 @@ final class Misc {
         d.addProperty("alert_period", 86400);
         d.addProperty("alert_num", 3);
         d.addProperty("size_mb", app.get("size_mb").getAsString());
-        d.addProperty("url", s.url("page/download"));
+        d.addProperty("url", downloadUrl(false));
         return StubServer.reply(latest > current ? "发现新版本" : "已是最新版本", d);
     }
 

@@ -241,6 +241,11 @@ public final class StubServer {
                 sendBytes(ex, 200, "application/octet-stream", misc.uploaded(path));
                 return;
             }
+            if (path.startsWith("downloads/")) {
+                // A placeholder package: the bytes of its name.
+                sendBytes(ex, 200, "application/vnd.android.package-archive", path.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (path.startsWith("page/")) {
                 sendBytes(ex, 200, "text/html; charset=utf-8",
                         ("<html><body><h3>" + path.substring(5) + "</h3></body></html>").getBytes(StandardCharsets.UTF_8));

@@ -103,6 +103,8 @@ final class Users {
         s.route("api/user/wxBind", this::bindWx);
         s.route("api/user/wxUnbind", this::unbindWx);
         s.route("api/user/sdkUserLogin", this::sdkLogin);
+        s.route("cloud/user/cancelTip", this::cancelTips);
+        s.route("cloud/user/cancelUser", this::cancel);
     }
 
     synchronized User find(String token) {
@@ -346,6 +348,27 @@ final class Users {
         if (!u.password.isEmpty() && !u.password.equals(r.str("password"))) throw new StubServer.ApiError(0, "密码错误");
         u.wxNickname = "";
         return StubServer.reply("解绑成功", null);
+    }
+
+    private Object cancelTips(StubServer.Req r) throws StubServer.ApiError {
+        User u = r.user();
+        JsonObject d = new JsonObject();
+        d.addProperty("title", "注销账号");
+        d.addProperty("content", "注销后账号" + u.username + "的云玩时长、收藏和游戏记录将被清除且无法恢复。"
+                + (u.phone.isEmpty() ? "请先绑定手机号。" : "验证码将发送至" + u.phone.substring(0, 3) + "****" + u.phone.substring(7) + "。"));
+        d.addProperty("mobile", u.phone);
+        return d;
+    }
+
+    private Object cancel(StubServer.Req r) throws StubServer.ApiError {
+        User u = r.user();
+        if (u.phone.isEmpty()) throw new StubServer.ApiError(0, "请先绑定手机号");
+        useCode(u.phone, r.str("code"));
+        synchronized (this) {
+            tokens.remove(u.token);
+            all.remove(u.id);
+        }
+        return StubServer.reply("账号已注销", null);
     }
 
     private Object sdkLogin(StubServer.Req r) throws StubServer.ApiError {
