@@ -209,11 +209,11 @@ public abstract class BaseApiClient extends HttpResultHandler {
                             if (body != null) {
                                 responseText = body.string();
                             }
-                            LogUtils2.warn(TAG, "responseBody = " + responseText);
+                            LogUtils2.warnWithTag(TAG, "responseBody = " + responseText);
                         }
                         // Parsing runs on the io thread; only the parsed result is moved to the
                         // main thread for the callbacks.
-                        return parse(activity, responseText, beanClass);
+                        return parseResponse(activity, responseText, beanClass);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread());

@@ -7,10 +7,10 @@ import app.settings.PrefsManager;
 import app.settings.ReyunTracker;
 import app.settings.UserManager;
 import app.crypto.RsaUtil;
-import util.AppLogger;
+import app.util2.AppLogger;
 import http.ImageRequestTask;
 import http.IpCallback;
-import api.AgreementUrls;
+import api.ApiPaths.AgreementUrls;
 import api.EcloudApiPaths;
 
 import android.app.Activity;
@@ -89,6 +89,9 @@ public class CloudApi extends BaseApiClient {
     public static final String LIST_ROWS_SMALL = "10";
     public static final String LIST_ROWS_LARGE = "20";
     public static final CloudApi INSTANCE = new CloudApi();
+
+    /** When set, encryptPassword sends passwords as they are. */
+    public boolean plainText;
 
     public static CloudApi getInstance() {
         return INSTANCE;
@@ -585,7 +588,7 @@ public class CloudApi extends BaseApiClient {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         builder.addFormDataPart("token", UserManager.getInstance().getToken());
         builder.addFormDataPart("avatar", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
-        executeObservable(activity, callback, JBeanBase.class, RequestBuilder.buildMultipart("api/user/uploadAvatar", builder.build()));
+        executeObservable(activity, callback, JBeanBase.class, shortService.postMultipart("api/user/uploadAvatar", builder.build()));
     }
 
     public void bindPhone(String mobile, String code, String phoneNumber, Activity activity, ResponseCallback<JBeanBase> callback) {

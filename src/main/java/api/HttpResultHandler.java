@@ -381,7 +381,7 @@ public abstract class HttpResultHandler {
         }
     }
 
-    public void handleNetworkError(Throwable th, Activity activity, Class<?> cls, ApiClient.HttpCallback httpCallback,
+    public void handleNetworkError(Throwable th, Activity activity, Class<?> cls, BaseApiClient.RequestParams httpCallback,
                                    ResponseCallback responseCallback) {
         // A null throwable is taken to mean no network and is mapped to -10006.
         if (th == null) { // 无网络

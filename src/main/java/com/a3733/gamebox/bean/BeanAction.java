@@ -1,6 +1,6 @@
 package com.a3733.gamebox.bean;
 
-import util.StringUtil;
+import app.text.StringUtil;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -1,6 +1,6 @@
 package com.a3733.gamebox.bean;
 
-import aq.BeanRating;
+import com.a3733.gamebox.bean.BeanRating;
 
 import com.a3733.gamebox.bean.cy.BeanComment;
 import com.google.gson.annotations.SerializedName;

@@ -1,6 +1,6 @@
 package com.a3733.gamebox.bean;
 
-import share.ShareContent;
+import app.share.ShareContent;
 
 import com.google.gson.annotations.SerializedName;
 

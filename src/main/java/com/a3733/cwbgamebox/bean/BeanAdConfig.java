@@ -1,0 +1,112 @@
+package com.a3733.cwbgamebox.bean;
+
+import com.a3733.gamebox.bean.BeanAction;
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+import java.util.List;
+
+/** A pop-up: what it shows and does, how often, its weight and the conditions for showing it. */
+public class BeanAdConfig implements Serializable {
+
+    @SerializedName("type")
+    private int type;
+    @SerializedName("pop_id")
+    private String pop_id;
+    @SerializedName("pop_type")
+    private int pop_type;
+    @SerializedName("title")
+    private String title;
+    @SerializedName("txt1")
+    private String txt1;
+    @SerializedName("action")
+    private BeanAction action;
+    @SerializedName("conditions")
+    private List<BeanCondition> conditions;
+    @SerializedName("times")
+    private int times;
+    @SerializedName("weight")
+    private int weight;
+    @SerializedName("update_time")
+    private long update_time;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getPop_id() {
+        return pop_id;
+    }
+
+    public void setPop_id(String pop_id) {
+        this.pop_id = pop_id;
+    }
+
+    public int getPop_type() {
+        return pop_type;
+    }
+
+    public void setPop_type(int pop_type) {
+        this.pop_type = pop_type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getTxt1() {
+        return txt1;
+    }
+
+    public void setTxt1(String txt1) {
+        this.txt1 = txt1;
+    }
+
+    public BeanAction getAction() {
+        return action;
+    }
+
+    public void setAction(BeanAction action) {
+        this.action = action;
+    }
+
+    public List<BeanCondition> getConditions() {
+        return conditions;
+    }
+
+    public void setConditions(List<BeanCondition> conditions) {
+        this.conditions = conditions;
+    }
+
+    public int getTimes() {
+        return times;
+    }
+
+    public void setTimes(int times) {
+        this.times = times;
+    }
+
+    public int getWeight() {
+        return weight;
+    }
+
+    public void setWeight(int weight) {
+        this.weight = weight;
+    }
+
+    public long getUpdate_time() {
+        return update_time;
+    }
+
+    public void setUpdate_time(long update_time) {
+        this.update_time = update_time;
+    }
+
+}
