@@ -1,8 +1,7 @@
-// Stand-in for Android-SpinKit (com.github.ybq:Android-SpinKit, not served): a small animated spinner drawable.
-// The base: it holds the colour and runs the animation, and a subclass draws one frame.
+// Stand-in for com.github.ybq:Android-SpinKit (not served): SpriteContainer, a loading-spinner
+// drawable. Drawn here as a plain ring in its colour that turns while it runs.
 package com.github.ybq.android.spinkit.sprite;
 
-import android.animation.ValueAnimator;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
@@ -10,59 +9,41 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
-import android.view.animation.LinearInterpolator;
+import android.os.SystemClock;
 
 public abstract class SpriteContainer extends Drawable implements Animatable {
-    protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final ValueAnimator animator;
-    private float progress;
-    private int color = 0xFFFFFFFF;
-    private int alpha = 255;
+
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private boolean running;
 
     protected SpriteContainer() {
-        animator = ValueAnimator.ofFloat(0f, 1f);
-        animator.setDuration(1200);
-        animator.setRepeatCount(ValueAnimator.INFINITE);
-        animator.setInterpolator(new LinearInterpolator());
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                progress = (float) animation.getAnimatedValue();
-                invalidateSelf();
-            }
-        });
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(4f);
+        paint.setColor(0xFFFFFFFF);
     }
 
     public void setColor(int color) {
-        this.color = color;
+        paint.setColor(color);
         invalidateSelf();
     }
 
-    public int getColor() {
-        return color;
-    }
-
-    protected float getProgress() {
-        return progress;
-    }
-
-    protected abstract void drawFrame(Canvas canvas, Rect bounds, float progress);
-
     @Override
     public void draw(Canvas canvas) {
-        paint.setColor(color);
-        drawFrame(canvas, getBounds(), progress);
+        Rect b = getBounds();
+        float r = Math.min(b.width(), b.height()) / 2f - paint.getStrokeWidth();
+        if (r <= 0) {
+            return;
+        }
+        float sweep = running ? (SystemClock.uptimeMillis() / 4 % 360) : 0;
+        canvas.drawArc(b.centerX() - r, b.centerY() - r, b.centerX() + r, b.centerY() + r, sweep, 270, false, paint);
+        if (running) {
+            invalidateSelf();
+        }
     }
 
     @Override
     public void setAlpha(int alpha) {
-        this.alpha = alpha;
-        invalidateSelf();
-    }
-
-    @Override
-    public int getAlpha() {
-        return alpha;
+        paint.setAlpha(alpha);
     }
 
     @Override
@@ -76,30 +57,18 @@ public abstract class SpriteContainer extends Drawable implements Animatable {
     }
 
     @Override
-    public boolean setVisible(boolean visible, boolean restart) {
-        boolean changed = super.setVisible(visible, restart);
-        if (visible) {
-            start();
-        } else {
-            stop();
-        }
-        return changed;
-    }
-
-    @Override
     public void start() {
-        if (!animator.isStarted()) {
-            animator.start();
-        }
+        running = true;
+        invalidateSelf();
     }
 
     @Override
     public void stop() {
-        animator.cancel();
+        running = false;
     }
 
     @Override
     public boolean isRunning() {
-        return animator.isRunning();
+        return running;
     }
 }
