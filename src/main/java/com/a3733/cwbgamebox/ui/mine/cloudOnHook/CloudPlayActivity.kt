@@ -35,7 +35,7 @@ import app.heartbeat.HeartbeatTimer
 import app.helper.ActionNavigator
 import app.helper.AppStateUtils
 import io.reactivex.disposables.Disposable
-import rxbus.RxBus
+import bus.RxBus
 import screen.ScreenManager
 import app.settings.PrefsManager
 import app.settings.UserManager
@@ -253,11 +253,11 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
         }
         binding.tvProgress.typeface = Typeface.createFromAsset(assets, "D-DIN-Bold.ttf")
         // The tip shows the cloud key when there is one, and otherwise the default loading text.
-        binding.tvTip.text = if (CloudManager.getCloudKey().isNullOrEmpty()) {
+        binding.tvTip.text = if (CloudManager.cloudKey.isNullOrEmpty()) {
             getString(R.string.cloud_loading_tips)
 
         } else {
-            CloudManager.getCloudKey()
+            CloudManager.cloudKey
         }
         setFullScreen()
 
@@ -515,7 +515,7 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
         mTimer?.cancel()
         CloudFloatWindow.release()
         CloudManager.stopCloud()
-        RxBus.unsubscribe(subscribe)
+        RxBus.dispose(subscribe)
     }
 
     override fun onStop() {
