@@ -346,7 +346,7 @@ public class PhotoViewerActivity extends RxAppCompatActivity implements SlideLis
         setContentView(R.layout.activity_photo_viewer);
         ButterKnife.bind(this);
         // 50dp to px
-        ViewUtils.setBottomMargin(textView, DensityUtil.dp2px(50));
+        ViewUtils.setBottomMargin(textView, DensityUtil.dpToPx(50));
         initView();
         // 防止二次点击
         RxView.clicks(btnSaveImg)
@@ -384,20 +384,20 @@ public class PhotoViewerActivity extends RxAppCompatActivity implements SlideLis
             // controls after rotation.
             if (DensityUtil.hasNavigationBar(activity)) {
                 // 60dp to px
-                ViewUtils.setBottomMargin(btnSaveImg, DensityUtil.dp2px(60));
-                ViewUtils.setMargins(btnRotateImg, 0, 0, 0, DensityUtil.dp2px(60));
+                ViewUtils.setBottomMargin(btnSaveImg, DensityUtil.dpToPx(60));
+                ViewUtils.setMargins(btnRotateImg, 0, 0, 0, DensityUtil.dpToPx(60));
                 // 50dp to px
-                ViewUtils.setBottomMargin(textView, DensityUtil.dp2px(50));
+                ViewUtils.setBottomMargin(textView, DensityUtil.dpToPx(50));
             }
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             landscape = true;
         } else if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
             if (DensityUtil.hasNavigationBar(activity)) {
                 // 20dp to px
-                ViewUtils.setBottomMargin(btnSaveImg, DensityUtil.dp2px(20));
-                ViewUtils.setMargins(btnRotateImg, 0, 0, DensityUtil.dp2px(50), DensityUtil.dp2px(20));
+                ViewUtils.setBottomMargin(btnSaveImg, DensityUtil.dpToPx(20));
+                ViewUtils.setMargins(btnRotateImg, 0, 0, DensityUtil.dpToPx(50), DensityUtil.dpToPx(20));
                 // 10dp to px
-                ViewUtils.setBottomMargin(textView, DensityUtil.dp2px(10));
+                ViewUtils.setBottomMargin(textView, DensityUtil.dpToPx(10));
             }
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             landscape = false;
