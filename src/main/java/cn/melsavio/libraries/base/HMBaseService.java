@@ -12,7 +12,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 
-import util.AppLogger;
+import app.util2.AppLogger;
 
 /**
  * Base service that logs each lifecycle callback under the concrete subclass's simple name, then
