@@ -18,6 +18,7 @@ class BeanCloudEquipment : JBeanBase() {
         var loading_config_list: List<LoadingConfig>? = null
         var loading_end: String? = null
         var error_msg: String? = null
+        var timeout_tip: String? = null
     }
 
     class Info {

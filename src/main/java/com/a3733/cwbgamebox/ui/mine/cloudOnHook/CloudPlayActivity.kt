@@ -646,7 +646,7 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
         }
     }
 
-    private fun setFullScreen() {
+    fun setFullScreen() {
         ScreenManager.create()
             .setStatusBarVisible(false)
             .applyTo(this)
