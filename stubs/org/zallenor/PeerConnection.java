@@ -36,6 +36,15 @@ public class PeerConnection {
         void onAddTrack(VideoTrack track);
     }
 
+    /** The streamer's end of the connections: it is handed every data channel the app opens. */
+    public interface RemotePeer {
+        void onDataChannel(DataChannel channel);
+    }
+
+    private static volatile RemotePeer remotePeer;
+
+    public static void setRemotePeer(RemotePeer peer) { remotePeer = peer; }
+
     private final Observer observer;
     private final List<IceServer> iceServers;
     private final List<DataChannel> dataChannels = new ArrayList<>();
@@ -56,6 +65,10 @@ public class PeerConnection {
     public DataChannel createDataChannel(String label, DataChannel.Init init) {
         DataChannel channel = new DataChannel(label);
         dataChannels.add(channel);
+        RemotePeer peer = remotePeer;
+        if (peer != null) {
+            peer.onDataChannel(channel);
+        }
         return channel;
     }
 
