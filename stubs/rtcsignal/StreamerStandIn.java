@@ -38,6 +38,7 @@ public final class StreamerStandIn implements PeerConnection.RemotePeer {
     private final List<JSONObject> received = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, DataChannel> channels = new ConcurrentHashMap<>();
     private final CountDownLatch answered = new CountDownLatch(1);
+    private volatile org.zallenor.VideoTrack videoTrack;
 
     private StreamerStandIn(String cloudId) {
         this.cloudId = cloudId;
@@ -78,6 +79,21 @@ public final class StreamerStandIn implements PeerConnection.RemotePeer {
     @Override
     public void onDataChannel(DataChannel channel) {
         channels.put(channel.label(), channel);
+    }
+
+    @Override
+    public void onVideoTrack(org.zallenor.VideoTrack track) {
+        videoTrack = track;
+    }
+
+    /** Switches the stream to a new resolution: the next frames have that size. */
+    public boolean switchResolution(int width, int height) {
+        org.zallenor.VideoTrack track = videoTrack;
+        if (track == null) {
+            return false;
+        }
+        track.deliverFrame(width, height);
+        return true;
     }
 
     /** What the app sent on a data channel, oldest first. */

@@ -39,6 +39,7 @@ public class PeerConnection {
     /** The streamer's end of the connections: it is handed every data channel the app opens. */
     public interface RemotePeer {
         void onDataChannel(DataChannel channel);
+        void onVideoTrack(VideoTrack track);
     }
 
     private static volatile RemotePeer remotePeer;
@@ -139,7 +140,12 @@ public class PeerConnection {
         }
         iceState = IceConnectionState.CONNECTED;
         observer.onIceConnectionChange(iceState);
-        observer.onAddTrack(new VideoTrack("remote_video"));
+        VideoTrack track = new VideoTrack("remote_video");
+        observer.onAddTrack(track);
+        RemotePeer peer = remotePeer;
+        if (peer != null) {
+            peer.onVideoTrack(track);
+        }
     }
 
     public void close() {

@@ -6,7 +6,7 @@ import java.util.List;
 
 // Stand-in for the WebRTC media engine (the SDK's fork of the WebRTC Java API over native libwebrtc):
 // only the members the project calls; no media is encoded or decoded here.
-// A remote track hands each new sink one blank 2x2 frame.
+// A remote track hands each new sink one blank 2x2 frame; the far end can send more (deliverFrame).
 public class VideoTrack extends MediaStreamTrack {
     private final List<VideoSink> sinks = new ArrayList<>();
 
@@ -20,6 +20,15 @@ public class VideoTrack extends MediaStreamTrack {
         VideoFrame frame = new VideoFrame(new BlankI420Buffer(2, 2), 0, System.nanoTime());
         sink.onFrame(frame);
         frame.release();
+    }
+
+    /** The far end sends a blank frame of the given size to every sink. */
+    public void deliverFrame(int width, int height) {
+        for (VideoSink sink : new ArrayList<>(sinks)) {
+            VideoFrame frame = new VideoFrame(new BlankI420Buffer(width, height), 0, System.nanoTime());
+            sink.onFrame(frame);
+            frame.release();
+        }
     }
 
     public void removeSink(VideoSink sink) { sinks.remove(sink); }

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -106,25 +107,29 @@ public class HmRtcAdapterStreamTest {
         }
     }
 
-    @Test
-    public void connectsSendsInputAndReceivesControlMessages() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        activity.setContentView(container);
-        SurfaceViewRenderer renderer = new SurfaceViewRenderer(activity);
-        container.addView(renderer);
+    private Activity activity;
+    private FrameLayout container;
+    private SurfaceViewRenderer renderer;
 
+    /** Starts the stream as the player does: init the adapter with the session's servers, then connect. */
+    private void connect() throws InterruptedException {
+        if (activity == null) {
+            activity = Robolectric.buildActivity(Activity.class).setup().get();
+            container = new FrameLayout(activity);
+            activity.setContentView(container);
+            renderer = new SurfaceViewRenderer(activity);
+            container.addView(renderer);
+            adapter = new HmRtcAdapter();
+        }
         HmRtcAdapter.Configuration config = new HmRtcAdapter.Configuration();
         config.mRoomId = "c7-room1";
         config.mCoturnServer = "turn:127.0.0.1:3478?transport=tcp@user:pass";
         config.mDeviceModel = "Robolectric";
 
-        adapter = new HmRtcAdapter();
         adapter.setHmStreamerCallback((HmStreamerCallback) java.lang.reflect.Proxy.newProxyInstance(
                 HmStreamerCallback.class.getClassLoader(), new Class<?>[] {HmStreamerCallback.class},
                 (proxy, method, args) -> {
-                    String arg = args != null && args.length > 0 && args[0] instanceof String ? ":" + args[0] : "";
-                    events.add(method.getName() + arg);
+                    events.add(method.getName() + (args == null ? "" : Arrays.deepToString(args)));
                     return null;
                 }));
         boolean initialized = adapter.initAdapter(activity, renderer, null, streamer.signalUrl(), "test-sdk", "127.0.0.1",
@@ -140,10 +145,25 @@ public class HmRtcAdapterStreamTest {
                     }
                 }, 0, container, config);
         assertTrue(initialized);
+        events.clear();
         adapter.createConnect();
-
         await("connected", () -> events.contains("onConnected"));
         assertTrue(adapter.isConnected());
+    }
+
+    private long answersReceived() throws Exception {
+        long count = 0;
+        for (JSONObject message : streamer.received()) {
+            if ("setanswer".equals(message.getJSONObject("head").getString("method"))) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void connectsSendsInputAndReceivesControlMessages() throws Exception {
+        connect();
         assertTrue(streamer.awaitAnswer(5000));
         JSONObject handshake = streamer.received().get(0);
         assertEquals("handshake", handshake.getJSONObject("head").getString("method"));
@@ -155,6 +175,36 @@ public class HmRtcAdapterStreamTest {
         assertArrayEquals(input, streamer.receivedOn("input").get(0));
 
         await("command channel", () -> streamer.sendText("command", "{\"cmd\":\"vibrate\"}"));
-        await("control message", () -> events.contains("onRemoteTextMessage:{\"cmd\":\"vibrate\"}"));
+        await("control message", () -> events.contains("onRemoteTextMessage[{\"cmd\":\"vibrate\"}]"));
+    }
+
+    @Test
+    public void reconnectsAfterDisconnect() throws Exception {
+        connect();
+        await("first answer", () -> answersReceivedQuietly() == 1);
+        adapter.disconnect();
+        assertTrue(!adapter.isConnected());
+
+        connect();
+        await("second answer", () -> answersReceivedQuietly() == 2);
+        byte[] input = {0x01, 0x02};
+        assertTrue(adapter.sendData(input));
+        assertArrayEquals(input, streamer.receivedOn("input").get(0));
+    }
+
+    @Test
+    public void resolutionSwitchReachesThePlayer() throws Exception {
+        connect();
+        await("first frame", () -> renderer.getFrameCount() > 0);
+        assertTrue(streamer.switchResolution(1280, 720));
+        await("new resolution", () -> events.contains("onFrameResolution[1280, 720]"));
+    }
+
+    private long answersReceivedQuietly() {
+        try {
+            return answersReceived();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }
