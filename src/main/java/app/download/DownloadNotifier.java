@@ -224,7 +224,7 @@ public class DownloadNotifier extends DownloadListener {
         String umengEvent = "download_done" + channelCode;
         UmengAnalytics.getInstance().trackEvent(activity, umengEvent);
         CloudApi.getInstance().reportDownloadDone(downloadInfo.getTaskKey(), channelCode);
-        SensorsDataMagic.instance.trackWithProperties("game_download_completed",
+        SensorsDataMagic.INSTANCE.trackWithProperties("game_download_completed",
                 new SensorsDataMagic.DownloadEvent(activity, downloadInfo));
     }
 

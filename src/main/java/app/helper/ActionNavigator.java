@@ -22,7 +22,7 @@ import com.a3733.pccloud.ui.home.PcMoreGameListActivity;
 import com.a3733.pccloud.ui.mine.PcCollectionActivity;
 import com.a3733.pccloud.ui.mine.PcSettingActivity;
 import com.a3733.pccloud.ui.mine.PcSteamAccountActivity;
-import com.a3733.pccloud.ui.mine.message.PcMessageCenterActivity;
+import com.a3733.pccloud.ui.mine.PcMessageActivity;
 import com.a3733.pccloud.ui.mine.setting.account.PcCertificationActivity;
 import com.a3733.pccloud.ui.mine.setting.account.PcResetPasswordActivity;
 
@@ -93,7 +93,7 @@ public class ActionNavigator {
                     ActivityUtils.openUrlInApp(activity, bean.getWebUrl(), bean.getAppPackageName(), true);
                     break;
                 case 47:
-                    ActivityUtils.startActivity(activity, PcMessageCenterActivity.class);
+                    ActivityUtils.startActivity(activity, PcMessageActivity.class);
                     break;
                 case 5004:
                     // Not logged in starts login for a result and skips the page; codes 2002 and

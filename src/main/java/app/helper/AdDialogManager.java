@@ -25,7 +25,7 @@ import app.settings.PrefsManager;
 import app.settings.UpdateManager;
 import app.settings.UserManager;
 import app.util2.ActivityUtils;
-import app.util.DateUtils;
+import app.util2.DateUtils;
 import app.helper.ListUtils;
 
 import callback.ResultCallback;
@@ -494,7 +494,7 @@ public class AdDialogManager {
             }
 
             List<BeanAdConfig> rotatedConfigs = applyRotation(eligibleConfigs);
-            if (!ListUtils.isEmpty(rotatedConfigs)) {
+            if (!ListUtils.isNullOrEmpty(rotatedConfigs)) {
                 BeanAdConfig selectedConfig = rotatedConfigs.get(0);
                 if (selectedConfig != null) {
                     result.add(selectedConfig);
@@ -510,7 +510,7 @@ public class AdDialogManager {
         }
 
         public final BeanAdConfig pickWeighted(List<BeanAdConfig> configs) {
-            if (ListUtils.isEmpty(configs)) {
+            if (ListUtils.isNullOrEmpty(configs)) {
                 return null;
             }
 
@@ -541,7 +541,7 @@ public class AdDialogManager {
         }
 
         public final BeanAdConfig pickHighestWeight(List<BeanAdConfig> configs) {
-            if (ListUtils.isEmpty(configs)) {
+            if (ListUtils.isNullOrEmpty(configs)) {
                 return null;
             }
 
@@ -648,7 +648,7 @@ public class AdDialogManager {
          * @return 所有条件是否都满足，如果没有条件则返回true
          */
         public final boolean checkConditions(BeanAdConfig config) {
-            if (ListUtils.isEmpty(config.getConditions())) {
+            if (ListUtils.isNullOrEmpty(config.getConditions())) {
                 return true;
             }
 
@@ -783,7 +783,7 @@ public class AdDialogManager {
 
                 PrefsManager.getInstance().setPopShowTime(LAST_SHOW_TIME_SUFFIX + position, System.currentTimeMillis() / 1000);
 
-                if (ListUtils.isEmpty(rotatedConfigs)) {
+                if (ListUtils.isNullOrEmpty(rotatedConfigs)) {
                     PrefsManager.getInstance().putString2(CURRENT_ID_PREFIX + position, PopupConfigKeys.EMPTY_KEY);
                     return configs;
                 }

@@ -42,4 +42,15 @@ public class ListUtils {
     public static boolean isNullOrEmpty(Collection<?> list) {
         return list == null || list.isEmpty();
     }
+
+    public static boolean isNotEmpty(Collection<?> list) {
+        return !isNullOrEmpty(list);
+    }
+
+    /**
+     * Whether index is a position inside the list (a null list has none).
+     */
+    public static boolean isIndexValid(List<?> list, int index) {
+        return list != null && index >= 0 && index < list.size();
+    }
 }

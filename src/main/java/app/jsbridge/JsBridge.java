@@ -237,7 +237,7 @@ public class JsBridge {
     @JavascriptInterface
     public void track(String event, String properties) {
         try {
-            SensorsDataMagic.instance.trackWithProperties(event, new JSONObject(properties));
+            SensorsDataMagic.INSTANCE.trackWithProperties(event, new JSONObject(properties));
         } catch (Throwable e) {
             e.printStackTrace();
             Log.e("JsBridge track error", e.getMessage());
@@ -353,7 +353,7 @@ public class JsBridge {
         authInfo.setBeta(false);
         authInfo.setCompany("northwind");
         authInfo.setAppName(activity.getPackageManager().getApplicationLabel(activity.getApplicationInfo()).toString());
-        String anonymousId = SensorsDataMagic.instance.getAnonymousId2();
+        String anonymousId = SensorsDataMagic.INSTANCE.getAnonymousId2();
         authInfo.setAnonymousId(anonymousId);
 
         authInfo.setAppType("zyy");

@@ -378,7 +378,7 @@ public class IndexConfig {
     public List<String> getLowBalanceTips() {
         // Null or empty server tips are replaced by a fresh list of three built-in lines on every
         // call.
-        if (ListUtils.isEmpty(lowBalanceTips)) {
+        if (ListUtils.isNullOrEmpty(lowBalanceTips)) {
             List<String> tips = new ArrayList<>();
             tips.add("开通立赠海量游戏时长");
             tips.add("每日签到和完成签到可获免费时长");

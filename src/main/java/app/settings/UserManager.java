@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import a_.ResultCallback;
+import callback.ResultCallback;
 import app.callback.RefreshResultListener;
 import api.CloudApi;
 import api.ResponseCallback;
@@ -186,7 +186,7 @@ public class UserManager {
         }
         notifyListeners(user);
 
-        SensorsDataMagic.instance.updateUserFlags(user);
+        SensorsDataMagic.INSTANCE.updateUserFlags(user);
     }
 
     /**
@@ -373,7 +373,7 @@ public class UserManager {
 
         PushRegistrar.getInstance().bindCurrentCid(context);
 
-        SensorsDataMagic.instance.login2(user);
+        SensorsDataMagic.INSTANCE.login2(user);
     }
 
     public String getMobile2() {
@@ -489,7 +489,7 @@ public class UserManager {
 
         SolveViaMagic.instance.releaseSession();
 
-        SensorsDataMagic.instance.logout2();
+        SensorsDataMagic.INSTANCE.logout2();
     }
 
     public LoginCallback getLoginCallback() {

@@ -70,6 +70,10 @@ public class AppUtils {
      * Text size in pixels.
      */
     public static void setTextSize(TextView textView, int px) {
+        setTextSize(textView, (float) px);
+    }
+
+    public static void setTextSize(TextView textView, float px) {
         if (textView != null) {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, px);
         }

@@ -166,6 +166,17 @@ public class DensityUtil {
     }
 
     /**
+     * Density-independent pixels to pixels, unrounded.
+     */
+    public static float dp(float dpValue) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, Resources.getSystem().getDisplayMetrics());
+    }
+
+    public static int px2dp(int pxValue) {
+        return pxToDp(pxValue);
+    }
+
+    /**
      * Pixels to density-independent pixels, on the system's display metrics.
      */
     public static int pxToDp(float pxValue) {

@@ -9,9 +9,9 @@ import android.view.View;
  * is left empty for that reason.
  */
 public abstract class HMBaseDataViewHolder<T> extends HMBaseViewHolder {
-    public HMBaseAdapter<Object> adapter;
+    public HMBaseAdapter<?> adapter;
 
-    public HMBaseDataViewHolder(View itemView, HMBaseAdapter<Object> adapter) {
+    public HMBaseDataViewHolder(View itemView, HMBaseAdapter<?> adapter) {
         super(itemView);
         this.adapter = adapter;
     }

@@ -13,7 +13,7 @@ import cn.melsavio.libraries.base.HMBaseViewHolder
 import com.a3733.gamebox.bean.BeanUpDrafts
 import com.a3733.zyy.R
 import com.jakewharton.rxbinding2.view.RxView
-import app.util.DateUtils
+import app.util2.DateUtils
 import java.util.concurrent.TimeUnit
 
 /**

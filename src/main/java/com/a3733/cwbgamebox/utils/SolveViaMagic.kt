@@ -142,7 +142,7 @@ object SolveViaMagic: PlayDialogListener {
             val allAccounts = SteamAccountStore.getAccounts()
             // Steam games need an account: with none stored the bind dialog opens, otherwise the
             // user picks one.
-            if (ListUtils.isEmpty(allAccounts)) {
+            if (ListUtils.isNullOrEmpty(allAccounts)) {
                 getActivity()?.let { SteamAccountBindDialog(it, "", SteamAccountSelected(game)) }?.show()
             } else {
                 getActivity()?.let { SteamAccountSelectDialog(it, allAccounts, SteamAccountChosen(game)) }?.show()

@@ -41,7 +41,7 @@ class SteamAccountLaunchCallback(
             val extraParams = data.extra_params
             // Server params keep their order and the account param always ends up last in the
             // list.
-            if (!ListUtils.isEmpty(extraParams)) {
+            if (!ListUtils.isNullOrEmpty(extraParams)) {
                 extraParams?.let { paramList.addAll(it) }
             }
             paramList.add(param)

@@ -10,7 +10,7 @@ import java.io.Serializable;
 import java.util.Calendar;
 import java.util.List;
 
-import app.util.DateUtils;
+import app.util2.DateUtils;
 import app.util2.FormatUtils;
 
 public class BeanGame extends BeanStatistics implements Serializable {

@@ -667,7 +667,7 @@ public class DownloadHelper {
     public final void onDownloadAdded(Context context, DownloadInfo downloadInfo) {
         String eventKey = "download_added" + downloadInfo.getGameTitle() + "_lb";
         UmengAnalytics.getInstance().trackEvent(context, eventKey);
-        SensorsDataMagic.instance.trackWithProperties("game_download", new SensorsDataMagic.DownloadEvent(context, downloadInfo));
+        SensorsDataMagic.INSTANCE.trackWithProperties("game_download", new SensorsDataMagic.DownloadEvent(context, downloadInfo));
     }
 
     public void pauseDownload(String gameId) {

@@ -16,10 +16,10 @@ class GameClickAction(
     private val position: Int,
 ) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
-        val activity = adapter.mActivity
+        val activity = adapter.activity
         PcCloudGameDetailActivity.start(activity, game.id)
         // The event is sent after the detail screen is started, so the navigation happens first.
-        SensorsDataMagic.instance.trackWithProperties(
+        SensorsDataMagic.trackWithProperties(
             "game_click",
             SensorsDataMagic.GamePositionEvent(
                 activity,

@@ -33,7 +33,7 @@ import format.TimeFormatUtils
 import app.helper.ListUtils
 import image.ImageLoader
 import app.util2.DensityUtil
-import app.util.DateUtils
+import app.util2.DateUtils
 import app.util2.LoadingDialogUtil
 import app.util2.ToastUtils2
 import java.util.concurrent.TimeUnit
@@ -166,7 +166,7 @@ class PcGameCommentAdapter(activity: Activity, val classId: Int) : BaseVBAdapter
                 toggleSupport(bean, position)
             }
 
-        if (!ListUtils.isEmpty(bean.images)) {
+        if (!ListUtils.isNullOrEmpty(bean.images)) {
             binding.imageGridLayout.visibility = View.VISIBLE
             binding.imageGridLayout.setDataAndUI(mActivity, bean.images, ImageGridCallback(binding))
         } else {
@@ -397,7 +397,7 @@ class PcGameCommentAdapter(activity: Activity, val classId: Int) : BaseVBAdapter
                         true
                     )
 
-                    if (ListUtils.isEmpty(replyBean.images)) {
+                    if (ListUtils.isNullOrEmpty(replyBean.images)) {
                         replyBinding.cvImage.visibility = View.GONE
                     } else {
                         replyBean.images?.firstOrNull()?.let { image ->
@@ -509,7 +509,7 @@ class PcGameCommentAdapter(activity: Activity, val classId: Int) : BaseVBAdapter
         override fun onBind(position: Int) {
             val bean = getItem(position)
             binding.apply {
-                if (ListUtils.isEmpty(bean.images)) {
+                if (ListUtils.isNullOrEmpty(bean.images)) {
                     cvImage.visibility = View.GONE
                 } else {
                     bean.images?.firstOrNull()?.let { image ->

@@ -14,7 +14,7 @@ import com.a3733.pccloud.widget.PlayButton
 import com.a3733.zyy.R
 import com.jakewharton.rxbinding2.view.RxView
 import image.ImageLoader
-import app.util.DateUtils
+import app.util2.DateUtils
 import java.util.concurrent.TimeUnit
 
 class PcGameHistoryAdapter(activity: Activity, val order: Int) : BaseVBAdapter<BeanGameHistory>(activity) {

@@ -21,8 +21,8 @@ import com.a3733.zyy.R
 import com.jakewharton.rxbinding2.view.RxView
 import helper.TagViewHelper
 import image.ImageLoader
-import ui.SizeUtils
-import ui.ViewUtils
+import com.blankj.utilcode.util.SizeUtils
+import app.util2.AppUtils
 import app.util2.DensityUtil
 import screen.ScreenUtil
 import java.util.concurrent.TimeUnit
@@ -50,11 +50,11 @@ class PcGameListAdapter(activity: Activity) : BaseVBAdapter<BeanGame>(activity) 
 
     inner class PcDiscountHolder(binding: ItemPcGameNormalBinding) : PcGameNormalHolder(binding) {
 
-        override fun onBind(position: Int) {
+        override fun bind(position: Int) {
             // Discount cards take 87% of the screen width, so on a 1080 px screen the item is 939
             // px wide; this must be set before super binds the content.
             itemView.layoutParams.width = (ScreenUtil.getScreenWidth() * 0.87f).toInt()
-            super.onBind(position)
+            super.bind(position)
         }
     }
 
@@ -91,7 +91,7 @@ class PcGameListAdapter(activity: Activity) : BaseVBAdapter<BeanGame>(activity) 
     open inner class PcGameNormalHolder(val binding: ItemPcGameNormalBinding) : HMBaseViewHolder(binding.root) {
 
 
-        override fun onBind(position: Int) {
+        override fun bind(position: Int) {
             val item = getItem(position) ?: return
             bindItem(activity, binding, item, true)
             adjustTitleMargins(binding, item)
@@ -100,7 +100,7 @@ class PcGameListAdapter(activity: Activity) : BaseVBAdapter<BeanGame>(activity) 
 
     open inner class PcGameRankHolder(val binding: ItemPcHomeRankListBinding) : HMBaseViewHolder(binding.root) {
 
-        override fun onBind(position: Int) {
+        override fun bind(position: Int) {
             val item = getItem(position) ?: return
             // Clicks are off here because the rank row sets its own click handler on its root a
             // few lines below.
@@ -119,21 +119,21 @@ class PcGameListAdapter(activity: Activity) : BaseVBAdapter<BeanGame>(activity) 
             binding.gameView.clNormalRoot.foreground = null
             RxView.clicks(binding.root)
                     .throttleFirst(1, TimeUnit.SECONDS)
-                    .subscribe { openGameDetail(mActivity, item) }
+                    .subscribe { openGameDetail(activity, item) }
         }
     }
 
 
     inner class PcGameLibHolder(val binding: ItemPcGameLibListBinding) : HMBaseViewHolder(binding.root) {
-        override fun onBind(position: Int) {
+        override fun bind(position: Int) {
             val item = getItem(position) ?: return
             // The throttle drops repeat taps within one second, so a double tap opens the detail
             // screen only once.
             RxView.clicks(binding.root)
                     .throttleFirst(1, TimeUnit.SECONDS)
-                    .subscribe { openGameDetail(mActivity, item) }
+                    .subscribe { openGameDetail(activity, item) }
             binding.tvTitle.text = item.title
-            ImageLoader.showRoundedUrl(mActivity, item.titlepic, binding.ivIcon, 8f, R.drawable.shape_place_holder10)
+            ImageLoader.showRoundedUrl(activity, item.titlepic, binding.ivIcon, 8f, R.drawable.shape_place_holder10)
             binding.tvDesc.text = item.smalltext
             // Taps on the horizontal scroll area are passed on to the root, because the scroll
             // view would otherwise take them and the detail screen would not open.
@@ -143,9 +143,9 @@ class PcGameListAdapter(activity: Activity) : BaseVBAdapter<BeanGame>(activity) 
             // earlier items.
             binding.layoutTag.removeAllViews()
             item.gameTagExtraList?.forEach { tag ->
-                val tagView = TagViewHelper.createTagView(mActivity, 11, R.color.color_B19D2F, true, R.drawable.shape_f9f3cc_co2, tag.name)
+                val tagView = TagViewHelper.createTagView(activity, 11, R.color.color_B19D2F, true, R.drawable.shape_f9f3cc_co2, tag.name)
                 binding.layoutTag.addView(tagView)
-                ViewUtils.setMarginEnd(tagView, DensityUtil.dpToPx(6f))
+                AppUtils.setRightMargin(tagView, DensityUtil.dpToPx(6f))
             }
         }
     }

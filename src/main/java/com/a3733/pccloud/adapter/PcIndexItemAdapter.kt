@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.SensorsDataMagic
 import app.helper.ActionNavigator
 import app.helper.DrawableUtils
-import ext.clickEvent
+import app.view.ext.clickEventNoFast
 import app.util2.AppUtils
 import app.util2.DensityUtil
 import screen.ScreenUtil
@@ -39,7 +39,7 @@ import app.helper.ListUtils
 
 open class PcIndexItemAdapter @JvmOverloads constructor(activity: Activity,  var fragment: Fragment? = null) : BaseVBAdapter<UpHomeSelectIndex.DataBean>(activity) {
 
-    var changeMoreListener: ((UpHomeSelectIndex.DataBean) -> Unit)? = null
+    var changeMoreListener: ((UpHomeSelectIndex.DataBean?) -> Unit)? = null
     var actionCode: Int = 0
 
     // 区分banner 和 竖排、横排
@@ -122,7 +122,7 @@ open class PcIndexItemAdapter @JvmOverloads constructor(activity: Activity,  var
             val bean = getItem(i)
             if (null == bean) return
             val tabActionList = bean.tabActionList
-            if (!ListUtils.isEmpty(tabActionList)) {
+            if (!ListUtils.isNullOrEmpty(tabActionList)) {
                 binding. mRecyclerView.setClipToPadding(false)
                 binding. mRecyclerView.setLayoutManager(LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false))
                 val adapter = ActionRecycleViewProgressAdapter(activity, i)
@@ -130,11 +130,11 @@ open class PcIndexItemAdapter @JvmOverloads constructor(activity: Activity,  var
                 binding. mRecyclerView.setAdapter(adapter)
                 adapter.addItems(tabActionList, true)
 
-                binding. flIndicator.setBackground(DrawableUtils.createRoundRect(activity.resources.getColor(R.color.color_E3E5E8), DensityUtil.dpToPx(2f)))
-                binding. viewIndicator.setBackground(DrawableUtils.createRoundRect(activity.resources.getColor(R.color.color_93999f), DensityUtil.dpToPx(2f)))
+                binding. flIndicator.setBackground(DrawableUtils.createRoundRect(activity.resources.getColor(R.color.color_E3E5E8), DensityUtil.dp(2f)))
+                binding. viewIndicator.setBackground(DrawableUtils.createRoundRect(activity.resources.getColor(R.color.color_93999f), DensityUtil.dp(2f)))
 
-                val indicatorMargin = DensityUtil.dpToPx(10f) // flIndicator左右间距
-                val viewIndicatorW = DensityUtil.dpToPx(14f)
+                val indicatorMargin = DensityUtil.dp(10f) // flIndicator左右间距
+                val viewIndicatorW = DensityUtil.dp(14f)
                 // A new scroll listener is added on every bind and none are removed, so a recycled
                 // holder accumulates listeners across binds.
                 binding. mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -185,7 +185,7 @@ open class PcIndexItemAdapter @JvmOverloads constructor(activity: Activity,  var
                     getBinding(binding.ll, R.layout.item_up_home_select) as ItemUpHomeSelectBinding
                 ImageLoader.showUrl(activity, it.videoThumb, itemBinding.ivThumb)
                 val view = itemBinding.root
-                PcGameListAdapter.bindGameItem(activity, itemBinding, it)
+                PcGameListAdapter.bindItem(activity, itemBinding, it)
                 AppUtils.setTextSize(itemBinding.tvTitle, DensityUtil.dpToPx(11f))
                 // Each card is 72.8% of the screen width, so one card fills most of the screen and
                 // the next one peeks in. On a 1080px screen that is 786px.
@@ -226,7 +226,7 @@ open class PcIndexItemAdapter @JvmOverloads constructor(activity: Activity,  var
                 )
                 binding.ll.addView(view)
 
-                view.clickEvent(clickId = it.click_id, action = GameClickAction(this@PcIndexItemAdapter, it, position))
+                view.clickEventNoFast(eventId = it.click_id, onClick = GameClickAction(this@PcIndexItemAdapter, it, position))
 
                 // Exposure is attached only for games not already flagged as exposed. The key
                 // combines row, column and game id.
@@ -260,7 +260,7 @@ open class PcIndexItemAdapter @JvmOverloads constructor(activity: Activity,  var
                 ) as ItemPcHomeImageHorizontallyBinding
                 val view = itemBinding.root
                 ImageLoader.showRoundedUrl(activity, it.videoThumb, itemBinding.ivThumb, 9f,R.drawable.shape_place_holder)
-                PcGameListAdapter.bindGameItem(activity, itemBinding, it)
+                PcGameListAdapter.bindItem(activity, itemBinding, it)
 
                 // Cards are sized from screen width: 37% wide and 50.6% tall. On 1080px that gives
                 // 399x546px.
@@ -337,7 +337,7 @@ open class PcIndexItemAdapter @JvmOverloads constructor(activity: Activity,  var
             // horizontal grid.
             val spanCount: Int = if (bean.spanCount <= 0) 2 else bean.spanCount // 横向滚动列数
             val adapter = PcGameListAdapter(activity)
-            adapter.setType(3) // 第3种风格样式
+            adapter.type = 3 // 第3种风格样式
             adapter.setEnableFooter(false)
             binding.rv.setLayoutManager(GridLayoutManager(activity, spanCount, RecyclerView.HORIZONTAL, false))
             binding.rv.setAdapter(adapter)
@@ -385,9 +385,9 @@ open class PcIndexItemAdapter @JvmOverloads constructor(activity: Activity,  var
                 tvArrowRight.visibility =
                     if (bean.actionCode == 0 || !bean.bottomText.isNullOrEmpty()) View.GONE else View.VISIBLE
             }
-            tvArrowRight?.clickEvent(
-                clickId = bean.click_id,
-                action = SelectIndexAction(activity, bean)
+            tvArrowRight?.clickEventNoFast(
+                eventId = bean.click_id,
+                onClick = SelectIndexAction(activity, bean)
             )
             // spMoreId "2000" asks the host to render a "change more" control. The callback gets a
             // fresh bean holding just id, isShowBtn and viewType, not the original bean.

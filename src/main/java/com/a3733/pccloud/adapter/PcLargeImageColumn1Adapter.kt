@@ -29,7 +29,7 @@ class PcLargeImageColumn1Adapter(activity: Activity) : BaseVBAdapter<BeanGame>(a
             PcGameListAdapter.bindItem(mActivity, binding, game)
             // The title size is set after the shared bindings, so it overrides any size they
             // apply.
-            AppUtils.setTextSize(binding.tvTitle, DensityUtil.dpToPx(11f))
+            AppUtils.setTextSize(binding.tvTitle, DensityUtil.dp(11f))
         }
 
     }

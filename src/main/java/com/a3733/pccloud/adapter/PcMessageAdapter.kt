@@ -9,7 +9,7 @@ import api.CloudApi
 import api.ResponseCallback
 import app.helper.AppUtils
 import app.util2.ClipboardUtil
-import app.util.DateUtils
+import app.util2.DateUtils
 import app.util2.ToastUtils2
 import cn.melsavio.libraries.base.HMBaseViewHolder
 import com.a3733.cwbgamebox.ui.base.BaseVBAdapter

@@ -13,6 +13,6 @@ class SelectIndexAction(
     private val bean: UpHomeSelectIndex.DataBean,
 ) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
-        PcIndexItemAdapter.selectIndex(activity, bean)
+        PcIndexItemAdapter.openAction(activity, bean)
     }
 }

@@ -65,7 +65,7 @@ class PcCloudMainActivity : BaseVBTabActivity<ActivityPcCloudMainBinding>() {
             context: Context?,
             pushAd: BeanPushAd?,
             mainWithData: String?,
-            extras: Map<String, String>?
+            extras: Map<String?, String?>?
         ) {
             val intent = Intent(context, PcCloudMainActivity::class.java)
             if (pushAd != null) {

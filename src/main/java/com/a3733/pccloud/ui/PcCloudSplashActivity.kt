@@ -36,14 +36,13 @@ import app.util2.ToastUtils2
 import com.blankj.utilcode.util.ClipboardUtils
 import app.util2.DensityUtil
 import screen.ScreenUtil
-import app.util2.ActivityUtils
 import com.a3733.cwbgamebox.ui.base.BaseVBActivity
 import com.a3733.gamebox.app.App
 import com.a3733.gamebox.bean.BeanGame
 import com.a3733.gamebox.bean.BeanPushAd
 import com.a3733.gamebox.bean.JBeanIndexExtra
 import com.a3733.gamebox.databinding.ActivityPcCloudSplashBinding
-import com.a3733.gamebox.ui.etc.H5GamePipActivity
+import com.a3733.gamebox.ui.etc.FullScreenWebViewActivity
 import com.a3733.gamebox.ui.etc.WebViewActivity
 import com.a3733.gamebox.widget.dialog.UserPrivacyAndPermissionTipsDialog
 import com.a3733.pccloud.ui.gdetail.PcCloudGameDetailActivity
@@ -175,7 +174,7 @@ class PcCloudSplashActivity : BaseVBActivity<ActivityPcCloudSplashBinding>() {
     fun openMainActivity(ad: BeanPushAd?) {
         val map = HashMap<String?, String?>()
         map["source"] = source
-        PcCloudMainActivity.start(selfActivity, ad, queryData, map)
+        PcCloudMainActivity.startMainWithExtras(selfActivity, ad, queryData, map)
     }
 
     fun startCountDown() {
@@ -198,9 +197,9 @@ class PcCloudSplashActivity : BaseVBActivity<ActivityPcCloudSplashBinding>() {
         ReyunTracker.getInstance().init(application)
         postInitAndShow()
         // 初始化APK下载器
-        ApkDownloader.instance.initDownloader(application)
+        ApkDownloader.getInstance().initDownloader(application)
         // 准备启动页数据
-        MainPreManager.instance.prepareSplash(this)
+        MainPreManager.getInstance().prepareSplash(this)
     }
 
     fun cancelCountDown() {
@@ -353,22 +352,22 @@ class PcCloudSplashActivity : BaseVBActivity<ActivityPcCloudSplashBinding>() {
 
     fun loadSplashAdIfConfigured(): Boolean {
         val toutiaoReady =
-            CsjAdHelper.hasInit && !TextUtils.isEmpty(CsjAdHelper.csjId)
+            CsjAdHelper.enabled && !TextUtils.isEmpty(CsjAdHelper.splashId)
         val gdtReady =
-            AdHelper.isWorked && !TextUtils.isEmpty(AdHelper.nativeId)
+            AdHelper.initialized && !TextUtils.isEmpty(AdHelper.nativeId)
 
         if (toutiaoReady && gdtReady) {
             if (!PrefsManager.getInstance().toggleCsjSplashAd()) {
                 loadGdtSplashAd(AdHelper.nativeId)
             } else {
-                loadCsjSplashAd(CsjAdHelper.csjId)
+                loadCsjSplashAd(CsjAdHelper.splashId)
             }
         } else if (!toutiaoReady) {
             if (gdtReady) {
                 loadGdtSplashAd(AdHelper.nativeId)
             }
         } else {
-            loadCsjSplashAd(CsjAdHelper.csjId)
+            loadCsjSplashAd(CsjAdHelper.splashId)
         }
 
         return toutiaoReady || gdtReady
@@ -437,10 +436,10 @@ class PcCloudSplashActivity : BaseVBActivity<ActivityPcCloudSplashBinding>() {
         val ttan = CsjAdHelper.getAdManager().createAdNative(this)
 
         val screenWidthPx = ScreenUtil.getScreenWidth()
-        val screenWidthDp = DensityUtil.pxToDp(screenWidthPx)
+        val screenWidthDp = DensityUtil.px2dp(screenWidthPx)
         val screenHeightPx =
             ScreenUtil.getScreenHeight() - DensityUtil.dpToPx(106F)
-        val screenHeightDp = DensityUtil.pxToDp(screenHeightPx)
+        val screenHeightDp = DensityUtil.px2dp(screenHeightPx)
         val adSlot = AdSlot.Builder()
             .setCodeId(id)
             .setExpressViewAcceptedSize(
@@ -511,7 +510,7 @@ class PcCloudSplashActivity : BaseVBActivity<ActivityPcCloudSplashBinding>() {
     fun routeByIntent() {
         // 如果有H5游戏链接，游戏链接直接跳转游戏界面，其他逻辑都不执行
         if (!isEmptyText(intentUrl)) {
-            H5GamePipActivity.start(selfActivity, intentUrl, true, null)
+            FullScreenWebViewActivity.start(selfActivity, intentUrl, true, null as String?)
             return
         }
 

@@ -14,7 +14,7 @@ import com.a3733.cwbgamebox.utils.SolveViaMagic
 import com.a3733.gamebox.bean.BeanGame
 import com.a3733.gamebox.databinding.LayoutPlayButtonBinding
 import com.a3733.gamebox.ui.account.LoginActivity
-import com.a3733.gamebox.ui.etc.H5GamePipActivity
+import com.a3733.gamebox.ui.etc.FullScreenWebViewActivity
 import com.a3733.zyy.R
 import com.jakewharton.rxbinding2.view.RxView
 import bus.RxBus
@@ -92,7 +92,7 @@ class PlayButton : BaseView {
         }
 
         if (hasH5Url()) {
-            H5GamePipActivity.start(activity, game)
+            FullScreenWebViewActivity.start(activity, game?.h5Url)
             return
         }
 

@@ -38,7 +38,7 @@ class CommonAdDialog(
             adConfig?.let {
                 it.action?.let { action ->
                     ActionNavigator.routeAction(activity, action)
-                    SensorsDataMagic.instance.trackWithProperties(
+                    SensorsDataMagic.trackWithProperties(
                         "popup_click",
                         SensorsDataMagic.ActivityBannerEvent(activity, adConfig)
                     )
@@ -88,7 +88,7 @@ class CommonAdDialog(
         // Recorded on show as well as on dismiss, so the popup counts as seen even if the dialog
         // is never closed normally.
         saveDismissState()
-        SensorsDataMagic.instance.trackWithProperties(
+        SensorsDataMagic.trackWithProperties(
             "popup_exposure",
             SensorsDataMagic.AdEvent(activity, adConfig)
         )

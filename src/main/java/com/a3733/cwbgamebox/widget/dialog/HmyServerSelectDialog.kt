@@ -96,7 +96,7 @@ class HmyServerSelectDialog(
         binding.rvServer.layoutManager = LinearLayoutManager(mActivity)
         // No item animator, so selection changes redraw without change animations.
         binding.rvServer.itemAnimator = null
-        binding.rvServer.addItemDecoration(RecycleViewItemDecoration(DensityUtil.dpToPx(12f), false))
+        binding.rvServer.addItemDecoration(RecycleViewItemDecoration(DensityUtil.dp(12f), false))
         binding.rvServer.adapter = adapter
     }
 

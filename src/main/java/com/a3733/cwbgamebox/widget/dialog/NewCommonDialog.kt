@@ -44,7 +44,7 @@ class NewCommonDialog(
     }
 
     override fun getWidth(): Int {
-        return DensityUtil.dpToPx(300f)
+        return DensityUtil.dp(300f)
     }
 
     override fun initListener() {

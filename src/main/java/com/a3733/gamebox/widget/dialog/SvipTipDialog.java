@@ -45,10 +45,10 @@ public class SvipTipDialog extends Dialog {
         Drawable left = new ColorDrawable(0xFFE09D53);
         // setBounds is required because setCompoundDrawables uses the bounds as given, unlike the
         // intrinsic-size variant.
-        left.setBounds(0, 0, DensityUtil.dpToPx(17f), DensityUtil.dpToPx(1f));
+        left.setBounds(0, 0, DensityUtil.dp(17f), DensityUtil.dp(1f));
 
         Drawable right = new ColorDrawable(0xFFE09D53);
-        right.setBounds(0, 0, DensityUtil.dpToPx(17f), DensityUtil.dpToPx(1f));
+        right.setBounds(0, 0, DensityUtil.dp(17f), DensityUtil.dp(1f));
         tvText.setCompoundDrawables(left, null, right, null);
     }
 

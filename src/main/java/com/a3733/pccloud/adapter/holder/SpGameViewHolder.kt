@@ -27,7 +27,7 @@ class SpGameViewHolder(
             data?.game?.also { game ->
                 game.setSection_id(position.toString())
                 // context must be an Activity, or this cast throws.
-                PcGameListAdapter.bindGame(context as Activity, binding, game, true)
+                PcGameListAdapter.bindItem(context as Activity, binding, game, true)
             }
         }
     }

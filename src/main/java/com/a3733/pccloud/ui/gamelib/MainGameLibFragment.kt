@@ -85,7 +85,7 @@ class MainGameLibFragment : BaseVBRecyclerFragment<FragmentMainGameLibBinding>()
         binding.leftCateRv.layoutManager = layoutManager
         leftAdapter = MainGameLibLeftAdapter(hostActivity).apply {
             setEnableFooter(false)
-            setOnSelectListener { _, item ->
+            onSelectListener = { _, item ->
                 if (TextUtils.isEmpty(cateId) || TextUtils.isEmpty(item.id.toString()) || cateId != item.id.toString()) {
                     cateId = item.id.toString()
                     onRefresh()
@@ -97,7 +97,7 @@ class MainGameLibFragment : BaseVBRecyclerFragment<FragmentMainGameLibBinding>()
 
     private fun setupGameList() {
         gameAdapter = PcGameListAdapter(hostActivity).apply {
-            setType(2)
+            type = 2
         }
         recyclerView.adapter = gameAdapter
     }

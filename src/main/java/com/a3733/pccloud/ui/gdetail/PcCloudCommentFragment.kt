@@ -406,7 +406,7 @@ class PcCloudCommentFragment : BaseVBTabFragment<FragmentPcCloudCommentBinding>(
     private fun loadBgImage() {
         // The first large screenshot is preferred as background; without one the game's thumbnail
         // URL is used.
-        var thumbUrl = if (!ListUtils.isEmpty(mGame?.morepic?.big)) {
+        var thumbUrl = if (!ListUtils.isNullOrEmpty(mGame?.morepic?.big)) {
             mGame?.morepic?.big?.let { ad_2.fm(it) }.toString()
         } else
         // 使用游戏缩略图

@@ -282,7 +282,7 @@ class PcGameCommentFragment : BaseVBTabFragment<FragmentCommentBinding>() {
                 order = if (tab.position == 0) 0 else 2
                 // Only the page under the currently selected category is told the new order and
                 // refreshed; other pages keep their earlier order.
-                if (ListUtils.isValidIndex(pagerAdapter!!.items, binding!!.tabLayout.selectedTabPosition)) {
+                if (ListUtils.isIndexValid(pagerAdapter!!.items, binding!!.tabLayout.selectedTabPosition)) {
                     val hmBase = pagerAdapter!!.getItem(binding!!.tabLayout.selectedTabPosition)
                     if (hmBase is GameCommentListFragment) {
                         hmBase.order = order

@@ -222,7 +222,7 @@ open class PcIndexFragment : BaseVBRecyclerFragment<FragmentUpRecyclerIndexBindi
         swipeRefreshLayout.setBackgroundResource(R.color.transparent)
         mAdapter = getAdapter()
         // Selecting "more" only records the section; its games load on the next onLoadMore.
-        mAdapter.setChangeMoreListener {
+        mAdapter.changeMoreListener = {
             selectedBean = it
             pendingSelection = true
             page = 2

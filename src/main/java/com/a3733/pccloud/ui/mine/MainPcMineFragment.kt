@@ -26,7 +26,7 @@ import com.a3733.gamebox.databinding.FragmentPcMineBinding
 import com.a3733.gamebox.ui.account.LoginActivity
 import com.a3733.pccloud.adapter.PcUserFunctionAdapter
 import com.a3733.pccloud.adapter.PcUserHistoryAdapter
-import com.a3733.pccloud.ui.mine.message.PcMessageCenterActivity
+import com.a3733.pccloud.ui.mine.PcMessageActivity
 import com.a3733.pccloud.ui.mine.setting.PcMyProfileActivity
 import com.a3733.zyy.R
 import com.jakewharton.rxbinding2.view.RxView
@@ -145,7 +145,7 @@ class MainPcMineFragment : BaseVBFragment<FragmentPcMineBinding>(), RefreshResul
             .throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .subscribe {
                 if (UserManager.getInstance().isLoggedIn) {
-                    NotifyHelper.openCustomerService(mActivity)
+                    NotifyHelper.openService(mActivity)
                 } else {
                     LoginActivity.startForResult(mActivity)
                 }
@@ -156,7 +156,7 @@ class MainPcMineFragment : BaseVBFragment<FragmentPcMineBinding>(), RefreshResul
             .throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .subscribe {
                 if (UserManager.getInstance().isLoggedIn) {
-                    ActivityUtils.startActivity(mActivity, PcMessageCenterActivity::class.java)
+                    ActivityUtils.startActivity(mActivity, PcMessageActivity::class.java)
                 } else {
                     LoginActivity.startForResult(mActivity)
                 }

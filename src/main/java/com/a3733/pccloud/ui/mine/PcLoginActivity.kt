@@ -106,13 +106,13 @@ class PcLoginActivity : BaseVBActivity<ActivityPcLoginBinding>(), TextWatcher {
 
         binding.apply {
             etPassword.setPadding(
-                DensityUtil.dpToPx(20f),
+                DensityUtil.dp(20f),
                 0,
-                DensityUtil.dpToPx(50f),
+                DensityUtil.dp(50f),
                 0
             )
 
-            etPassword.setClickRegSize(DensityUtil.dpToPx(45f))
+            etPassword.setClickRegSize(DensityUtil.dp(45f))
 
             ViewUtils.setToolbarTopPadding(toolbar, DensityUtil.getStatusBarHeight(resources))
 

@@ -107,7 +107,7 @@ class PcSteamAccountActivity : BaseVBRecyclerActivity<ActivityPcSteamAccountBind
         val account = adapter.getItem(position)?.account
         // The index check guards a stale position, for example a second tap on a row already
         // removed.
-        if (ListUtils.isValidIndex(adapter.items, position)) {
+        if (ListUtils.isIndexValid(adapter.items, position)) {
             adapter.items?.removeAt(position)
             adapter.notifyItemRemoved(position)
         }

@@ -110,7 +110,7 @@ class ZhSearchResultFragment : BaseVBRecyclerFragment<FragmentPcSearchResultBind
                 // The apply prompt is only considered on page 1 with an empty result; later pages
                 // always hide it.
                 if (mPage == 1) {
-                    if (ListUtils.isEmpty(gameList)) {
+                    if (ListUtils.isNullOrEmpty(gameList)) {
                         updateApplyVisibility()
                     } else {
                         binding.tvApplyGame.visibility = View.GONE

@@ -58,7 +58,7 @@ open class PcPlayGameFragment : BaseVBRecyclerFragment<FragmentUpRecyclerBinding
 
     fun loadTasks() {
         // The third argument 2 selects this fragment's task list; PcTaskListFragment passes 1.
-        CloudApi.getInstance().getCloudTasks(mActivity, mPage, 2, object : ResponseCallback<CloudTaskData?>() {
+        CloudApi.getInstance().requestTaskIndex(mActivity, mPage, 2, object : ResponseCallback<CloudTaskData?>() {
             override fun onError(code: Int, msg: String?) {
                 recyclerView?.onNg(code, msg)
             }

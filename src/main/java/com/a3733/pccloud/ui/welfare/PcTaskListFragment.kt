@@ -69,7 +69,7 @@ class PcTaskListFragment : BaseVBRecyclerFragment<FragmentUpRecyclerBinding>() {
     }
 
     fun loadTasks() {
-        CloudApi.getInstance().getCloudTasks(mActivity, mPage, 1, object : ResponseCallback<CloudTaskData?>() {
+        CloudApi.getInstance().requestTaskIndex(mActivity, mPage, 1, object : ResponseCallback<CloudTaskData?>() {
             override fun onError(code: Int, msg: String?) {
                 recyclerView?.onNg(code, msg)
             }
@@ -79,7 +79,7 @@ class PcTaskListFragment : BaseVBRecyclerFragment<FragmentUpRecyclerBinding>() {
                 // carries one; a null rule leaves the existing one untouched.
                 val pcTaskRule = cloudTaskData?.getData()?.getPcTaskRule()
                 if (pcTaskRule != null) {
-                    PcWelfareFragment.updateTaskRule(pcTaskRule)
+                    PcWelfareFragment.sharedValue = pcTaskRule
                 }
                 val taskList = cloudTaskData?.getData()?.getTaskList()
                 // mPage == 1 makes this a replace; otherwise items are appended.

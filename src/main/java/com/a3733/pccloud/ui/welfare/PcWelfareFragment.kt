@@ -12,7 +12,7 @@ import app.helper.ActionNavigator
 import app.settings.UserManager
 import app.util2.ActivityUtils
 import app.util2.AppUtils
-import app.util.DateUtils
+import app.util2.DateUtils
 import app.util2.DensityUtil
 import app.util2.ToastUtils2
 import bus.RxBus
@@ -87,7 +87,7 @@ class PcWelfareFragment : BaseVBTabFragment<FragmentPcWelfareBinding>(), Refresh
                 tab?.setCustomView(com.a3733.zyy.R.layout.tablayout_item_up)
                 var tabItem = tab?.customView
                 var tvTitle = tabItem?.findViewById<TextView>(com.a3733.zyy.R.id.tvTitle)
-                tvTitle?.text = (pagerAdapter.items[i] as HMFragmentPagerAdapter.Item).title
+                tvTitle?.text = (pagerAdapter.items[i] as HMFragmentPagerAdapter.PagerItem).title
                 // Only the first tab starts selected-styled; later changes are handled by the tab
                 // listener.
                 setTabStyle(tab, i == 0)

@@ -65,7 +65,7 @@ class HmyShortOfTimeNewDialog(
         val descList = IndexConfig.getInstance().getLowBalanceTips()
         // Cleared first so the tip list does not build up if initView runs again.
         binding.llDesc.removeAllViews()
-        if (!ListUtils.isEmpty(descList)) {
+        if (!ListUtils.isNullOrEmpty(descList)) {
             descList.forEachIndexed { index, s ->
                 val tv = TextView(activity)
                 tv.text = s

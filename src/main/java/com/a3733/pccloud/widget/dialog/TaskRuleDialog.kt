@@ -43,7 +43,7 @@ class TaskRuleDialog(activity: Activity) : BaseVBDialog<DialogTaskRuleBinding>(a
 
     override fun initView() {
         // When no rule HTML is available the text view keeps its layout default.
-        PcWelfareFragment.getRuleHtml()?.let {
+        PcWelfareFragment.sharedValue?.let {
             binding.tvRule.text = Html.fromHtml(it)
         }
     }

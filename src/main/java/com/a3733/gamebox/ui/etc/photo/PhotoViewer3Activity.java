@@ -432,17 +432,17 @@ public class PhotoViewer3Activity extends RxAppCompatActivity implements SlideLi
             // With a navigation bar present, the bottom controls are moved so they do not sit
             // under it in the new orientation.
             if (DensityUtil.hasNavBar(activity)) {
-                ViewUtils.setBottomMargin(btnSaveImg, DensityUtil.dpToPx(60));
-                ViewUtils.setMargins(btnRotateImg, 0, 0,0, DensityUtil.dpToPx(60));
+                ViewUtils.setBottomMargin(btnSaveImg, DensityUtil.dp(60));
+                ViewUtils.setMargins(btnRotateImg, 0, 0,0, DensityUtil.dp(60));
                 ViewUtils.setBottomMargin(textView, 0);
             }
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             portrait = true;
         } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             if (DensityUtil.hasNavBar(activity)) {
-                ViewUtils.setBottomMargin(btnSaveImg, DensityUtil.dpToPx(20));
-                ViewUtils.setMargins(btnRotateImg,0, 0,DensityUtil.dpToPx(50), DensityUtil.dpToPx(20));
-                ViewUtils.setBottomMargin(textView, DensityUtil.dpToPx(10));
+                ViewUtils.setBottomMargin(btnSaveImg, DensityUtil.dp(20));
+                ViewUtils.setMargins(btnRotateImg,0, 0,DensityUtil.dp(50), DensityUtil.dp(20));
+                ViewUtils.setBottomMargin(textView, DensityUtil.dp(10));
             }
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             portrait = false;

@@ -53,8 +53,8 @@ public class HMImageSpan extends ImageSpan implements UploadCallback {
     private String source; //上传成功后的地址
     private String localPath; //图片本地路径
 
-    private final int deleteIconPadding = DensityUtil.dpToPx(10);
-    private static final int touchPadding = DensityUtil.dpToPx(5);//触摸热区范围
+    private final int deleteIconPadding = DensityUtil.dp(10);
+    private static final int touchPadding = DensityUtil.dp(5);//触摸热区范围
 
     private GalleryMagic.BeanImage localImage;
 
@@ -63,8 +63,8 @@ public class HMImageSpan extends ImageSpan implements UploadCallback {
     public HMImageSpan(String source, Drawable drawable) {
         super(drawable);
         this.source = source;
-        this.thumbnailSize = DensityUtil.dpToPx(18);
-        this.verticalPadding = DensityUtil.dpToPx(4);
+        this.thumbnailSize = DensityUtil.dp(18);
+        this.verticalPadding = DensityUtil.dp(4);
         this.deleteIconRect = new Rect(0, 0, thumbnailSize, thumbnailSize);
         setupDrawable(drawable);
     }
@@ -75,8 +75,8 @@ public class HMImageSpan extends ImageSpan implements UploadCallback {
         this.localImage = image;
         this.localPath = image == null ? "" : image.getPath();
 
-        this.thumbnailSize = DensityUtil.dpToPx(18);
-        this.verticalPadding = DensityUtil.dpToPx(4);
+        this.thumbnailSize = DensityUtil.dp(18);
+        this.verticalPadding = DensityUtil.dp(4);
         this.deleteIconRect = new Rect(0, 0, thumbnailSize, thumbnailSize);
         setupDrawable(drawable);
     }

@@ -27,7 +27,7 @@ class PublishCallback(private val publishActivity: PublishActivity, private val 
     override fun onSuccess(bean: JBeanBase?) {
         // Dismiss first so the loading dialog never stays over the toast or the result page.
         LoadingDialogUtil.dismiss()
-        SensorsDataMagic.instance.trackWithProperties(
+        SensorsDataMagic.trackWithProperties(
             "publish_game_reviews",
             SensorsDataMagic.PostEvent(
                 publishActivity.game,

@@ -180,7 +180,7 @@ class PcHomeRankListFragment :
             }
         }
         mAdapter = PcGameListAdapter(mActivity)
-        mAdapter.setType(1)
+        mAdapter.type = 1
         recyclerView.setAdapter(mAdapter)
     }
 

@@ -96,7 +96,7 @@ class PcHomeRankTabFragment :
                 tabs.forEach {
                     pagerAdapter.addItem(PcHomeRankListFragment.newInstance(it.getType()), it.getName())
                 }
-                setupViewPager()
+                setupTabs()
                 // The tab count is read after setupViewPager. tabs[i] assumes tab i matches list
                 // entry i, and any index error is caught below.
                 for (i in 0 until tabLayout.getTabCount()) {
@@ -172,7 +172,7 @@ class PcHomeRankTabFragment :
             titleView.background = if (selected) {
                 DrawableUtils.createRoundRect(
                     resources.getColor(R.color.color_171713),
-                    DensityUtil.dpToPx(8f)
+                    DensityUtil.dpToPx(8f).toFloat()
                 )
             } else {
                 resources.getDrawable(R.drawable.shape_f5_co8)
