@@ -38,6 +38,19 @@ public class AppInfo {
     public static final String APK_MIME_TYPE = "application/vnd.android.package-archive";
     public static int cachedVersionCode = 0;
 
+    /** This app's version code, read once from the package manager and kept in cachedVersionCode. */
+    public static int getVersionCode(Context context) {
+        if (cachedVersionCode == 0) {
+            try {
+                cachedVersionCode = context.getPackageManager()
+                        .getPackageInfo(context.getPackageName(), 0).versionCode;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return cachedVersionCode;
+    }
+
 
     /**
      * Reads the first signing certificate of an APK file through the hidden PackageParser class,
