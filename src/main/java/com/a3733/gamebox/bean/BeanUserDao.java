@@ -3,10 +3,10 @@ package com.a3733.gamebox.bean;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import database.Database;
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -119,7 +119,7 @@ public class BeanUserDao extends AbstractDao<BeanUser, Long> {
         // The column order here is the order that bindValues parameters (1-based) and readEntity
         // offsets (0-based) rely on. Primitive fields are declared NOT NULL, so binding must
         // always supply them, while String columns may hold NULL.
-        db.b("CREATE TABLE " + constraint + "\"BEAN_USER\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"BEAN_USER\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"USER_ID\" TEXT," + // 1: userId
                 "\"USERNAME\" TEXT," + // 2: username
@@ -188,7 +188,7 @@ public class BeanUserDao extends AbstractDao<BeanUser, Long> {
     public static void dropTable(Database db, boolean ifExists) {
         // The ifExists flag keeps a drop on a database without this table from failing.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BEAN_USER\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -383,179 +383,179 @@ public class BeanUserDao extends AbstractDao<BeanUser, Long> {
         // This clears every binding before binding the new values, as in the SQLiteStatement
         // variant. Skipped null fields therefore end up NULL instead of keeping a value left over
         // from an earlier row.
-        stmt.i();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.f(1, id);
+            stmt.bindLong(1, id);
         }
 
         String userId = entity.getUserId();
         if (userId != null) {
-            stmt.e(2, userId);
+            stmt.bindString(2, userId);
         }
 
         String username = entity.getUsername();
         if (username != null) {
-            stmt.e(3, username);
+            stmt.bindString(3, username);
         }
 
         String nickname = entity.getNickname();
         if (nickname != null) {
-            stmt.e(4, nickname);
+            stmt.bindString(4, nickname);
         }
 
         String email = entity.getEmail();
         if (email != null) {
-            stmt.e(5, email);
+            stmt.bindString(5, email);
         }
 
         String mobile = entity.getMobile();
         if (mobile != null) {
-            stmt.e(6, mobile);
+            stmt.bindString(6, mobile);
         }
 
         String avatar = entity.getAvatar();
         if (avatar != null) {
-            stmt.e(7, avatar);
+            stmt.bindString(7, avatar);
         }
         // This uses the same 1/0 encoding of booleans as the SQLiteStatement variant. The two
         // bindValues methods must stay identical in index and encoding.
-        stmt.f(8, entity.getAvatarReview() ? 1L : 0L);
+        stmt.bindLong(8, entity.getAvatarReview() ? 1L : 0L);
 
         String token = entity.getToken();
         if (token != null) {
-            stmt.e(9, token);
+            stmt.bindString(9, token);
         }
 
         String regTime = entity.getRegTime();
         if (regTime != null) {
-            stmt.e(10, regTime);
+            stmt.bindString(10, regTime);
         }
-        stmt.f(11, entity.getIsOfficial() ? 1L : 0L);
-        stmt.f(12, entity.getIsSvip() ? 1L : 0L);
-        stmt.f(13, entity.getVipEndTime());
-        stmt.f(14, entity.getClockedIn() ? 1L : 0L);
-        stmt.f(15, entity.getGold());
+        stmt.bindLong(11, entity.getIsOfficial() ? 1L : 0L);
+        stmt.bindLong(12, entity.getIsSvip() ? 1L : 0L);
+        stmt.bindLong(13, entity.getVipEndTime());
+        stmt.bindLong(14, entity.getClockedIn() ? 1L : 0L);
+        stmt.bindLong(15, entity.getGold());
 
         String ptb = entity.getPtb();
         if (ptb != null) {
-            stmt.e(16, ptb);
+            stmt.bindString(16, ptb);
         }
 
         String ptb_fake = entity.getPtb_fake();
         if (ptb_fake != null) {
-            stmt.e(17, ptb_fake);
+            stmt.bindString(17, ptb_fake);
         }
-        stmt.f(18, entity.getLijin());
-        stmt.f(19, entity.getCoupon());
-        stmt.f(20, entity.getExpSum());
-        stmt.f(21, entity.getExpNext());
-        stmt.f(22, entity.getExpLevel());
+        stmt.bindLong(18, entity.getLijin());
+        stmt.bindLong(19, entity.getCoupon());
+        stmt.bindLong(20, entity.getExpSum());
+        stmt.bindLong(21, entity.getExpNext());
+        stmt.bindLong(22, entity.getExpLevel());
 
         String expLevelName = entity.getExpLevelName();
         if (expLevelName != null) {
-            stmt.e(23, expLevelName);
+            stmt.bindString(23, expLevelName);
         }
 
         String expLevelColor = entity.getExpLevelColor();
         if (expLevelColor != null) {
-            stmt.e(24, expLevelColor);
+            stmt.bindString(24, expLevelColor);
         }
 
         String expLevelImg = entity.getExpLevelImg();
         if (expLevelImg != null) {
-            stmt.e(25, expLevelImg);
+            stmt.bindString(25, expLevelImg);
         }
-        stmt.f(26, entity.getPaySum());
-        stmt.f(27, entity.getPayNext());
-        stmt.f(28, entity.getPayLevel());
+        stmt.bindLong(26, entity.getPaySum());
+        stmt.bindLong(27, entity.getPayNext());
+        stmt.bindLong(28, entity.getPayLevel());
 
         String payLevelName = entity.getPayLevelName();
         if (payLevelName != null) {
-            stmt.e(29, payLevelName);
+            stmt.bindString(29, payLevelName);
         }
 
         String payLevelColor = entity.getPayLevelColor();
         if (payLevelColor != null) {
-            stmt.e(30, payLevelColor);
+            stmt.bindString(30, payLevelColor);
         }
 
         String payLevelImg = entity.getPayLevelImg();
         if (payLevelImg != null) {
-            stmt.e(31, payLevelImg);
+            stmt.bindString(31, payLevelImg);
         }
 
         String playTime = entity.getPlayTime();
         if (playTime != null) {
-            stmt.e(32, playTime);
+            stmt.bindString(32, playTime);
         }
-        stmt.f(33, entity.getCountryCode());
-        stmt.f(34, entity.getSvipTime());
-        stmt.f(35, entity.getIsVisitor() ? 1L : 0L);
-        stmt.f(36, entity.getIsSign() ? 1L : 0L);
-        stmt.f(37, entity.getTotalClockDays());
-        stmt.f(38, entity.getExtraGetGold());
-        stmt.f(39, entity.getAuthStatus());
+        stmt.bindLong(33, entity.getCountryCode());
+        stmt.bindLong(34, entity.getSvipTime());
+        stmt.bindLong(35, entity.getIsVisitor() ? 1L : 0L);
+        stmt.bindLong(36, entity.getIsSign() ? 1L : 0L);
+        stmt.bindLong(37, entity.getTotalClockDays());
+        stmt.bindLong(38, entity.getExtraGetGold());
+        stmt.bindLong(39, entity.getAuthStatus());
 
         String wxNickname = entity.getWxNickname();
         if (wxNickname != null) {
-            stmt.e(40, wxNickname);
+            stmt.bindString(40, wxNickname);
         }
 
         String priceInfo = entity.getPriceInfo();
         if (priceInfo != null) {
-            stmt.e(41, priceInfo);
+            stmt.bindString(41, priceInfo);
         }
 
         String agentId = entity.getAgentId();
         if (agentId != null) {
-            stmt.e(42, agentId);
+            stmt.bindString(42, agentId);
         }
 
         String agentName = entity.getAgentName();
         if (agentName != null) {
-            stmt.e(43, agentName);
+            stmt.bindString(43, agentName);
         }
 
         String wxInfoId = entity.getWxInfoId();
         if (wxInfoId != null) {
-            stmt.e(44, wxInfoId);
+            stmt.bindString(44, wxInfoId);
         }
 
         String msg = entity.getMsg();
         if (msg != null) {
-            stmt.e(45, msg);
+            stmt.bindString(45, msg);
         }
-        stmt.f(46, entity.getIsCwkMember());
-        stmt.f(47, entity.getCwkRemainDays());
-        stmt.f(48, entity.getSqkRemainDays());
-        stmt.f(49, entity.getIs_sqk_member());
-        stmt.f(50, entity.getIsSecurity());
+        stmt.bindLong(46, entity.getIsCwkMember());
+        stmt.bindLong(47, entity.getCwkRemainDays());
+        stmt.bindLong(48, entity.getSqkRemainDays());
+        stmt.bindLong(49, entity.getIs_sqk_member());
+        stmt.bindLong(50, entity.getIsSecurity());
 
         String security_pwd_msg = entity.getSecurity_pwd_msg();
         if (security_pwd_msg != null) {
-            stmt.e(51, security_pwd_msg);
+            stmt.bindString(51, security_pwd_msg);
         }
-        stmt.f(52, entity.getIsPwd());
-        stmt.f(53, entity.getIsHw() ? 1L : 0L);
-        stmt.f(54, entity.getSmsLogin());
-        stmt.f(55, entity.getBangEmail() ? 1L : 0L);
-        stmt.f(56, entity.getIsNewBackUser() ? 1L : 0L);
-        stmt.f(57, entity.getIsHmyVip() ? 1L : 0L);
+        stmt.bindLong(52, entity.getIsPwd());
+        stmt.bindLong(53, entity.getIsHw() ? 1L : 0L);
+        stmt.bindLong(54, entity.getSmsLogin());
+        stmt.bindLong(55, entity.getBangEmail() ? 1L : 0L);
+        stmt.bindLong(56, entity.getIsNewBackUser() ? 1L : 0L);
+        stmt.bindLong(57, entity.getIsHmyVip() ? 1L : 0L);
 
         String avatarPendant = entity.getAvatarPendant();
         if (avatarPendant != null) {
-            stmt.e(58, avatarPendant);
+            stmt.bindString(58, avatarPendant);
         }
 
         String nicknameChange = entity.getNicknameChange();
         if (nicknameChange != null) {
-            stmt.e(59, nicknameChange);
+            stmt.bindString(59, nicknameChange);
         }
         // This is the final parameter, index 60. Any column added to the table needs a binding in
         // both bindValues methods.
-        stmt.f(60, entity.getDuration());
+        stmt.bindLong(60, entity.getDuration());
     }
 
     @Override

@@ -10,10 +10,10 @@ import com.a3733.gamebox.bean.local.LBeanSearchHistoryDao;
 import com.a3733.gamebox.bean.local.LBeanUpdateAlertDao;
 import com.a3733.gamebox.bean.local.LocalBeanNewsTimeDao;
 
-import database.ChannelConfig;
-import database.Database;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.database.Database;
 
-import identity.ScopeType;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
@@ -105,7 +105,7 @@ public class DaoMaster extends AbstractDaoMaster {
      * constructor.
      */
     public DaoMaster(SQLiteDatabase db) {
-        this(new ChannelConfig(db));
+        this(new StandardDatabase(db));
     }
 
     public DaoMaster(Database db) {
@@ -128,12 +128,12 @@ public class DaoMaster extends AbstractDaoMaster {
     
     @Override
     public DaoSession newSession() {
-        // With no argument, sessions default to ScopeType.Session.
-        return new DaoSession(db, ScopeType.Session, daoConfigMap);
+        // With no argument, sessions default to IdentityScopeType.Session.
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
     
     @Override
-    public DaoSession newSession(ScopeType type) {
+    public DaoSession newSession(IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
 

@@ -13,11 +13,11 @@ import com.a3733.gamebox.bean.local.LocalBeanNewsTimeDao;
 
 import java.util.Map;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import database.Database;
+import org.greenrobot.greendao.database.Database;
 
-import identity.ScopeType;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
@@ -54,47 +54,47 @@ public class DaoSession extends AbstractDaoSession {
      * daoConfigMap must hold an entry for every DAO used below; a missing one returns null and the
      * clone call throws a NullPointerException.
      */
-    public DaoSession(Database db, ScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
         // Each config is cloned so that setting the identity scope affects only this session, not
         // the shared map held by DaoMaster.
         beanConfigHotSearchDaoConfig = daoConfigMap.get(BeanConfigHotSearchDao.class).clone();
-        beanConfigHotSearchDaoConfig.setIdentityScope(type);
+        beanConfigHotSearchDaoConfig.initIdentityScope(type);
 
         beanConfigKefuDaoConfig = daoConfigMap.get(BeanConfigKefuDao.class).clone();
-        beanConfigKefuDaoConfig.setIdentityScope(type);
+        beanConfigKefuDaoConfig.initIdentityScope(type);
 
         beanConfigRankingTabDaoConfig = daoConfigMap.get(BeanConfigRankingTabDao.class).clone();
-        beanConfigRankingTabDaoConfig.setIdentityScope(type);
+        beanConfigRankingTabDaoConfig.initIdentityScope(type);
 
         beanMakeGoldDaoConfig = daoConfigMap.get(BeanMakeGoldDao.class).clone();
-        beanMakeGoldDaoConfig.setIdentityScope(type);
+        beanMakeGoldDaoConfig.initIdentityScope(type);
 
         beanPushAdDaoConfig = daoConfigMap.get(BeanPushAdDao.class).clone();
-        beanPushAdDaoConfig.setIdentityScope(type);
+        beanPushAdDaoConfig.initIdentityScope(type);
 
         beanServerDaoConfig = daoConfigMap.get(BeanServerDao.class).clone();
-        beanServerDaoConfig.setIdentityScope(type);
+        beanServerDaoConfig.initIdentityScope(type);
 
         beanUserDaoConfig = daoConfigMap.get(BeanUserDao.class).clone();
-        beanUserDaoConfig.setIdentityScope(type);
+        beanUserDaoConfig.initIdentityScope(type);
 
         beanUserLoginDaoConfig = daoConfigMap.get(BeanUserLoginDao.class).clone();
-        beanUserLoginDaoConfig.setIdentityScope(type);
+        beanUserLoginDaoConfig.initIdentityScope(type);
 
         lBeanQRCodeDaoConfig = daoConfigMap.get(LBeanQRCodeDao.class).clone();
-        lBeanQRCodeDaoConfig.setIdentityScope(type);
+        lBeanQRCodeDaoConfig.initIdentityScope(type);
 
         lBeanSearchHistoryDaoConfig = daoConfigMap.get(LBeanSearchHistoryDao.class).clone();
-        lBeanSearchHistoryDaoConfig.setIdentityScope(type);
+        lBeanSearchHistoryDaoConfig.initIdentityScope(type);
 
         lBeanUpdateAlertDaoConfig = daoConfigMap.get(LBeanUpdateAlertDao.class).clone();
-        lBeanUpdateAlertDaoConfig.setIdentityScope(type);
+        lBeanUpdateAlertDaoConfig.initIdentityScope(type);
 
         localBeanNewsTimeDaoConfig = daoConfigMap.get(LocalBeanNewsTimeDao.class).clone();
-        localBeanNewsTimeDaoConfig.setIdentityScope(type);
+        localBeanNewsTimeDaoConfig.initIdentityScope(type);
 
         // The DAOs are built after every config is ready, and each gets this session so it can
         // reach the others.
