@@ -19,7 +19,7 @@ import com.a3733.gamebox.bean.BeanPushAdDao;
 import do_.m_2;
 import dp.f_2;
 import image.ImageLoader;
-import l3.k_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.io.File;
 import java.util.List;
@@ -107,9 +107,9 @@ public class AdCache {
      */
     public BeanPushAd getLatestAd() {
         try {
-            k_2<BeanPushAd> qb = dao.queryBuilder();
-            qb.ad(BeanPushAdDao.Properties.UpdatedAt);
-            List<BeanPushAd> list = qb.v();
+            QueryBuilder<BeanPushAd> qb = dao.queryBuilder();
+            qb.orderDesc(BeanPushAdDao.Properties.UpdatedAt);
+            List<BeanPushAd> list = qb.list();
             if (!list.isEmpty()) {
                 return list.get(0);
             }

@@ -29,8 +29,8 @@ public class LoginHistory {
     public BeanUserLogin findLoginByUsername(String username) {
         // Sorted by LoginMillis and limited to one row, so if an username appears more than once,
         // one row is picked by login time.
-        List<BeanUserLogin> logins = loginDao.queryBuilder().al(BeanUserLoginDao.Properties.Username.b(username))
-                .ad(BeanUserLoginDao.Properties.LoginMillis).u(1).v();
+        List<BeanUserLogin> logins = loginDao.queryBuilder().where(BeanUserLoginDao.Properties.Username.eq(username))
+                .orderDesc(BeanUserLoginDao.Properties.LoginMillis).limit(1).list();
         return logins.isEmpty() ? null : logins.get(0);
     }
 
@@ -40,8 +40,8 @@ public class LoginHistory {
 
     public final List<BeanUserLogin> loadRecentLogins() {
         // Returns at most 20 entries, ordered by LoginMillis.
-        return loginDao.queryBuilder().ad(BeanUserLoginDao.Properties.LoginMillis)
-                .u(20).v();
+        return loginDao.queryBuilder().orderDesc(BeanUserLoginDao.Properties.LoginMillis)
+                .limit(20).list();
     }
 
     public BeanUserLogin getRecentLogin(int index) {

@@ -115,8 +115,8 @@ public class UpdateManager {
                     // 检查提醒频次限制（手动更新不限制）
                     if (!isManualCheck) {
                         List<LBeanUpdateAlert> records = alertDao.queryBuilder()
-                                .al(LBeanUpdateAlertDao.Properties.UpdateId.b(updateData.getUpdateId()))
-                                .v();
+                                .where(LBeanUpdateAlertDao.Properties.UpdateId.eq(updateData.getUpdateId()))
+                                .list();
     
                         LBeanUpdateAlert alert;
                         if (!records.isEmpty()) {

@@ -109,4 +109,15 @@ public class BeanAdConfig implements Serializable {
         this.update_time = update_time;
     }
 
+
+    /** The pop-up's place in the server's list (local, set when the list is filtered). */
+    private transient int pos;
+
+    public int getPos() {
+        return pos;
+    }
+
+    public void setPos(int pos) {
+        this.pos = pos;
+    }
 }

@@ -185,4 +185,8 @@ public class CloudTaskItem implements Serializable {
         return is_done;
     }
 
+    public void set_done(int is_done) {
+        this.is_done = is_done;
+    }
+
 }

@@ -35,6 +35,11 @@ public class JBeanBase implements Serializable {
         this.msg = msg;
     }
 
+    /** True when the server answered code 1. */
+    public boolean isSuccess() {
+        return code == 1;
+    }
+
     public List<BeanPoints> getPoints() {
         return points;
     }

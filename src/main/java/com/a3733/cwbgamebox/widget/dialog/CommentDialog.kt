@@ -13,7 +13,7 @@ import app.util2.AppInfo
 import app.util2.LoadingDialogUtil
 import app.util2.ToastUtils2
 import util.KeyboardUtils
-import com.a3733.gamebox.bean.BeanPoint
+import com.a3733.gamebox.bean.BeanPoints
 import com.a3733.gamebox.bean.JBeanBase
 import com.a3733.gamebox.bean.cy.BeanComment
 import com.a3733.gamebox.databinding.DialogCommentBinding
@@ -132,7 +132,7 @@ class CommentDialog(val mActivity: Activity, val classId: Int, val comment: Bean
                         LoadingDialogUtil.dismiss()
                     }
 
-                    override fun showGoldCoinsDialog(activity: Activity, points: List<BeanPoint>) {
+                    override fun showGoldCoinsDialog(activity: Activity, points: List<BeanPoints>) {
                         isShowPoints = true
                         LoadingDialogUtil.dismiss()
                     }
