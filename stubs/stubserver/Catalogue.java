@@ -266,7 +266,7 @@ final class Catalogue {
         for (Community.Comment c : comments) {
             if (count++ < 3) top.add(s.community.commentJson(c, u, 3));
         }
-        extra.addProperty("comment_count", comments.size());
+        extra.addProperty("comment_count", String.valueOf(comments.size()));
         extra.addProperty("score", g.get("score").getAsString());
         extra.add("top_comment", top);
         JsonObject d = new JsonObject();

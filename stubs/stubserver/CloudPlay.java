@@ -108,6 +108,11 @@ final class CloudPlay {
         d.addProperty("game_icon", s.url("img/game_" + id + ".png"));
         d.addProperty("pkg_name", g.get("package").getAsString());
         d.addProperty("game_classid", "150");
+        d.addProperty("class_id", "150");
+        d.addProperty("is_steam", g.get("steam").getAsBoolean());
+        // Access key and channel for the cloud-game SDK (its stand-in service must know the key).
+        d.addProperty("bid", s.cloudAccessKey());
+        d.addProperty("channel_id", s.cloudChannel());
         d.addProperty("detailid", id);
         d.addProperty("extra_id", id);
         d.addProperty("user_id", String.valueOf(u.id));
@@ -195,10 +200,22 @@ final class CloudPlay {
             device = d;
         }
         s.userData.open(u, g.get("id").getAsString());
+        String service = s.phoneService();
+        if (service == null) throw new StubServer.ApiError(0, "云手机服务暂不可用");
         JsonObject info = new JsonObject();
         info.addProperty("id", String.valueOf(device));
         info.addProperty("title", g.get("title").getAsString());
         info.addProperty("package_name", g.get("package").getAsString());
+        // Where the cloud-phone SDK connects: the cloud-phone service's signalling and forward server.
+        info.addProperty("signal_address", service);
+        info.addProperty("forwardserver_address", service);
+        info.addProperty("ice_server", "");
+        info.addProperty("ip", "127.0.0.1");
+        info.addProperty("instance_code", "dev-" + device);
+        info.addProperty("stream_token", "room-" + device);
+        info.addProperty("control_token", "ctl-" + u.token.substring(0, 8) + "-" + device);
+        info.addProperty("fps", 30);
+        info.addProperty("quality", 3);
         JsonObject d = new JsonObject();
         d.add("info", info);
         d.add("loading_config_list", new JsonArray());

@@ -215,9 +215,9 @@ final class Community {
             int n = 0;
             for (Comment c : top) if ("0".equals(t[0]) || c.contentType.equals(t[0])) n++;
             JsonObject tab = new JsonObject();
-            tab.addProperty("key", t[0]);
+            tab.addProperty("key", Integer.parseInt(t[0]));
             tab.addProperty("name", t[1]);
-            tab.addProperty("count", n);
+            tab.addProperty("count", String.valueOf(n));
             sum.add(tab);
         }
         d.add("sum", sum);

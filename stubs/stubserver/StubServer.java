@@ -133,6 +133,7 @@ public final class StubServer {
     final UserData userData;
     final CloudPlay cloudPlay;
     final Misc misc;
+    private final JsonObject cloudSdk;
 
     private StubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -142,6 +143,7 @@ public final class StubServer {
             return t;
         }));
         JsonObject data = loadCatalogue();
+        cloudSdk = data.getAsJsonObject("cloud_sdk");
         catalogue = new Catalogue(this, data);
         userData = new UserData(this, data.getAsJsonArray("tasks"));
         users = new Users(this, data.getAsJsonArray("accounts"));
@@ -211,6 +213,27 @@ public final class StubServer {
             }
         }
         return null;
+    }
+
+    private volatile String phoneService = System.getProperty("stubserver.phone.service");
+
+    /** host:port of the cloud-phone service that phone/by/load hands out (null: none running). */
+    public void setPhoneService(String hostPort) {
+        phoneService = hostPort;
+    }
+
+    String phoneService() {
+        return phoneService;
+    }
+
+    /** The access key cloud/sdk/init gives the cloud-game SDK (from catalogue.json). */
+    public String cloudAccessKey() {
+        return cloudSdk.get("bid").getAsString();
+    }
+
+    /** The channel id cloud/sdk/init gives the cloud-game SDK. */
+    public String cloudChannel() {
+        return cloudSdk.get("channel_id").getAsString();
     }
 
     void log(String line) {

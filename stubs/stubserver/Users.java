@@ -197,7 +197,7 @@ final class Users {
         o.addProperty("id_card", u.idCard.isEmpty() ? "" : u.idCard.substring(0, 4) + "**********" + u.idCard.substring(14));
         o.addProperty("auth_status", u.authStatus);
         o.addProperty("auth_msg", u.authStatus == 2 ? "已完成实名认证" : "未实名认证");
-        o.addProperty("is_adult", u.authStatus == 2);
+        o.addProperty("is_adult", u.authStatus == 2 ? 1 : 0);
         o.addProperty("hint1", "根据国家规定，游戏用户需进行实名认证");
         o.addProperty("hint2", "实名信息仅用于身份核验，不会对外泄露");
         if (!u.boxUser.isEmpty()) {
