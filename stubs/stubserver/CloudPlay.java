@@ -127,7 +127,7 @@ final class CloudPlay {
         d.addProperty("portrait", 0);
         d.addProperty("keep_alive_time", 300);
         d.addProperty("report_play_time", REPORT_SECONDS);
-        d.addProperty("extra_params", "");
+        d.add("extra_params", new JsonArray());
         d.addProperty("proto_data", "");
         d.addProperty("virtual_operate_type", 0);
         d.add("cloud_user", cloudUser(u));

@@ -49,8 +49,8 @@ final class Community {
         }
     }
 
-    /** Comment tabs: key sent back as content_type, and the name shown. */
-    private static final String[][] TYPES = {{"0", "全部"}, {"1", "评测"}, {"2", "攻略"}, {"3", "讨论"}};
+    /** Comment kinds as the publish screen sends them (content_type), and the tab names. */
+    private static final String[][] TYPES = {{"0", "评价"}, {"1", "攻略"}, {"2", "提问"}};
     static final int MIN_PLAY_SECONDS = 600;
 
     private final StubServer s;
@@ -69,7 +69,7 @@ final class Community {
                 Comment c = add("103", o.get("game").getAsString(), o.get("user").getAsInt(), o.get("content").getAsString(),
                         now - 3600L * (24 + i++));
                 c.title = o.has("title") ? o.get("title").getAsString() : "";
-                c.contentType = o.has("type") ? o.get("type").getAsString() : "1";
+                c.contentType = o.has("type") ? o.get("type").getAsString() : "0";
                 c.model = "PC";
                 if (o.has("likes")) {
                     for (JsonElement l : o.getAsJsonArray("likes")) c.likers.add(l.getAsInt());
@@ -169,20 +169,20 @@ final class Community {
         put(o, "kefu_type", 0);
         put(o, "collection_status", viewer != null && s.userData.collectedComments(viewer).contains(String.valueOf(c.id)) ? 1 : 0);
         Users.User author = s.users.all.get(c.userId);
-        JsonObject user = new JsonObject();
-        put(user, "user_id", String.valueOf(c.userId));
-        put(user, "nickname", author == null ? "已注销用户" : author.nickname);
-        put(user, "avatar", s.url("img/avatar_" + c.userId + ".png"));
-        o.add("user", user);
+        o.add("user", userJson(c.userId, author));
         if (c.replyToId != 0 && c.replyToId != c.outerId) {
             Comment to = all.get(c.replyToId);
-            Users.User toUser = to == null ? null : s.users.all.get(to.userId);
-            if (toUser != null) put(o, "reply_nickname", toUser.nickname);
+            if (to != null) put(o, "reply_user", userJson(to.userId, s.users.all.get(to.userId)));
         }
         int played = author == null ? 0 : s.userData.playedSeconds(author, c.sourceId);
         put(o, "play_time", c.showPlaytime && played > 0 ? "游戏时长" + Math.max(1, played / 60) + "分钟" : "");
         JsonArray images = new JsonArray();
-        for (String i : c.images) images.add(i);
+        for (String i : c.images) {
+            JsonObject photo = new JsonObject();
+            photo.addProperty("imgUrl", i);
+            photo.addProperty("thumbUrl", i);
+            images.add(photo);
+        }
         put(o, "images", images);
         JsonObject g = s.catalogue.game(c.sourceId);
         if (g != null) {
@@ -196,6 +196,15 @@ final class Community {
             o.add("replies", replies);
         }
         return o;
+    }
+
+    /** A comment's author in the form of BeanUser (only what a comment shows). */
+    private JsonObject userJson(int id, Users.User u) {
+        JsonObject user = new JsonObject();
+        user.addProperty("user_id", String.valueOf(id));
+        user.addProperty("nickname", u == null ? "已注销用户" : u.nickname);
+        user.addProperty("avatar", u == null || u.avatar.isEmpty() ? s.url("img/avatar_" + id + ".png") : s.url(u.avatar));
+        return user;
     }
 
     private static String escape(String s) {
@@ -213,7 +222,7 @@ final class Community {
         JsonArray sum = new JsonArray();
         for (String[] t : TYPES) {
             int n = 0;
-            for (Comment c : top) if ("0".equals(t[0]) || c.contentType.equals(t[0])) n++;
+            for (Comment c : top) if (c.contentType.equals(t[0])) n++;
             JsonObject tab = new JsonObject();
             tab.addProperty("key", Integer.parseInt(t[0]));
             tab.addProperty("name", t[1]);
@@ -228,7 +237,7 @@ final class Community {
         String device = r.str("equipment");
         List<Comment> rows = new ArrayList<>();
         for (Comment c : top) {
-            if (!type.isEmpty() && !"0".equals(type) && !c.contentType.equals(type)) continue;
+            if (!type.isEmpty() && !c.contentType.equals(type)) continue;
             if (!device.isEmpty() && !device.equals(c.model)) continue;
             rows.add(c);
         }
@@ -326,7 +335,7 @@ final class Community {
         }
         Comment c = add(classId, sourceId, u.id, content, now);
         c.title = title;
-        c.contentType = r.str("content_type").isEmpty() ? "1" : r.str("content_type");
+        c.contentType = r.str("content_type").isEmpty() ? "0" : r.str("content_type");
         c.showPlaytime = "1".equals(r.str("is_show_playtime"));
         c.model = r.str("model");
         c.images.addAll(images);
@@ -356,9 +365,21 @@ final class Community {
         if (s.userData.playedSeconds(u, sourceId) < MIN_PLAY_SECONDS) {
             throw new StubServer.ApiError(-37, "云玩该游戏10分钟后才能发表评论");
         }
-        JsonObject d = new JsonObject();
-        d.addProperty("code", 1);
-        return d;
+        // The tags the editor offers for this game.
+        JsonArray tags = new JsonArray();
+        JsonObject g = s.catalogue.game(sourceId);
+        if (g == null) throw new StubServer.ApiError(0, "游戏不存在");
+        for (JsonElement t : g.getAsJsonArray("tags")) {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("title", t.getAsString());
+            tags.add(tag);
+        }
+        for (String t : new String[]{"画面", "玩法", "云玩体验"}) {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("title", t);
+            tags.add(tag);
+        }
+        return tags;
     }
 
     private Object draft(StubServer.Req r) throws StubServer.ApiError {

@@ -167,14 +167,17 @@ final class UserData {
         }
         JsonObject d = new JsonObject();
         d.addProperty("status", add ? 1 : 0);
+        d.addProperty("collectionStatus", add ? 1 : 0);
         return StubServer.reply(add ? "收藏成功" : "已取消收藏", d);
     }
 
     private Object collectStatus(StubServer.Req r) throws StubServer.ApiError {
         Users.User u = r.user();
         String id = r.need("sourceId", "缺少收藏对象");
+        int status = ("103".equals(r.str("classId")) ? u.collectedComments : u.collections).contains(id) ? 1 : 0;
         JsonObject d = new JsonObject();
-        d.addProperty("status", ("103".equals(r.str("classId")) ? u.collectedComments : u.collections).contains(id) ? 1 : 0);
+        d.addProperty("status", status);
+        d.addProperty("collectionStatus", status);
         return d;
     }
 
@@ -326,7 +329,7 @@ final class UserData {
         o.addProperty("title", t.get("title").getAsString());
         o.addProperty("desc", t.get("desc").getAsString());
         o.addProperty("icon", s.url("img/task_" + t.get("id").getAsString() + ".png"));
-        o.addProperty("duration", t.get("reward_minutes").getAsString());
+        o.addProperty("duration", t.get("reward_minutes").getAsInt());
         o.addProperty("is_done", u == null ? 0 : state(u, t));
         o.addProperty("game_id", t.has("game_id") ? t.get("game_id").getAsString() : "0");
         o.addProperty("classid", "150");
@@ -343,6 +346,7 @@ final class UserData {
         JsonArray list = new JsonArray();
         for (JsonObject o : rows) list.add(o);
         d.add("list", list);
+        d.add("taskList", list.deepCopy());
         String rule = "1. 每日签到可获得" + SIGN_IN_MINUTES + "分钟云玩时长；<br>2. 完成任务后点击领取，奖励时长立即到账。";
         d.addProperty("pc_task_rule", rule);
         d.addProperty("pcTaskRule", rule);
@@ -434,11 +438,7 @@ final class UserData {
         }
         JsonArray list = new JsonArray();
         for (JsonObject m : StubServer.page(all, r.num("page", 1), r.num("listRows", 20))) list.add(m.deepCopy());
-        JsonObject d = new JsonObject();
-        d.add("list", list);
-        d.add("data_list", list.deepCopy());
-        d.addProperty("count", all.size());
-        return d;
+        return list;
     }
 
     private Object readMessage(StubServer.Req r) throws StubServer.ApiError {
@@ -466,8 +466,8 @@ final class UserData {
     private Object unreadCount(StubServer.Req r) throws StubServer.ApiError {
         Users.User u = r.user();
         JsonObject d = new JsonObject();
-        put(d, "unread_count", unread(u));
-        d.addProperty("count", unread(u));
+        d.addProperty("tz", unread(u));
+        d.addProperty("sum", unread(u));
         return d;
     }
 
