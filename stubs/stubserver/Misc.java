@@ -44,7 +44,12 @@ final class Misc {
         s.route("cloud/common/shareInfo", this::shareInfo);
         s.route("cloud/index/getPopUp", this::popups);
         s.route("v2024/index/popcloseLog", this::popupClosed);
-        s.route("api/index/getAd", r -> new JsonArray());
+        // Ad networks can't be had here: the ad config lists no ad slots.
+        s.route("api/index/getAd", r -> {
+            JsonObject d = new JsonObject();
+            d.add("list", new JsonArray());
+            return d;
+        });
         s.route("api/user/submitUserInfo", r -> record(r, "device", "deviceid", "imei", "androidid"));
         s.route("api/event/debug", r -> record(r, "event", "typeId", "detail"));
         s.route("api/statistics/banner", r -> record(r, "banner", "id"));
