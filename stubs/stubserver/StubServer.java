@@ -4,6 +4,12 @@
  * (base URL + path, common fields, token), answers {code, msg, data} (code 1 = success) from its own state
  * (catalogue loaded from catalogue.json beside this file, users, comments, per-user data, uploads) and the
  * request, and keeps a log of what it received. It has no phone: SMS codes it issues go to its log.
+ *
+ * Seed accounts (catalogue.json "accounts"): 13800000001 / player01 / cloud123, who has cloud-played
+ * 雾林传说 (104) for an hour and 星港远航 (101) for 15 minutes (so may comment on them), and
+ * 13800000002 / player02 / steam456. A new phone number logs in with an SMS code and is registered.
+ * Cloud play: cloud/sdk/init hands the SDK cloudAccessKey(); phone/by/load hands out the cloud-phone
+ * service set with setPhoneService(host:port).
  */
 package stubserver;
 
@@ -195,6 +201,19 @@ public final class StubServer {
             }
         }
         return null;
+    }
+
+    /** Records the app sent (device info, debug events, banner and click events), one line each. */
+    public List<String> records() {
+        synchronized (misc.records) {
+            return new ArrayList<>(misc.records);
+        }
+    }
+
+    /** The bytes of an upload, by the URL or path the upload reply gave, or null. */
+    public byte[] uploaded(String urlOrPath) {
+        String p = urlOrPath.startsWith(baseUrl()) ? urlOrPath.substring(baseUrl().length()) : trimSlash(urlOrPath);
+        return misc.uploaded(p);
     }
 
     /** The server's log lines (issued SMS codes among them). */
