@@ -80,7 +80,6 @@ final class Community {
 
     void register() {
         s.route("game/comment/comments", this::comments);
-        s.route("game/comment/mine", this::mine);
         s.route("game/comment/replies", this::replies);
         s.route("game/comment/getChildComment", this::replies);
         s.route("game/comment/submit", this::submit);
@@ -252,21 +251,6 @@ final class Community {
             for (Comment c : top) if (c.userId == viewer.id) mine.add(commentJson(c, viewer, 3));
         }
         d.add("my_comments", mine);
-        return d;
-    }
-
-    private Object mine(StubServer.Req r) throws StubServer.ApiError {
-        Users.User u = r.user();
-        List<Comment> own = new ArrayList<>();
-        synchronized (this) {
-            for (Comment c : all.values()) if (c.userId == u.id && c.outerId == 0) own.add(0, c);
-        }
-        JsonArray page = new JsonArray();
-        for (Comment c : StubServer.page(own, r.num("page", 1), 10)) page.add(commentJson(c, u, 3));
-        JsonObject d = new JsonObject();
-        d.add("comments", page);
-        d.add("list", page.deepCopy());
-        d.addProperty("cmt_sum", own.size());
         return d;
     }
 

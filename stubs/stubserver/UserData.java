@@ -65,7 +65,6 @@ final class UserData {
         s.route("user/user/inform", this::messages);
         s.route("user/user/pushMsgRead", this::readMessage);
         s.route("cloud/comment/getUnreadCount", this::unreadCount);
-        s.route("cloud/comment/setCommentRead", this::readAll);
     }
 
     // ---------------------------------------------------------------- used by the other groups
@@ -469,13 +468,5 @@ final class UserData {
         d.addProperty("tz", unread(u));
         d.addProperty("sum", unread(u));
         return d;
-    }
-
-    private Object readAll(StubServer.Req r) throws StubServer.ApiError {
-        Users.User u = r.user();
-        synchronized (u) {
-            for (JsonObject m : u.messages) put(m, "is_read", true);
-        }
-        return StubServer.reply("", null);
     }
 }
