@@ -14,8 +14,21 @@ import androidx.core.content.FileProvider;
 import app.util2.FileUtils;
 import app.util2.ToastUtils2;
 
-import g1.k_2;
-import g1.l_2;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.OkDownload;
+import com.liulishuo.okdownload.SpeedCalculator;
+import com.liulishuo.okdownload.StatusUtil;
+import com.liulishuo.okdownload.core.Util;
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.dispatcher.CallbackDispatcher;
+import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher;
+import com.liulishuo.okdownload.core.download.DownloadStrategy;
+import com.liulishuo.okdownload.core.file.DownloadUriOutputStream;
+import com.liulishuo.okdownload.core.file.ProcessFileStrategy;
+import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed;
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend;
 
 import java.io.File;
 import java.util.List;
@@ -23,7 +36,7 @@ import java.util.Map;
 
 public class ApkDownloader {
     private boolean started = false;
-    private g1.g_2 downloadTask;
+    private DownloadTask downloadTask;
 
     private File apkFile;
 
@@ -59,15 +72,15 @@ public class ApkDownloader {
             return;
         }
         started = true;
-        new g1.i_2.a_2(context)
-                .e(g3.c.g(context))
-                .b(new g7.a_2())
-                .d(new g7.b_2())
-                .c(g3.c.f())
-                .h(new g_.b_2.a_2())
-                .i(new g_.e_2())
-                .f(new g8.g_2())
-                .a();
+        new OkDownload.Builder(context)
+                .downloadStore(Util.createDefaultDatabase(context))
+                .callbackDispatcher(new CallbackDispatcher())
+                .downloadDispatcher(new DownloadDispatcher())
+                .connectionFactory(Util.createDefaultConnectionFactory())
+                .outputStreamFactory(new DownloadUriOutputStream.Factory())
+                .processFileStrategy(new ProcessFileStrategy())
+                .downloadStrategy(new DownloadStrategy())
+                .build();
     }
 
     public void startDownload(Activity context, WebView webView, String apkUrl) {
@@ -80,39 +93,39 @@ public class ApkDownloader {
 
         apkFile = new File(parentFile.getAbsolutePath() + "/" + fileName);
 
-        l_2.a_2 status = l_2.e(url, parentFile.getAbsolutePath(), fileName);
-        if (status == l_2.a_2.RUNNING) {
+        StatusUtil.Status status = StatusUtil.getStatus(url, parentFile.getAbsolutePath(), fileName);
+        if (status == StatusUtil.Status.RUNNING) {
             if (downloadTask != null) {
-                downloadTask.n();
+                downloadTask.cancel();
             }
             return;
         }
 
-        downloadTask = new g1.g_2.a_2(url, parentFile)
-                .e(fileName)
-                .i(30)
-                .j(true)
-                .c(true)
-                .d(1)
-                .l(10)
-                .b();
-        downloadTask.q(new hc.e_2() {
+        downloadTask = new DownloadTask.Builder(url, parentFile)
+                .setFilename(fileName)
+                .setMinIntervalMillisCallbackProcess(30)
+                .setPassIfAlreadyCompleted(true)
+                .setAutoCallbackToUIThread(true)
+                .setConnectionCount(1)
+                .setPriority(10)
+                .build();
+        downloadTask.enqueue(new DownloadListener4WithSpeed() {
             String fileSizeText;
             long totalLength;
 
             @Override
-            public void a(@NonNull g1.g_2 task) {
+            public void taskStart(@NonNull DownloadTask task) {
                 Log.i("ApkDownloader", "【1、taskStart】");
             }
 
             @Override
-            public void c(@NonNull g1.g_2 task, @NonNull g5.a_2 status, @Nullable Exception e, @NonNull k_2 info) {
+            public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause status, @Nullable Exception e, @NonNull SpeedCalculator info) {
                 Log.i("ApkDownloader", "【8、taskEnd】");
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         onTaskEnd(activity, status, apkFile);
-                        if (status == g5.a_2.COMPLETED) {
+                        if (status == EndCause.COMPLETED) {
                             try {
                                 if (view != null) {
                                     view.evaluateJavascript("JSBridge.receiveBoxDownloadProgress('100')", null);
@@ -126,25 +139,25 @@ public class ApkDownloader {
             }
 
             @Override
-            public void e(@NonNull g1.g_2 task, int blockIndex, long contentLength, @NonNull k_2 info) {
+            public void progressBlock(@NonNull DownloadTask task, int blockIndex, long contentLength, @NonNull SpeedCalculator info) {
                 Log.i("ApkDownloader", "【5、progressBlock】" + blockIndex + "，" + contentLength);
             }
 
             @Override
-            public void g(@NonNull g1.g_2 task, int blockIndex, @NonNull Map<String, List<String>> requestProperties) {
+            public void connectStart(@NonNull DownloadTask task, int blockIndex, @NonNull Map<String, List<String>> requestProperties) {
                 Log.i("ApkDownloader", "【3、connectStart】" + blockIndex);
             }
 
             @Override
-            public void h(@NonNull g1.g_2 task, int blockIndex, g4.a_2 info, @NonNull k_2 taskInfo) {
+            public void blockEnd(@NonNull DownloadTask task, int blockIndex, BlockInfo info, @NonNull SpeedCalculator taskInfo) {
                 Log.i("ApkDownloader", "【7、blockEnd】" + blockIndex);
             }
 
             @Override
-            public void m(@NonNull g1.g_2 task, long currentOffset, @NonNull k_2 info) {
-                String currentSize = g3.c.q(currentOffset, true);
+            public void progress(@NonNull DownloadTask task, long currentOffset, @NonNull SpeedCalculator info) {
+                String currentSize = Util.humanReadableBytes(currentOffset, true);
                 String allSize = fileSizeText;
-                String speed = info.p();
+                String speed = info.speed();
                 final float progress = (float) currentOffset / totalLength * 100;
                 Log.i("ApkDownloader", "【6、progress】" + currentOffset
                         + "[" + currentSize + "/" + allSize + "]，速度：" + speed + "，进度：" + progress + "%");
@@ -170,14 +183,14 @@ public class ApkDownloader {
             }
 
             @Override
-            public void u(@NonNull g1.g_2 task, @NonNull g4.c info, boolean flag1, @NonNull hd.c.b_2 file) {
-                totalLength = info.l();
-                fileSizeText = g3.c.q(totalLength, true);
-                Log.i("ApkDownloader", "【2、infoReady】当前进度"+((float) info.m() / totalLength * 100)+ "%，" + info.toString());
+            public void infoReady(@NonNull DownloadTask task, @NonNull BreakpointInfo info, boolean flag1, @NonNull Listener4SpeedAssistExtend.Listener4SpeedModel file) {
+                totalLength = info.getTotalLength();
+                fileSizeText = Util.humanReadableBytes(totalLength, true);
+                Log.i("ApkDownloader", "【2、infoReady】当前进度"+((float) info.getTotalOffset() / totalLength * 100)+ "%，" + info.toString());
             }
 
             @Override
-            public void v(@NonNull g1.g_2 task, int blockIndex, int code, @NonNull Map<String, List<String>> responseProperties) {
+            public void connectEnd(@NonNull DownloadTask task, int blockIndex, int code, @NonNull Map<String, List<String>> responseProperties) {
                 Log.i("ApkDownloader", "【4、connectEnd】" + blockIndex + "，" + code);
             }
         });
@@ -186,26 +199,26 @@ public class ApkDownloader {
     public void cancelDownload() {
         if (downloadTask != null) {
             FileUtils.delete(apkFile);
-            downloadTask.n();
+            downloadTask.cancel();
         }
     }
 
     public void pauseDownload() {
         if (downloadTask != null) {
-            downloadTask.n();
+            downloadTask.cancel();
         }
     }
 
-    private void onTaskEnd(Context context, @NonNull g5.a_2 cause, File newFile) {
-        if (cause == g5.a_2.COMPLETED) {
+    private void onTaskEnd(Context context, @NonNull EndCause cause, File newFile) {
+        if (cause == EndCause.COMPLETED) {
             installApk(context, newFile);
-        } else if (cause == g5.a_2.CANCELED) {
+        } else if (cause == EndCause.CANCELED) {
 
-        } else if (cause == g5.a_2.ERROR) {
+        } else if (cause == EndCause.ERROR) {
             ToastUtils2.show(context, "任务出错：" + cause.name());
-        } else if (cause == g5.a_2.FILE_BUSY
-                || cause == g5.a_2.SAME_TASK_BUSY
-                || cause == g5.a_2.PRE_ALLOCATE_FAILED) {
+        } else if (cause == EndCause.FILE_BUSY
+                || cause == EndCause.SAME_TASK_BUSY
+                || cause == EndCause.PRE_ALLOCATE_FAILED) {
             Log.i("ApkDownloader", "【taskEnd】" +cause.name());
         }
     }
