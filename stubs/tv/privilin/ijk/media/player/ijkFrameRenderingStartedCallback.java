@@ -1,7 +1,7 @@
+// Stand-in for ijkplayer (tv.danmaku.ijk, renamed tv.privilin.ijk in this app; not served): a player that
+// decodes nothing. It keeps the calls its callers make, reports itself prepared, and shows no frames.
 package tv.privilin.ijk.media.player;
 
-// Stand-in for ijkplayer (the SDK's fork over native libijkplayer), the RTMP fallback player: only
-// the members the project calls. It decodes nothing: a prepared player reports prepared, plays no frames.
 public interface ijkFrameRenderingStartedCallback {
     void FrameRenderingStarted();
 }
