@@ -1,0 +1,69 @@
+package com.privilin.hmcp.rtc.widgets;
+
+import android.content.Context;
+import android.view.View;
+
+import org.zallenor.TextureViewRenderer;
+
+/**
+ * The RTC stream's texture view: the engine renderer, sized to the stream and mapping touches to
+ * stream coordinates.
+ */
+public class RtcTextureViewRenderer extends TextureViewRenderer implements IRenderView {
+    private int mVideoWidth;
+    private int mVideoHeight;
+
+    public RtcTextureViewRenderer(Context context) {
+        super(context);
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public void setVideoSize(int width, int height) {
+        if (width > 0 && height > 0 && (width != mVideoWidth || height != mVideoHeight)) {
+            mVideoWidth = width;
+            mVideoHeight = height;
+            requestLayout();
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (mVideoWidth > 0 && mVideoHeight > 0) {
+            setMeasuredDimension(mVideoWidth, mVideoHeight);
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+
+    private static float fraction(float value, int size) {
+        if (size <= 0) {
+            return 0f;
+        }
+        return Math.max(0f, Math.min(1f, value / size));
+    }
+
+    @Override
+    public float getPortaitX(float rawX, float rawY) {
+        return fraction(rawY, getMeasuredHeight());
+    }
+
+    @Override
+    public float getPortaitY(float rawX, float rawY) {
+        return 1f - fraction(rawX, getMeasuredWidth());
+    }
+
+    @Override
+    public float getLandscapeX(float rawX, float rawY) {
+        return fraction(rawX, getMeasuredWidth());
+    }
+
+    @Override
+    public float getLandscapeY(float rawX, float rawY) {
+        return fraction(rawY, getMeasuredHeight());
+    }
+}
