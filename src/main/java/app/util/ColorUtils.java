@@ -58,4 +58,29 @@ public class ColorUtils {
         int blue = Color.blue(color);
         return red > 0x7f || green > 0x7f || blue > 0x7f;
     }
+
+    /**
+     * Whether the text is a colour that android.graphics.Color can parse, such as "#RRGGBB".
+     */
+    public static boolean isColor(String text) {
+        if (text == null || text.isEmpty()) {
+            return false;
+        }
+        try {
+            android.graphics.Color.parseColor(text);
+            return true;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
+    /**
+     * The colour darkened (factor below 1) or lightened (above 1), alpha kept.
+     */
+    public static int shade(int color, float factor) {
+        int r = Math.min(255, Math.round(((color >> 16) & 0xFF) * factor));
+        int g = Math.min(255, Math.round(((color >> 8) & 0xFF) * factor));
+        int b = Math.min(255, Math.round((color & 0xFF) * factor));
+        return (color & 0xFF000000) | (r << 16) | (g << 8) | b;
+    }
 }

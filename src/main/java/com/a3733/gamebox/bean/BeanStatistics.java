@@ -12,7 +12,12 @@ import java.util.List;
 public class BeanStatistics implements Serializable {
 
     private String section_name;
+    private String section_id;
     private int real_position = -1;
+    /** The server's id for clicks on this item, reported with the click. */
+    private String click_id;
+    /** Set once the item's exposure has been reported, so it is reported once. */
+    private transient boolean addedExposure;
 
     public String getSection_name() {
         return section_name;
@@ -20,6 +25,30 @@ public class BeanStatistics implements Serializable {
 
     public void setSection_name(String section_name) {
         this.section_name = section_name;
+    }
+
+    public String getSection_id() {
+        return section_id;
+    }
+
+    public void setSection_id(String section_id) {
+        this.section_id = section_id;
+    }
+
+    public String getClick_id() {
+        return click_id;
+    }
+
+    public void setClick_id(String click_id) {
+        this.click_id = click_id;
+    }
+
+    public boolean isAddedExposure() {
+        return addedExposure;
+    }
+
+    public void setAddedExposure(boolean addedExposure) {
+        this.addedExposure = addedExposure;
     }
 
     public int getReal_position() {

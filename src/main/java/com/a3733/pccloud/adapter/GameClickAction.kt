@@ -16,7 +16,7 @@ class GameClickAction(
     private val position: Int,
 ) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
-        val activity = adapter.activity
+        val activity = adapter.mActivity
         PcCloudGameDetailActivity.start(activity, game.id)
         // The event is sent after the detail screen is started, so the navigation happens first.
         SensorsDataMagic.trackWithProperties(

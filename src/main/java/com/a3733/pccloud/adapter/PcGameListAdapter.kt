@@ -119,7 +119,7 @@ class PcGameListAdapter(activity: Activity) : BaseVBAdapter<BeanGame>(activity) 
             binding.gameView.clNormalRoot.foreground = null
             RxView.clicks(binding.root)
                     .throttleFirst(1, TimeUnit.SECONDS)
-                    .subscribe { openGameDetail(activity, item) }
+                    .subscribe { openGameDetail(mActivity, item) }
         }
     }
 
@@ -131,9 +131,9 @@ class PcGameListAdapter(activity: Activity) : BaseVBAdapter<BeanGame>(activity) 
             // screen only once.
             RxView.clicks(binding.root)
                     .throttleFirst(1, TimeUnit.SECONDS)
-                    .subscribe { openGameDetail(activity, item) }
+                    .subscribe { openGameDetail(mActivity, item) }
             binding.tvTitle.text = item.title
-            ImageLoader.showRoundedUrl(activity, item.titlepic, binding.ivIcon, 8f, R.drawable.shape_place_holder10)
+            ImageLoader.showRoundedUrl(mActivity, item.titlepic, binding.ivIcon, 8f, R.drawable.shape_place_holder10)
             binding.tvDesc.text = item.smalltext
             // Taps on the horizontal scroll area are passed on to the root, because the scroll
             // view would otherwise take them and the detail screen would not open.
@@ -143,7 +143,7 @@ class PcGameListAdapter(activity: Activity) : BaseVBAdapter<BeanGame>(activity) 
             // earlier items.
             binding.layoutTag.removeAllViews()
             item.gameTagExtraList?.forEach { tag ->
-                val tagView = TagViewHelper.createTagView(activity, 11, R.color.color_B19D2F, true, R.drawable.shape_f9f3cc_co2, tag.name)
+                val tagView = TagViewHelper.createTagView(mActivity, 11, R.color.color_B19D2F, true, R.drawable.shape_f9f3cc_co2, tag.name)
                 binding.layoutTag.addView(tagView)
                 AppUtils.setRightMargin(tagView, DensityUtil.dpToPx(6f))
             }

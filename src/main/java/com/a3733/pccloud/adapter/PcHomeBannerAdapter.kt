@@ -5,12 +5,11 @@ import android.graphics.Color
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import analytics.EventTracker
+import app.analytics.SensorsDataMagic
 import app.helper.ActionNavigator
-import helper.ColorHelper
+import app.util.ColorUtils
 import app.helper.DrawableUtils
-import ext.clickEventNoFast
-import util.ColorUtil
+import app.view.ext.clickEventNoFast
 import cn.melsavio.libraries.base.HMBaseViewHolder
 import com.a3733.gamebox.bean.BeanAction
 import com.a3733.gamebox.databinding.ItemPcHomeBannerBinding
@@ -49,21 +48,21 @@ class PcHomeBannerAdapter(val activity: Activity, list: List<BeanAction>?) : Ban
             binding.tvTitle?.text = game.text1 ?: game.title ?: defaultDes
             // An invalid or missing colour string falls back to black, so parseColor is never
             // called on bad input.
-            val colorInt = if (ColorHelper.isColor(game.bgColor)) Color.parseColor(game.bgColor) else Color.BLACK
+            val colorInt = if (ColorUtils.isColor(game.bgColor)) Color.parseColor(game.bgColor) else Color.BLACK
             // The caption background blends from 0 at the top through the colour shaded by 0.8 to
             // the full colour at the bottom.
-            binding.tvTitle?.background = DrawableUtils.createVerticalGradient3(0, ColorUtil.shade(colorInt, 0.8f), colorInt)
+            binding.tvTitle?.background = DrawableUtils.createVerticalGradient3(0, ColorUtils.shade(colorInt, 0.8f), colorInt)
             binding.root.clickEventNoFast(game.click_id) {
                 ActionNavigator.handleAction(activity, game)
                 // The tracked title is read back from the view, so it matches the caption actually
                 // shown.
-                EventTracker.instance.trackWithProperties("banner_click", EventTracker.BannerEvent(activity, binding.tvTitle?.text.toString(), position))
+                SensorsDataMagic.trackWithProperties("banner_click", SensorsDataMagic.BannerEvent(activity, binding.tvTitle?.text.toString(), position))
             }
         }
 
 
         // Binding is done in setGameView
-        override fun onBind(position: Int) {
+        override fun bind(position: Int) {
 
 
         }

@@ -387,7 +387,7 @@ open class PcIndexItemAdapter @JvmOverloads constructor(activity: Activity,  var
             }
             tvArrowRight?.clickEventNoFast(
                 eventId = bean.click_id,
-                onClick = SelectIndexAction(activity, bean)
+                onClick = { SelectIndexAction(activity, bean).invoke() }
             )
             // spMoreId "2000" asks the host to render a "change more" control. The callback gets a
             // fresh bean holding just id, isShowBtn and viewType, not the original bean.

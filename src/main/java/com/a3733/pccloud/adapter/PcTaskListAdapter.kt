@@ -24,7 +24,7 @@ class PcTaskListAdapter(activity: Activity) : BaseVBAdapter<CloudTaskItem>(activ
     inner class ItemHolder(val binding: ItemPcWelfareTaskBinding) : HMBaseViewHolder(binding.root) {
 
         @SuppressLint("CheckResult")
-        override fun bindData(i: Int) {
+        override fun bind(i: Int) {
             val item = getItem(i) as CloudTaskItem? ?: return
             ImageLoader.showRoundedUrl(mActivity, item.icon, binding.ivIcon, 12f, 0)
             binding.tvReward.text = "+" + item.duration + "分钟"

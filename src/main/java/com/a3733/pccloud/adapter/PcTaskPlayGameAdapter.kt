@@ -21,7 +21,7 @@ open class PcTaskPlayGameAdapter(activity: Activity) : BaseVBAdapter<CloudTaskIt
 
     open inner class ItemHolder(val binding: ItemPcWelfarePlayGameBinding) : HMBaseViewHolder(binding.root) {
 
-        override fun bindData(i: Int) {
+        override fun bind(i: Int) {
             val item = getItem(i) as CloudTaskItem
             ImageLoader.showRoundedUrl(mActivity, item.icon, binding.ivIcon, 12f, 0)
             binding.tvTitle.text = item.title

@@ -9,7 +9,13 @@ import cn.melsavio.libraries.base.HMBaseAdapter
  */
 abstract class BaseVBAdapter<T> : HMBaseAdapter<T> {
 
+    /**
+     * The activity the list is shown in.
+     */
+    val mActivity: Activity
+
     constructor(activity: Activity) : super(activity) {
+        mActivity = activity
     }
 
     override fun addItems(list: List<T>?, refresh: Boolean) {

@@ -3,7 +3,7 @@ package com.a3733.cwbgamebox.widget.dialog
 import android.app.Activity
 import app.analytics.SensorsDataMagic
 import app.helper.ActionNavigator
-import ext.clickEventNoFast
+import app.view.ext.clickEventNoFast
 import app.util2.DensityUtil
 import com.a3733.cwbgamebox.bean.BeanAdConfig
 import com.a3733.gamebox.databinding.DialogBadgeBinding
