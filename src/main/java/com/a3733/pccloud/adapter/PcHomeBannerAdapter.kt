@@ -52,12 +52,12 @@ class PcHomeBannerAdapter(val activity: Activity, list: List<BeanAction>?) : Ban
             // The caption background blends from 0 at the top through the colour shaded by 0.8 to
             // the full colour at the bottom.
             binding.tvTitle?.background = DrawableUtils.createVerticalGradient3(0, ColorUtils.shade(colorInt, 0.8f), colorInt)
-            binding.root.clickEventNoFast(game.click_id) {
+            binding.root.clickEventNoFast(game.click_id, onClick = {
                 ActionNavigator.handleAction(activity, game)
                 // The tracked title is read back from the view, so it matches the caption actually
                 // shown.
                 SensorsDataMagic.trackWithProperties("banner_click", SensorsDataMagic.BannerEvent(activity, binding.tvTitle?.text.toString(), position))
-            }
+            })
         }
 
 
