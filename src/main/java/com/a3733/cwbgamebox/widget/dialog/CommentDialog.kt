@@ -12,13 +12,8 @@ import api.ResponseCallback
 import app.util2.AppInfo
 import app.util2.LoadingDialogUtil
 import app.util2.ToastUtils2
-<<<<<<< HEAD
-import util.KeyboardUtils
-import com.a3733.gamebox.bean.BeanPoints
-=======
 import app.util.KeyboardUtils
-import com.a3733.gamebox.bean.BeanPoint
->>>>>>> main
+import com.a3733.gamebox.bean.BeanPoints
 import com.a3733.gamebox.bean.JBeanBase
 import com.a3733.gamebox.bean.cy.BeanComment
 import com.a3733.gamebox.databinding.DialogCommentBinding
