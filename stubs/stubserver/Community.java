@@ -84,6 +84,7 @@ final class Community {
         s.route("game/comment/getChildComment", this::replies);
         s.route("game/comment/submit", this::submit);
         s.route("game/comment/delComment", this::delete);
+        s.route("api/admin/delComment", this::delete);
         s.route("game/comment/clickComment", this::clickComment);
         s.route("game/comment/getDraftContent", this::draft);
         s.route("game/comment/saveDraft", this::saveDraft);
@@ -331,9 +332,10 @@ final class Community {
 
     private Object delete(StubServer.Req r) throws StubServer.ApiError {
         Users.User u = r.user();
-        Comment c = find(r.need("comment_id", "缺少评论id"));
+        boolean admin = r.path.startsWith("api/admin/");
+        Comment c = find(admin ? r.need("commentId", "缺少评论id") : r.need("comment_id", "缺少评论id"));
         if (c == null) throw new StubServer.ApiError(0, "评论不存在或已删除");
-        if (c.userId != u.id) throw new StubServer.ApiError(0, "只能删除自己的评论");
+        if (admin ? !u.official : c.userId != u.id) throw new StubServer.ApiError(0, admin ? "无权限操作" : "只能删除自己的评论");
         synchronized (this) {
             all.remove(c.id);
             for (Comment reply : c.replies) all.remove(reply.id);

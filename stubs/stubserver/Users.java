@@ -37,6 +37,8 @@ final class Users {
         String boxMobile = "";
         long regTime = System.currentTimeMillis() / 1000;
         boolean vip;
+        /** An official (staff) account: may remove others' avatars and comments. */
+        boolean official;
         /** Registered by this login (BeanUser new_user). */
         boolean fresh;
         // Per-user data kept by UserData.
@@ -74,6 +76,7 @@ final class Users {
                 u.username = o.get("username").getAsString();
                 u.password = o.has("password") ? o.get("password").getAsString() : "";
                 u.nickname = o.get("nickname").getAsString();
+                u.official = o.has("official") && o.get("official").getAsBoolean();
                 if (o.has("played")) {
                     for (Map.Entry<String, JsonElement> p : o.getAsJsonObject("played").entrySet()) {
                         UserData.Play play = new UserData.Play(p.getKey(), u.history.size() + 1);
@@ -105,6 +108,21 @@ final class Users {
         s.route("api/user/sdkUserLogin", this::sdkLogin);
         s.route("cloud/user/cancelTip", this::cancelTips);
         s.route("cloud/user/cancelUser", this::cancel);
+        s.route("api/admin/delAvatar", this::removeAvatar);
+    }
+
+    private Object removeAvatar(StubServer.Req r) throws StubServer.ApiError {
+        User admin = r.user();
+        if (!admin.official) throw new StubServer.ApiError(0, "无权限操作");
+        User u;
+        try {
+            u = all.get(Integer.parseInt(r.need("userId", "缺少用户id")));
+        } catch (NumberFormatException e) {
+            u = null;
+        }
+        if (u == null) throw new StubServer.ApiError(0, "用户不存在");
+        u.avatar = "";
+        return StubServer.reply("头像已删除", null);
     }
 
     synchronized User find(String token) {
@@ -178,7 +196,7 @@ final class Users {
         o.addProperty("avatar_review", false);
         if (withToken) o.addProperty("token", u.token);
         o.addProperty("reg_time", String.valueOf(u.regTime));
-        o.addProperty("is_official", false);
+        o.addProperty("is_official", u.official);
         o.addProperty("is_vip", u.vip);
         o.addProperty("is_hmy_vip", u.vip);
         o.addProperty("auth_status", u.authStatus);
