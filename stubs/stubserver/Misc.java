@@ -56,6 +56,7 @@ final class Misc {
         s.route("api/update/logDownload", r -> record(r, "update-download", "updateId"));
         s.route("api/update/logInstall", r -> record(r, "update-install", "updateId"));
         s.route("click/click/clickEvent", r -> record(r, "click", "click_id", "click_time"));
+        s.route("api/share/activity", r -> record(r, "share-activity", "activity"));
         s.route("cloud/CloudTask/downloadDone", r -> record(r, "download-done", "game_id"));
         s.route("api/update/repeatCheck", this::mirror);
         s.route("game/Detail/checkDown", this::checkDownload);
@@ -165,11 +166,11 @@ final class Misc {
         String gid = g.get("id").getAsString();
         d.addProperty("title", c != null ? "来看看大家对《" + title + "》的评价" : "《" + title + "》云端畅玩");
         d.addProperty("text", c != null ? c.content : g.get("intro").getAsString());
-        d.addProperty("share_text", d.get("title").getAsString() + " " + s.url("page/share/" + gid));
-        d.addProperty("url", s.url("page/share/" + gid));
+        d.addProperty("share_text", d.get("title").getAsString() + " " + s.url("h5/share/" + gid));
+        d.addProperty("url", s.url("h5/share/" + gid));
         d.addProperty("image", s.url("img/game_" + gid + ".png"));
         d.addProperty("title_img", s.url("img/game_" + gid + ".png"));
-        d.addProperty("title_url", s.url("page/share/" + gid));
+        d.addProperty("title_url", s.url("h5/share/" + gid));
         return d;
     }
 

@@ -126,6 +126,18 @@ public final class StubServer {
     }
 
     static final Gson GSON = new Gson();
+    /** Web pages the app opens on this server (h5/...), by path. */
+    private static final Map<String, String> PAGE_TITLES = new HashMap<>();
+
+    static {
+        String[][] pages = {{"agreement/user", "用户协议"}, {"agreement/privacy", "隐私政策"},
+                {"agreement/antiAddiction", "防沉迷说明"}, {"agreement/custody", "监护人须知"},
+                {"agreement/disclaimer", "免责声明"}, {"agreement/license", "许可协议"},
+                {"agreement/underage", "儿童隐私保护指引"}, {"personal-info", "个人信息收集清单"},
+                {"third-sdk", "第三方SDK清单"}, {"kefu/index", "在线客服"}, {"vip", "开通会员"},
+                {"vip/time", "时长明细"}, {"feedback", "游戏反馈"}, {"apply-game", "申请新游戏"}};
+        for (String[] p : pages) PAGE_TITLES.put(p[0], p[1]);
+    }
     /** ResponseCallback.ENCRYPTED_CODE: the form carries only code, data, key, iv. */
     static final String ENCRYPTED_CODE = "112";
 
@@ -288,9 +300,12 @@ public final class StubServer {
                 sendBytes(ex, 200, "application/vnd.android.package-archive", path.getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            if (path.startsWith("page/")) {
-                sendBytes(ex, 200, "text/html; charset=utf-8",
-                        ("<html><body><h3>" + path.substring(5) + "</h3></body></html>").getBytes(StandardCharsets.UTF_8));
+            if (path.startsWith("h5/")) {
+                String page = path.substring(3);
+                JsonObject shared = page.startsWith("share/") ? catalogue.game(page.substring(6)) : null;
+                String title = shared != null ? "《" + shared.get("title").getAsString() + "》云端畅玩" : PAGE_TITLES.getOrDefault(page, page);
+                sendBytes(ex, 200, "text/html; charset=utf-8", ("<html><head><title>" + title + "</title></head><body><h3>"
+                        + title + "</h3><p>" + title + "（本机页面）</p></body></html>").getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Map<String, String> fields = new LinkedHashMap<>();
