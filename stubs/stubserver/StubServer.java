@@ -7,7 +7,8 @@
  *
  * Seed accounts (catalogue.json "accounts"): 13800000001 / player01 / cloud123, who has cloud-played
  * 雾林传说 (104) for an hour and 星港远航 (101) for 15 minutes (so may comment on them), and
- * 13800000002 / player02 / steam456; 13800000009 / staff01 / staff789 is an official account. A new phone number logs in with an SMS code and is registered.
+ * 13800000002 / player02 / steam456; 13800000009 / staff01 / staff789 is an official account.
+ * A new phone number logs in with an SMS code and is registered.
  * Cloud play: cloud/sdk/init hands the SDK cloudAccessKey(); phone/by/load hands out the cloud-phone
  * service set with setPhoneService(host:port).
  */
@@ -292,7 +293,8 @@ public final class StubServer {
                 return;
             }
             if (path.startsWith("uploads/") && misc.uploaded(path) != null) {
-                sendBytes(ex, 200, "application/octet-stream", misc.uploaded(path));
+                String type = path.endsWith(".png") ? "image/png" : path.matches(".*\\.(jpe?g)$") ? "image/jpeg" : "application/octet-stream";
+                sendBytes(ex, 200, type, misc.uploaded(path));
                 return;
             }
             if (path.startsWith("downloads/")) {
