@@ -29,9 +29,9 @@ public class GlideGifLoader implements UnicornGifImageLoader, Serializable {
         if (uri != null && mimeType != null) {
             Glide.with(this.appContext)
                     .load(uri)
-                    .bc(R.mipmap.img_loader_blank)
-                    .p(R.mipmap.img_loader_blank)
-                    .cg(target);
+                    .placeholder(R.mipmap.img_loader_blank)
+                    .error(R.mipmap.img_loader_blank)
+                    .into(target);
         }
     }
 }

@@ -13,8 +13,8 @@ import com.qiyukf.unicorn.api.UnicornImageLoader;
 
 import java.util.concurrent.ExecutionException;
 
-import transition.ImageTransition;
-import target.SimpleImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 public class GlideImageLoader implements UnicornImageLoader {
     public Context appContext;
@@ -35,9 +35,9 @@ public class GlideImageLoader implements UnicornImageLoader {
         Glide.with(this.appContext)
                 .asBitmap()
                 .load(url)
-                .cd(new SimpleImageTarget<Bitmap>(width, height) {
+                .into(new CustomTarget<Bitmap>(width, height) {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // Only success reaches the listener; start, failure and clear are ignored,
                         // so on failure the listener is never called.
                         if (listener != null) {
@@ -67,7 +67,7 @@ public class GlideImageLoader implements UnicornImageLoader {
             bitmap = Glide.with(this.appContext)
                     .asBitmap()
                     .load(url)
-                    .cw().get();
+                    .submit().get();
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {
