@@ -1,5 +1,5 @@
 // Stand-in for OkGo 2.x (com.lzy.net:okgo, not served): a small request builder over the served okhttp3.
-// The parts every request shares: url and read timeout; it builds the okhttp3 call and runs it.
+// The parts every request shares: url, headers and read timeout; it builds the okhttp3 call and runs it.
 package com.lzy.okgo.request;
 
 import com.lzy.okgo.OkGo;
@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
+import okhttp3.Headers;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -17,6 +18,7 @@ import okhttp3.Response;
 public abstract class BaseRequest<R extends BaseRequest> {
     protected String url;
     protected long readTimeOut;
+    protected final Headers.Builder headers = new Headers.Builder();
 
     public BaseRequest(String url) {
         this.url = url;
@@ -24,6 +26,15 @@ public abstract class BaseRequest<R extends BaseRequest> {
 
     public String getUrl() {
         return url;
+    }
+
+    /**
+     * Sets a request header, e.g. the Range header a downloader sends to resume from a byte
+     * offset.
+     */
+    public R headers(String key, String value) {
+        headers.set(key, value);
+        return (R) this;
     }
 
     public R readTimeOut(long millis) {
@@ -48,6 +59,6 @@ public abstract class BaseRequest<R extends BaseRequest> {
     }
 
     protected Request.Builder newRequestBuilder() {
-        return new Request.Builder();
+        return new Request.Builder().headers(headers.build());
     }
 }
