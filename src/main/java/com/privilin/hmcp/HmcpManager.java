@@ -121,6 +121,14 @@ public class HmcpManager {
         return sResolutionDatas;
     }
 
+    /** 1 when the app lets the SDK send its report events (the default), else 0. */
+    public int getDataReportStatus(Context context) {
+        if (context == null) {
+            return 1;
+        }
+        return context.getSharedPreferences("hmcp_config", Context.MODE_PRIVATE).getInt("dataReportStatus", 1);
+    }
+
     public String getSDKVersion() {
         return SDK_VERSION;
     }

@@ -1,5 +1,8 @@
 package com.privilin.hmcp.beans;
 
-public class ReportInfo {
-    public String data;
+import java.io.Serializable;
+
+/** A report about a request, with how many times it was retried. */
+public class ReportInfo extends ReportEventDataVer implements Serializable {
+    public int retryRequestCount;
 }

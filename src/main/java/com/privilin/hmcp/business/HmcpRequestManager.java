@@ -5,6 +5,8 @@ import android.content.Context;
 import com.privilin.hmcp.beans.CheckCloudServiceResult;
 import com.privilin.hmcp.beans.ResolutionInfo;
 import com.privilin.hmcp.beans.UserInfo;
+import com.privilin.hmcp.dns.entity.DnsRequestIpResult;
+import com.privilin.hmcp.dns.interfaces.OnDnsRequestServiceIpListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -97,6 +99,55 @@ public class HmcpRequestManager extends HmcpRequest {
             @Override
             public void onFail(int code, String message) {
                 callback.onFail(message);
+            }
+        });
+    }
+
+    /** Request 13070: the service resolves the hosts for the SDK (the service's own DNS). */
+    public void getDnsRequestIp(List<String> hosts, final OnDnsRequestServiceIpListener listener) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("accessKeyId", com.privilin.hmcp.HmcpManager.getInstance().getAccessKeyId());
+            params.put("hosts", new JSONArray(hosts));
+        } catch (JSONException ignored) {
+        }
+        post(CLOUD_PLAYER_REQUEST_TAG_DNS_PARSE, params, new ServiceCallback() {
+            @Override
+            public void onData(JSONObject data) {
+                List<DnsRequestIpResult.Result> results = new ArrayList<>();
+                JSONArray list = data.optJSONArray("results");
+                for (int i = 0; list != null && i < list.length(); i++) {
+                    JSONObject item = list.optJSONObject(i);
+                    if (item == null) {
+                        continue;
+                    }
+                    DnsRequestIpResult.Result result = new DnsRequestIpResult.Result();
+                    result.host = item.optString("host");
+                    result.code = item.optInt("code", -1);
+                    result.data = new ArrayList<>();
+                    JSONArray ips = item.optJSONArray("data");
+                    for (int j = 0; ips != null && j < ips.length(); j++) {
+                        JSONObject ip = ips.optJSONObject(j);
+                        if (ip == null) {
+                            continue;
+                        }
+                        DnsRequestIpResult.Result.Data d = new DnsRequestIpResult.Result.Data();
+                        d.type = ip.optInt("type");
+                        d.ip = new ArrayList<>();
+                        JSONArray addrs = ip.optJSONArray("ip");
+                        for (int k = 0; addrs != null && k < addrs.length(); k++) {
+                            d.ip.add(addrs.optString(k));
+                        }
+                        result.data.add(d);
+                    }
+                    results.add(result);
+                }
+                listener.dnsRequestIpResult(results);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                listener.dnsRequestIpError(String.valueOf(code), message);
             }
         });
     }

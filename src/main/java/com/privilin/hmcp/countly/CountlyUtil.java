@@ -84,7 +84,7 @@ public class CountlyUtil {
                                 CountlyUtil.recordEvent(eventId, eventData, timeStamp);
                             }
                         });
-                    } catch (ClassNotFoundException e) {
+                    } catch (NoClassDefFoundError e) {
                         LogUtils.e(TAG, e.toString());
                         recordErrorEvent("load HmCountlyCallback failure: ClassNotFoundException");
                     }

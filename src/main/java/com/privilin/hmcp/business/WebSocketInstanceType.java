@@ -1,0 +1,5 @@
+package com.privilin.hmcp.business;
+
+public enum WebSocketInstanceType {
+    INPUT;
+}

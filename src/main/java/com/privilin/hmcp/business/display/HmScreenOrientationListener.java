@@ -1,0 +1,5 @@
+package com.privilin.hmcp.business.display;
+
+public interface HmScreenOrientationListener {
+    void onScreenOrientationChanged(int p0);
+}
