@@ -4,12 +4,17 @@
  * ({"action": <RequestConstant tag>, ...}), answers {code, msg, data} (code 0 = success) from its own
  * state (the access keys it knows, each with its cloud id and picture qualities; the sessions each
  * user has running) and keeps every request it received, so a job's result can be read from it.
+ * It also serves the instance websocket (ws://.../instance): it keeps every message the SDK sends
+ * there and, while answering is on, acknowledges each screen-orientation message with code 0.
  */
 package hmcpservice;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,9 +39,77 @@ public final class HmcpService {
     private final Map<String, List<String>> runningCidsByUser = new HashMap<>();
     private final List<JSONObject> received = Collections.synchronizedList(new ArrayList<JSONObject>());
     private JSONArray resolutions = new JSONArray();
+    private final List<String> instanceReceived = Collections.synchronizedList(new ArrayList<String>());
+    private volatile boolean answerInstance = true;
+    private InstanceSocket instanceSocket;
 
     private HmcpService(HttpServer server) {
         this.server = server;
+    }
+
+    /** The instance websocket of the session. */
+    private final class InstanceSocket extends WebSocketServer {
+        private volatile boolean started;
+
+        InstanceSocket() {
+            super(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+            setReuseAddr(true);
+        }
+
+        @Override
+        public void onOpen(WebSocket conn, ClientHandshake handshake) {
+        }
+
+        @Override
+        public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+        }
+
+        @Override
+        public void onMessage(WebSocket conn, String message) {
+            instanceReceived.add(message);
+            try {
+                JSONObject msg = new JSONObject(message);
+                if (answerInstance && "type_screen_orientation".equals(msg.optString("type"))) {
+                    conn.send(new JSONObject().put("type", "type_screen_orientation").put("code", 0)
+                            .put("message", "ok").put("mid", msg.optString("mid")).toString());
+                }
+            } catch (JSONException ignored) {
+            }
+        }
+
+        @Override
+        public void onError(WebSocket conn, Exception ex) {
+        }
+
+        @Override
+        public void onStart() {
+            started = true;
+        }
+    }
+
+    /** The instance websocket's URL; the socket starts on first use. */
+    public synchronized String instanceUrl() throws InterruptedException {
+        if (instanceSocket == null) {
+            instanceSocket = new InstanceSocket();
+            instanceSocket.start();
+            long end = System.currentTimeMillis() + 5000;
+            while (!instanceSocket.started && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+            }
+        }
+        return "ws://127.0.0.1:" + instanceSocket.getPort() + "/instance";
+    }
+
+    /** Whether orientation messages get an answer (off: the SDK's resend can be seen). */
+    public void setAnswerInstance(boolean answer) {
+        this.answerInstance = answer;
+    }
+
+    /** Every message received on the instance websocket, in order. */
+    public List<String> instanceReceived() {
+        synchronized (instanceReceived) {
+            return new ArrayList<>(instanceReceived);
+        }
     }
 
     /** Starts on a free loopback port. */
@@ -55,6 +128,12 @@ public final class HmcpService {
 
     public void stop() {
         server.stop(0);
+        if (instanceSocket != null) {
+            try {
+                instanceSocket.stop(1000);
+            } catch (InterruptedException ignored) {
+            }
+        }
     }
 
     /** An access key the service accepts, with the cloud id it gives that app. */

@@ -11,6 +11,7 @@ import com.privilin.hmcp.beans.ResolutionInfo;
 import com.privilin.hmcp.beans.UserInfo;
 import com.privilin.hmcp.business.HmcpRequest;
 import com.privilin.hmcp.business.HmcpRequestManager;
+import com.privilin.hmcp.countly.CountlyUtil;
 import com.privilin.hmcp.listeners.OnGameIsAliveListener;
 import com.privilin.hmcp.listeners.OnInitCallBackListener;
 import com.privilin.hmcp.utils.LogUtils;
@@ -75,6 +76,10 @@ public class HmcpManager {
                     public void onConfigured(String cloudId, List<ResolutionInfo> resolutions) {
                         mCloudId = cloudId;
                         sResolutionDatas = resolutions;
+                        // the session's messages to the instance and its reports carry these
+                        CountlyUtil.mAccessKey = mAccessKeyId;
+                        CountlyUtil.mChannelId = mChannelId;
+                        CountlyUtil.mCloudID = cloudId;
                         INIT_SUCCESS = true;
                         if (listener != null) {
                             listener.success();
