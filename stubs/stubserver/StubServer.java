@@ -4,6 +4,12 @@
  * (base URL + path, common fields, token), answers {code, msg, data} (code 1 = success) from its own state
  * (catalogue loaded from catalogue.json beside this file, users, comments, per-user data, uploads) and the
  * request, and keeps a log of what it received. It has no phone: SMS codes it issues go to its log.
+ *
+ * Seed accounts (catalogue.json "accounts"): 13800000001 / player01 / cloud123, who has cloud-played
+ * 雾林传说 (104) for an hour and 星港远航 (101) for 15 minutes (so may comment on them), and
+ * 13800000002 / player02 / steam456. A new phone number logs in with an SMS code and is registered.
+ * Cloud play: cloud/sdk/init hands the SDK cloudAccessKey(); phone/by/load hands out the cloud-phone
+ * service set with setPhoneService(host:port).
  */
 package stubserver;
 
@@ -80,6 +86,11 @@ public final class StubServer {
             this.files = files;
         }
 
+        /** A body the app encrypted (code 112 with RSA-wrapped key and iv, see BaseApiClient). */
+        boolean encrypted() {
+            return ENCRYPTED_CODE.equals(f.get("code")) && f.containsKey("key") && f.containsKey("data");
+        }
+
         String str(String name) {
             String v = f.get(name);
             return v == null ? "" : v.trim();
@@ -115,6 +126,8 @@ public final class StubServer {
     }
 
     static final Gson GSON = new Gson();
+    /** ResponseCallback.ENCRYPTED_CODE: the form carries only code, data, key, iv. */
+    static final String ENCRYPTED_CODE = "112";
 
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
@@ -124,6 +137,9 @@ public final class StubServer {
     final Users users;
     final Community community;
     final UserData userData;
+    final CloudPlay cloudPlay;
+    final Misc misc;
+    private final JsonObject cloudSdk;
 
     private StubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -133,14 +149,19 @@ public final class StubServer {
             return t;
         }));
         JsonObject data = loadCatalogue();
+        cloudSdk = data.getAsJsonObject("cloud_sdk");
         catalogue = new Catalogue(this, data);
         userData = new UserData(this, data.getAsJsonArray("tasks"));
         users = new Users(this, data.getAsJsonArray("accounts"));
         community = new Community(this, data.getAsJsonArray("comments"));
+        cloudPlay = new CloudPlay(this);
+        misc = new Misc(this, data.getAsJsonObject("app"), data.getAsJsonArray("popups"));
         catalogue.register();
         users.register();
         community.register();
         userData.register();
+        cloudPlay.register();
+        misc.register();
         http.createContext("/", this::serve);
     }
 
@@ -182,6 +203,19 @@ public final class StubServer {
         return null;
     }
 
+    /** Records the app sent (device info, debug events, banner and click events), one line each. */
+    public List<String> records() {
+        synchronized (misc.records) {
+            return new ArrayList<>(misc.records);
+        }
+    }
+
+    /** The bytes of an upload, by the URL or path the upload reply gave, or null. */
+    public byte[] uploaded(String urlOrPath) {
+        String p = urlOrPath.startsWith(baseUrl()) ? urlOrPath.substring(baseUrl().length()) : trimSlash(urlOrPath);
+        return misc.uploaded(p);
+    }
+
     /** The server's log lines (issued SMS codes among them). */
     public List<String> log() {
         synchronized (log) {
@@ -198,6 +232,27 @@ public final class StubServer {
             }
         }
         return null;
+    }
+
+    private volatile String phoneService = System.getProperty("stubserver.phone.service");
+
+    /** host:port of the cloud-phone service that phone/by/load hands out (null: none running). */
+    public void setPhoneService(String hostPort) {
+        phoneService = hostPort;
+    }
+
+    String phoneService() {
+        return phoneService;
+    }
+
+    /** The access key cloud/sdk/init gives the cloud-game SDK (from catalogue.json). */
+    public String cloudAccessKey() {
+        return cloudSdk.get("bid").getAsString();
+    }
+
+    /** The channel id cloud/sdk/init gives the cloud-game SDK. */
+    public String cloudChannel() {
+        return cloudSdk.get("channel_id").getAsString();
     }
 
     void log(String line) {
@@ -224,6 +279,15 @@ public final class StubServer {
                 sendBytes(ex, 200, "image/png", Images.png(path));
                 return;
             }
+            if (path.startsWith("uploads/") && misc.uploaded(path) != null) {
+                sendBytes(ex, 200, "application/octet-stream", misc.uploaded(path));
+                return;
+            }
+            if (path.startsWith("downloads/")) {
+                // A placeholder package: the bytes of its name.
+                sendBytes(ex, 200, "application/vnd.android.package-archive", path.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (path.startsWith("page/")) {
                 sendBytes(ex, 200, "text/html; charset=utf-8",
                         ("<html><body><h3>" + path.substring(5) + "</h3></body></html>").getBytes(StandardCharsets.UTF_8));
@@ -247,7 +311,14 @@ public final class StubServer {
                 log("no handler for " + path);
             } else {
                 try {
-                    Object data = h.handle(new Req(this, path, fields, files));
+                    Req req = new Req(this, path, fields, files);
+                    if (req.encrypted() && !path.equals("click/click/clickEvent")) {
+                        // The AES key comes wrapped with the app's RSA public key; its private key is
+                        // not held here, so such a body can't be read.
+                        log("encrypted body on " + path + " can't be read");
+                        throw new ApiError(0, "加密请求无法解析");
+                    }
+                    Object data = h.handle(req);
                     reply = data instanceof Reply ? ((Reply) data).json : envelope(1, "", data);
                 } catch (ApiError e) {
                     reply = envelope(e.code, e.getMessage(), null);

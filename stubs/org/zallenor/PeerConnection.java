@@ -36,6 +36,16 @@ public class PeerConnection {
         void onAddTrack(VideoTrack track);
     }
 
+    /** The streamer's end of the connections: it is handed every data channel the app opens. */
+    public interface RemotePeer {
+        void onDataChannel(DataChannel channel);
+        void onVideoTrack(VideoTrack track);
+    }
+
+    private static volatile RemotePeer remotePeer;
+
+    public static void setRemotePeer(RemotePeer peer) { remotePeer = peer; }
+
     private final Observer observer;
     private final List<IceServer> iceServers;
     private final List<DataChannel> dataChannels = new ArrayList<>();
@@ -56,6 +66,10 @@ public class PeerConnection {
     public DataChannel createDataChannel(String label, DataChannel.Init init) {
         DataChannel channel = new DataChannel(label);
         dataChannels.add(channel);
+        RemotePeer peer = remotePeer;
+        if (peer != null) {
+            peer.onDataChannel(channel);
+        }
         return channel;
     }
 
@@ -126,7 +140,12 @@ public class PeerConnection {
         }
         iceState = IceConnectionState.CONNECTED;
         observer.onIceConnectionChange(iceState);
-        observer.onAddTrack(new VideoTrack("remote_video"));
+        VideoTrack track = new VideoTrack("remote_video");
+        observer.onAddTrack(track);
+        RemotePeer peer = remotePeer;
+        if (peer != null) {
+            peer.onVideoTrack(track);
+        }
     }
 
     public void close() {
