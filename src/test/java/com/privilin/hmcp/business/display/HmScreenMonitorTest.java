@@ -98,8 +98,12 @@ public class HmScreenMonitorTest {
         monitor.sendScreenOrientation();
         waitUntil(() -> service.instanceReceived().size() >= 1, 10000);
         // the answer would be due within 3 s (HmScreenMonitorConfig); let the SDK's clock pass it
-        ShadowLooper.idleMainLooper(3100, TimeUnit.MILLISECONDS);
-        waitUntil(() -> service.instanceReceived().size() >= 2, 5000);
+        // (again, in case its timer was set only after the clock moved)
+        for (int i = 0; i < 3 && service.instanceReceived().size() < 2; i++) {
+            Thread.sleep(200);
+            ShadowLooper.idleMainLooper(3100, TimeUnit.MILLISECONDS);
+            waitUntil(() -> service.instanceReceived().size() >= 2, 1500);
+        }
         assertTrue("resent after the timeout", service.instanceReceived().size() >= 2);
         assertEquals(service.instanceReceived().get(0), service.instanceReceived().get(1));
     }
