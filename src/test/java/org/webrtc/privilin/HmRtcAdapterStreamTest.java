@@ -15,11 +15,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
+
+import com.privilin.hmcp.rtc.widgets.beans.RtcWebSocketClient;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -50,50 +47,6 @@ public class HmRtcAdapterStreamTest {
             adapter.disconnect();
         }
         streamer.stop();
-    }
-
-    /** The socket the SDK gives WebSocketRTCClient: a plain WebSocket to the signal URL. */
-    private static final class SocketClient implements WebSocketSignalClient {
-        private final String url;
-        private final IWebSocketConnectionEvent events;
-        private WebSocket socket;
-
-        SocketClient(String url, IWebSocketConnectionEvent events) {
-            this.url = url;
-            this.events = events;
-        }
-
-        @Override
-        public void connect() {
-            socket = new OkHttpClient().newWebSocket(new Request.Builder().url(url).build(), new WebSocketListener() {
-                @Override
-                public void onOpen(WebSocket webSocket, Response response) {
-                    events.onWebSocketConnected();
-                }
-
-                @Override
-                public void onMessage(WebSocket webSocket, String text) {
-                    events.onWebSocketRecvMessage(text);
-                }
-
-                @Override
-                public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-                    events.onWebSocketDisconnected(-1);
-                }
-            });
-        }
-
-        @Override
-        public void disconnect() {
-            if (socket != null) {
-                socket.close(1000, "bye");
-            }
-        }
-
-        @Override
-        public void sendMessage(String message) {
-            socket.send(message);
-        }
     }
 
     private void await(String what, BooleanSupplier condition) throws InterruptedException {
@@ -137,7 +90,7 @@ public class HmRtcAdapterStreamTest {
                     @Override
                     public WebSocketSignalClient onCreateWebSocketClient(Context context, String server,
                                                                          WebSocketSignalClient.IWebSocketConnectionEvent event) {
-                        return new SocketClient(server, event);
+                        return new RtcWebSocketClient(context, server, new RtcWebSocketClient.RtcWebSocketConnectOptions(), event);
                     }
 
                     @Override

@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class WebSocketManager implements IWebSocket {
     private static final String TAG = "WebSocketManager";
-    private static final int PING_INTERVAL_MS = 5000;
+    private static final int PING_INTERVAL_S = 5;
 
     public enum WebSocketType {
         TYPE_ACCESS, TYPE_INSTANCE_WS_SERVER, TYPE_UPLOAD
@@ -64,8 +64,8 @@ public class WebSocketManager implements IWebSocket {
         connection.setReconnected(type != WebSocketType.TYPE_UPLOAD);
         mConnections.put(type, connection);
         WebSocketOptions options = new WebSocketOptions();
-        options.setAutoPingInterval(PING_INTERVAL_MS);
-        options.setAutoPingTimeout(PING_INTERVAL_MS);
+        options.setAutoPingInterval(PING_INTERVAL_S);
+        options.setAutoPingTimeout(PING_INTERVAL_S);
         try {
             connection.connect(url, new WebSocketConnectionHandler() {
                 @Override
@@ -154,7 +154,7 @@ public class WebSocketManager implements IWebSocket {
         WebSocketConnection connection = new WebSocketConnection("upload", mContext);
         mConnections.put(WebSocketType.TYPE_UPLOAD, connection);
         WebSocketOptions options = new WebSocketOptions();
-        options.setAutoPingInterval(PING_INTERVAL_MS);
+        options.setAutoPingInterval(PING_INTERVAL_S);
         try {
             connection.connect(url, new WebSocketConnectionHandler() {
                 @Override

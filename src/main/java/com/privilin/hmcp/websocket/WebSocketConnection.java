@@ -87,7 +87,7 @@ public class WebSocketConnection {
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(mOptions.getSocketConnectTimeout(), TimeUnit.MILLISECONDS)
                 .readTimeout(0, TimeUnit.MILLISECONDS)
-                .pingInterval(Math.max(0, mOptions.getAutoPingInterval()), TimeUnit.MILLISECONDS)
+                .pingInterval(Math.max(0, mOptions.getAutoPingInterval()), TimeUnit.SECONDS)
                 .build();
         Request.Builder request = new Request.Builder().url(mUrl.replaceFirst("^ws", "http"));
         if (mProtocols != null && mProtocols.length > 0) {

@@ -1,6 +1,6 @@
 package com.privilin.hmcp.websocket.types;
 
-/** Settings of one websocket connection (times in ms). */
+/** Settings of one websocket connection (ping interval and timeout in seconds, as the library takes them; connect timeout in ms). */
 public class WebSocketOptions {
     private int autoPingInterval;
     private int autoPingTimeout;
