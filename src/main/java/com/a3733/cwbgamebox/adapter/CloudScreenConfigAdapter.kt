@@ -3,7 +3,7 @@ package com.a3733.cwbgamebox.adapter
 import android.app.Activity
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.select.SelectManager
+import select.SelectManager
 import cn.melsavio.libraries.base.HMBaseViewHolder
 import com.a3733.cwbgamebox.bean.BeanCloudScreenConfig
 import com.a3733.gamebox.adapter.SelectAdapter
@@ -22,7 +22,7 @@ class CloudScreenConfigAdapter(activity: Activity) :
 
     override fun onCreate(group: ViewGroup?, viewType: Int): HMBaseViewHolder {
         val binding = DataBindingUtil.inflate<ItemCloudScreenConfigBinding>(
-            mActivity.layoutInflater,
+            activity.layoutInflater,
             R.layout.item_cloud_screen_config,
             group,
             false
