@@ -77,6 +77,11 @@ public class EasyWindow<X extends EasyWindow<?>> {
         return (X) this;
     }
 
+    /** The view set with setContentView, or null. */
+    public View getContentView() {
+        return decorView.getChildCount() > 0 ? decorView.getChildAt(0) : null;
+    }
+
     public X setGravity(int gravity) {
         params.gravity = gravity;
         update();

@@ -144,7 +144,7 @@ object CloudManager {
     }
 
     fun dispatchEvent(eventId: Int, msg: String?, packName: String?) {
-        if (AppUtils.isInBackground()) { // 是否在后台运行
+        if (!com.blankj.utilcode.util.AppUtils.isAppForeground()) { // 是否在后台运行
             return
         }
 

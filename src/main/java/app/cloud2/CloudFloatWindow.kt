@@ -140,13 +140,13 @@ object CloudFloatWindow {
         if (!UserManager.getInstance().isLoggedIn) return
         if (screenPopup == null) {
             screenPopup = CommonPopupWindowUtils.Builder(activity)
-                .setView(R.layout.popup_cloud_screen)
-                .setWidthAndHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                .setBackgroundAlpha(1f)
+                .setLayoutId(R.layout.popup_cloud_screen)
+                .setSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setAlpha(1f)
                 .setAnimationStyle(R.style.AnimDown)
-                .setOnViewCreated { view, layoutResId -> setupPopupView(activity, view, layoutResId) }
-                .setOutsideTouchable(true)
-                .create()
+                .setOnViewCreatedListener { view, layoutResId -> setupPopupView(activity, view, layoutResId) }
+                .setFocusable(true)
+                .build()
             // Not focusable, so the popup does not take focus away from the game surface beneath
             // it.
             screenPopup?.isFocusable = false

@@ -173,7 +173,7 @@ abstract class BaseCloudStream : CloudPlayer {
                         Log.e(CloudManager.getTag(), "onAbnormalDisconnected")
                         if (cloudRenderer != null) {
                             cloudRenderer!!.post {
-                                if (!ActivityUtils.isFinishing(activity)) {
+                                if (!ActivityUtils.isActivityInvalid(activity)) {
                                     // The dialog is shown on the UI thread, and only while the
                                     // activity is still alive, because this callback may arrive
                                     // after it finishes.

@@ -291,7 +291,7 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
         // long as the session renders, and it is stopped in onDestroy.
         if (heartbeatCoroutine == null) {
             heartbeatCoroutine = HeartbeatTimer(60_000L).apply {
-                setOnTick {
+                onTick = {
                     CloudApi.getInstance().reportJumpLog(this@CloudPlayActivity, object : ErrorCallback<JBeanBase?>() {
                         override fun onError(code: Int, msg: String?) {
                         }
