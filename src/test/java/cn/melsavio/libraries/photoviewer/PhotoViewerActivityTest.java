@@ -82,6 +82,20 @@ public class PhotoViewerActivityTest {
         return controller.get();
     }
 
+    /** Runs the main looper while the image loader works on its own threads. */
+    private static void waitFor(java.util.function.BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     private static ArrayList<PhotoItem> items(String... urls) {
         ArrayList<PhotoItem> list = new ArrayList<>();
         for (String url : urls) {
@@ -98,6 +112,12 @@ public class PhotoViewerActivityTest {
         assertEquals(View.VISIBLE, counter.getVisibility());
         assertEquals("2/2", counter.getText().toString());
         assertEquals(1, viewer.hackyViewPager.getCurrentItem());
+
+        // The picture itself arrives from the server and replaces the spinner.
+        SmoothImageView photo = viewer.pagerAdapter.getPhotoView(1).findViewById(R.id.photoView);
+        View spinner = viewer.pagerAdapter.getPhotoView(1).findViewById(R.id.progressBar);
+        waitFor(() -> photo.getDrawable() != null && spinner.getVisibility() == View.GONE);
+        assertEquals(View.GONE, spinner.getVisibility());
 
         viewer.hackyViewPager.setCurrentItem(0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -134,11 +154,7 @@ public class PhotoViewerActivityTest {
 
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 HashUtils.hash(url) + ".png");
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!"图片已保存".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> "图片已保存".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("图片已保存", ShadowToast.getTextOfLatestToast());
         assertTrue(saved.exists());
         assertArrayEquals(PNG, Files.readAllBytes(saved.toPath()));
