@@ -306,4 +306,37 @@ public class BeanComment implements Serializable {
     public void setSpanClicked(boolean spanClicked) {
         this.spanClicked = spanClicked;
     }
+
+    @SerializedName("status")
+    private int status;
+
+    @SerializedName("collectionStatus")
+    private int collectionStatus;
+
+    @SerializedName("model")
+    private String model;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getCollectionStatus() {
+        return collectionStatus;
+    }
+
+    public void setCollectionStatus(int collectionStatus) {
+        this.collectionStatus = collectionStatus;
+    }
+
+    public String getModel() {
+        return model;
+    }
+
+    public void setModel(String model) {
+        this.model = model;
+    }
 }
