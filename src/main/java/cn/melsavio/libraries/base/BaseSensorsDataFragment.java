@@ -16,8 +16,11 @@ public abstract class BaseSensorsDataFragment extends HMBaseFragment {
     public void dispatchShown(boolean shown, boolean isFirstShown) {
         super.dispatchShown(shown, isFirstShown);
         onVisibilityChanged(shown, isFirstShown);
-        if (shown && isFirstShown) {
-            trackFragmentView();
+        if (shown) {
+            if (isFirstShown) {
+                trackFragmentView();
+            }
+            reportStatistics();
         }
     }
 
@@ -27,12 +30,29 @@ public abstract class BaseSensorsDataFragment extends HMBaseFragment {
     public void onVisibilityChanged(boolean visible, boolean onCreate) {
     }
 
-    public String getFragmentName() {
-        return fragmentName;
+
+    /**
+     * Event name of this page's view event, sent the first time it is shown; null for pages that
+     * send none.
+     */
+    public String getFragmentTrackName() {
+        return null;
+    }
+
+    public JSONObject getFragmentProperties() {
+        return new JSONObject();
+    }
+
+    public void trackFragmentView() {
+        String name = getFragmentTrackName();
+        if (name != null) {
+            SensorsDataAPI.sharedInstance().track(name, getFragmentProperties());
+        }
     }
 
     /**
-     * Event name of this page's view event; null for pages that send none.
+     * Event name of this page's statistics event, sent each time it is shown; null for pages that
+     * send none.
      */
     public String getStatisticsEventName() {
         return null;
@@ -42,7 +62,7 @@ public abstract class BaseSensorsDataFragment extends HMBaseFragment {
         return new JSONObject();
     }
 
-    public void trackFragmentView() {
+    public void reportStatistics() {
         String name = getStatisticsEventName();
         if (name != null) {
             SensorsDataAPI.sharedInstance().track(name, getStatisticsParams());
