@@ -15,4 +15,11 @@ public final class StringUtils {
             return s1.equals(s2);
         }
     }
+
+    /**
+     * Whether the whole input matches the regular expression (a null input matches nothing).
+     */
+    public static boolean matches(String regex, String input) {
+        return input != null && input.matches(regex);
+    }
 }

@@ -8,9 +8,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.common.JsonUtils;
-import app.common.SpUtils;
-import app.common.StringUtils;
+import app.util2.JsonUtils;
+import app.device.StringUtils;
 import app.crypto.AesDeflateCodec;
 import app.device.TaskUtils;
 import app.settings.PushHelper.PushBinding;
@@ -269,7 +268,7 @@ public class PrefsManager {
      * 获取当前推送注册配置
      */
     public String getPushAppId() {
-        return SpUtils.getString(PrefKeys.KEY_PUSH_APP_ID);
+        return getStringOr(PrefKeys.KEY_PUSH_APP_ID, "");
     }
 
     /**
@@ -446,7 +445,7 @@ public class PrefsManager {
     public List<String> getPopShowRecord(String suffix) {
         List<String> list = new ArrayList<>();
         try {
-            String string = SpUtils.getString(PrefKeys.KEY_POP_SHOW_RECORD + "_" + suffix);
+            String string = getStringOr(PrefKeys.KEY_POP_SHOW_RECORD + "_" + suffix, "");
             if (!TextUtils.isEmpty(string)) {
                 return new Gson().fromJson(string, new TypeToken<List<String>>() {
                 }.getType());
@@ -478,8 +477,8 @@ public class PrefsManager {
 
     public List<BeanSteamAccount> getSteamAccountList() {
         List<BeanSteamAccount> list = new ArrayList<>();
-        String string = SpUtils.getString(UserManager.getInstance().getUserId() + "_" +
-                PrefKeys.KEY_COMPAT_STEAM_ACCOUNT_LIST);
+        String string = getStringOr(UserManager.getInstance().getUserId() + "_" +
+                PrefKeys.KEY_COMPAT_STEAM_ACCOUNT_LIST, "");
         if (!TextUtils.isEmpty(string)) {
             return new Gson().fromJson(string, new TypeToken<List<BeanSteamAccount>>() {
             }.getType());
@@ -498,7 +497,7 @@ public class PrefsManager {
 
     public List<JBeanIndexAdConfigExtra.AdConfigBean> getAdConfigList() {
         List<JBeanIndexAdConfigExtra.AdConfigBean> list = new ArrayList<>();
-        String string = SpUtils.getString(PrefKeys.KEY_AD_CONFIG);
+        String string = getStringOr(PrefKeys.KEY_AD_CONFIG, "");
         if (!TextUtils.isEmpty(string)) {
             return new Gson().fromJson(string, new TypeToken<List<JBeanIndexAdConfigExtra.AdConfigBean>>() {
             }.getType());
@@ -508,7 +507,7 @@ public class PrefsManager {
 
     public List<JBeanIndexExtra.ShareBean> getShareList() {
         List<JBeanIndexExtra.ShareBean> list = new ArrayList<>();
-        String itemStr = SpUtils.getString(PrefKeys.KEY_SHARE_LIST);
+        String itemStr = getStringOr(PrefKeys.KEY_SHARE_LIST, "");
         if (!TextUtils.isEmpty(itemStr)) {
             return new Gson().fromJson(itemStr, new TypeToken<List<JBeanIndexExtra.ShareBean>>() {
             }.getType());
@@ -521,11 +520,11 @@ public class PrefsManager {
     }
 
     public final void putJson(Object object, String key) {
-        SpUtils.putString(key, JsonUtils.toJson(object));
+        putString2(key, JsonUtils.toJson(object));
     }
 
     public void setPushAppId(String s) {
-        SpUtils.putString(PrefKeys.KEY_PUSH_APP_ID, s);
+        putString2(PrefKeys.KEY_PUSH_APP_ID, s);
     }
 
     public void remove(String key) {
@@ -649,7 +648,7 @@ public class PrefsManager {
 
     /* 绑定的推送通道信息 */
     public PushBinding getBindingCid() {
-        String data = SpUtils.getString(PrefKeys.KEY_BINDING_CID);
+        String data = getStringOr(PrefKeys.KEY_BINDING_CID, "");
         if (TextUtils.isEmpty(data)) {
             return null;
         }

@@ -1,11 +1,18 @@
 package app.util2;
 
+import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+import android.text.TextUtils;
+
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
 
 /**
- * Puts text on the system clipboard.
+ * Puts text on the system clipboard, and reads the device's identifiers.
  */
 public class ClipboardUtil {
 
@@ -14,5 +21,35 @@ public class ClipboardUtil {
         if (cm != null) {
             cm.setPrimaryClip(ClipData.newPlainText(null, text == null ? "" : text));
         }
+    }
+
+    @SuppressLint("HardwareIds")
+    public static String getAndroidId(Context context) {
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
+    /**
+     * The IMEI is not readable by apps on current Android versions, so this is empty.
+     */
+    public static String getImei(Context context) {
+        return "";
+    }
+
+    @SuppressLint("HardwareIds")
+    public static String getSerial() {
+        String serial = Build.SERIAL;
+        return serial == null || Build.UNKNOWN.equals(serial) ? "" : serial;
+    }
+
+    /**
+     * A stable id for this device: from its OAID when it has one, else from its Android id.
+     */
+    public static String getUuid(Context context, String oaid) {
+        String seed = !TextUtils.isEmpty(oaid) ? oaid : getAndroidId(context);
+        if (TextUtils.isEmpty(seed)) {
+            return "";
+        }
+        return UUID.nameUUIDFromBytes(seed.getBytes(StandardCharsets.UTF_8)).toString();
     }
 }

@@ -80,6 +80,16 @@ public abstract class BasicActivity extends RxAppCompatActivity {
     }
 
     /**
+     * The title bar's back arrow, which leaves the page as the back key does.
+     */
+    public void setupBackNavigation() {
+        if (toolbar != null) {
+            toolbar.setTitleNavigationIcon();
+            toolbar.setNavigationOnClickListener(v -> onBackPressed());
+        }
+    }
+
+    /**
      * A light status bar with dark icons over the page's own background.
      */
     public void initStatusBar() {

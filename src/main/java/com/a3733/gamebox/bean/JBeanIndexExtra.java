@@ -27,6 +27,8 @@ public class JBeanIndexExtra extends JBeanBase {
 
         @SerializedName("svip_url")
         private String svipUrl;
+        @SerializedName("click_event")
+        private int clickEvent;
         @SerializedName("notice")
         private BeanNotice notice;
         @SerializedName("index_ad")
@@ -213,6 +215,13 @@ public class JBeanIndexExtra extends JBeanBase {
 
         public boolean isCaptchaOpen() {
             return isCaptchaOpen;
+        }
+
+        /**
+         * 1 when clicks are reported to the server.
+         */
+        public int getClickEvent() {
+            return clickEvent;
         }
 
         public BeanNotice getNotice() {
