@@ -333,7 +333,7 @@ public abstract class HttpResultHandler {
                             .setContent(message)
                             .setCancelText("知道了")
                             .setConfirmText("实名")
-                            .setOnClickCallback(new ConfirmDialog.ConfirmListener() {
+                            .setOnClickCallback(new ConfirmDialog.OnConfirmCallback() {
                                 @Override
                                 public void onConfirm() {
                                     confirmDialog.dismiss();

@@ -3,7 +3,7 @@ package app.settings;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.helper.HashUtil;
+import util.HashUtils;
 
 /**
  * Hash相关
@@ -34,7 +34,7 @@ public class DeviceIdCache {
             return androidIdHash;
         }
         Log.e("android_id", PrefsManager.getInstance().getAndroidId());
-        androidIdHash = HashUtil.hash(PrefsManager.getInstance().getAndroidId());
+        androidIdHash = HashUtils.hash(PrefsManager.getInstance().getAndroidId());
         return androidIdHash;
     }
 
@@ -42,7 +42,7 @@ public class DeviceIdCache {
         if (!TextUtils.isEmpty(imeiHash)) {
             return imeiHash;
         }
-        imeiHash = HashUtil.hash(PrefsManager.getInstance().getImei());
+        imeiHash = HashUtils.hash(PrefsManager.getInstance().getImei());
         return imeiHash;
     }
 
@@ -50,7 +50,7 @@ public class DeviceIdCache {
         if (!TextUtils.isEmpty(oaidHash)) {
             return oaidHash;
         }
-        oaidHash = HashUtil.hash(PrefsManager.getInstance().getOaid());
+        oaidHash = HashUtils.hash(PrefsManager.getInstance().getOaid());
         return oaidHash;
     }
 
@@ -59,7 +59,7 @@ public class DeviceIdCache {
             return macHash;
         }
         // Hashes the serial from PrefsManager, not a MAC value, despite the field name.
-        macHash = HashUtil.hash(PrefsManager.getInstance().getSerial());
+        macHash = HashUtils.hash(PrefsManager.getInstance().getSerial());
         return macHash;
     }
 
@@ -68,7 +68,7 @@ public class DeviceIdCache {
             return serialHash;
         }
         // Hashes the ReyunTracker device id, not the serial stored in PrefsManager.
-        serialHash = HashUtil.hash(ReyunTracker.getInstance().getDeviceId());
+        serialHash = HashUtils.hash(ReyunTracker.getInstance().getDeviceId());
         return serialHash;
     }
 }
