@@ -420,7 +420,7 @@ public abstract class BaseApiClient extends HttpResultHandler {
         defaultParams.put("sim_operator_name", IdCache.INSTANCE.getCachedId());
         defaultParams.put("is_kefu", PrefsManager.getInstance().getDebugIsKefu());
         defaultParams.put("personal_recd_open", PrefsManager.getInstance().isCustomRecommend() ? "1" : "0");
-        defaultParams.put("anonymous_id", SensorsDataMagic.instance.getAnonymousId2());
+        defaultParams.put("anonymous_id", SensorsDataMagic.INSTANCE.getAnonymousId());
 
         return defaultParams;
     }

@@ -79,4 +79,9 @@ public final class FileUtils {
     public static void copy(File source, File target) throws IOException {
         copyFile(source, target);
     }
+
+    /** The directory for temporary files (on Android the app's cache directory). */
+    public static String getTempDir() {
+        return System.getProperty("java.io.tmpdir");
+    }
 }
