@@ -36,6 +36,8 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
         rendererEvents = null;
     }
 
+    public void releaseEglSurface() { }
+
     @Override
     public void onFrame(VideoFrame frame) {
         frameCount++;

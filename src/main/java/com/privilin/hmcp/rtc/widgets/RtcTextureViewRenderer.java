@@ -3,6 +3,7 @@ package com.privilin.hmcp.rtc.widgets;
 import android.content.Context;
 import android.view.View;
 
+import org.zallenor.EglRenderer;
 import org.zallenor.TextureViewRenderer;
 
 /**
@@ -12,6 +13,8 @@ import org.zallenor.TextureViewRenderer;
 public class RtcTextureViewRenderer extends TextureViewRenderer implements IRenderView {
     private int mVideoWidth;
     private int mVideoHeight;
+    private int mVideoRotation;
+    private EglRenderer.FrameCallback mFrameCallback;
 
     public RtcTextureViewRenderer(Context context) {
         super(context);
@@ -32,9 +35,23 @@ public class RtcTextureViewRenderer extends TextureViewRenderer implements IRend
     }
 
     @Override
+    public void setVideoRotation(int degree) {
+        if (degree != mVideoRotation) {
+            mVideoRotation = degree;
+            requestLayout();
+        }
+    }
+
+    @Override
+    public void setFrameProxy(EglRenderer.FrameCallback frameCallback) {
+        mFrameCallback = frameCallback;
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (mVideoWidth > 0 && mVideoHeight > 0) {
-            setMeasuredDimension(mVideoWidth, mVideoHeight);
+            boolean turned = mVideoRotation == 90 || mVideoRotation == 270;
+            setMeasuredDimension(turned ? mVideoHeight : mVideoWidth, turned ? mVideoWidth : mVideoHeight);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
