@@ -29,6 +29,8 @@ public interface IRenderView {
 
     void setAspectRatio(int aspectRatio);
 
+    void requestLayout();
+
     void addRenderCallback(@NonNull IRenderCallback callback);
 
     void removeRenderCallback(@NonNull IRenderCallback callback);
