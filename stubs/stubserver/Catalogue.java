@@ -144,16 +144,17 @@ final class Catalogue {
         JsonObject d = new JsonObject();
         d.addProperty("spare_domain", s.baseUrl());
         d.addProperty("timeout_second", 0);
-        d.addProperty("svip_url", s.url("page/svip"));
-        d.addProperty("cloud_buy_vip_url", s.url("page/vip"));
-        d.addProperty("custody_url", s.url("page/custody"));
-        d.addProperty("game_time_use_url", s.url("page/time-use"));
-        d.addProperty("game_detail_feedback_url", s.url("page/feedback"));
-        d.addProperty("license_url", s.url("page/license"));
-        d.addProperty("personal_info_list_url", s.url("page/personal-info"));
-        d.addProperty("underage_privacy_url", s.url("page/underage-privacy"));
-        d.addProperty("disclaimer_url", s.url("page/disclaimer"));
-        d.addProperty("apply_new_game_url", s.url("page/apply-new-game"));
+        d.addProperty("svip_url", s.url("h5/vip"));
+        d.addProperty("cloud_buy_vip_url", s.url("h5/vip"));
+        d.addProperty("custody_url", s.url("h5/agreement/custody"));
+        d.addProperty("game_time_use_url", s.url("h5/vip/time"));
+        d.addProperty("game_detail_feedback_url", s.url("h5/feedback"));
+        d.addProperty("license_url", s.url("h5/agreement/license"));
+        d.addProperty("personal_info_list_url", s.url("h5/personal-info"));
+        d.addProperty("underage_privacy_url", s.url("h5/agreement/underage"));
+        d.addProperty("disclaimer_url", s.url("h5/agreement/disclaimer"));
+        d.addProperty("apply_new_game_url", s.url("h5/apply-game"));
+        d.addProperty("third_sdk_url", s.url("h5/third-sdk"));
         d.addProperty("box_kefu_switch", false);
         d.addProperty("captcha_is_open", false);
         d.addProperty("access_authority_io", false);
@@ -266,7 +267,7 @@ final class Catalogue {
         for (Community.Comment c : comments) {
             if (count++ < 3) top.add(s.community.commentJson(c, u, 3));
         }
-        extra.addProperty("comment_count", comments.size());
+        extra.addProperty("comment_count", String.valueOf(comments.size()));
         extra.addProperty("score", g.get("score").getAsString());
         extra.add("top_comment", top);
         JsonObject d = new JsonObject();

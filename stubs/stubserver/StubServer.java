@@ -4,6 +4,13 @@
  * (base URL + path, common fields, token), answers {code, msg, data} (code 1 = success) from its own state
  * (catalogue loaded from catalogue.json beside this file, users, comments, per-user data, uploads) and the
  * request, and keeps a log of what it received. It has no phone: SMS codes it issues go to its log.
+ *
+ * Seed accounts (catalogue.json "accounts"): 13800000001 / player01 / cloud123, who has cloud-played
+ * 雾林传说 (104) for an hour and 星港远航 (101) for 15 minutes (so may comment on them), and
+ * 13800000002 / player02 / steam456; 13800000009 / staff01 / staff789 is an official account.
+ * A new phone number logs in with an SMS code and is registered.
+ * Cloud play: cloud/sdk/init hands the SDK cloudAccessKey(); phone/by/load hands out the cloud-phone
+ * service set with setPhoneService(host:port).
  */
 package stubserver;
 
@@ -120,6 +127,18 @@ public final class StubServer {
     }
 
     static final Gson GSON = new Gson();
+    /** Web pages the app opens on this server (h5/...), by path. */
+    private static final Map<String, String> PAGE_TITLES = new HashMap<>();
+
+    static {
+        String[][] pages = {{"agreement/user", "用户协议"}, {"agreement/privacy", "隐私政策"},
+                {"agreement/antiAddiction", "防沉迷说明"}, {"agreement/custody", "监护人须知"},
+                {"agreement/disclaimer", "免责声明"}, {"agreement/license", "许可协议"},
+                {"agreement/underage", "儿童隐私保护指引"}, {"personal-info", "个人信息收集清单"},
+                {"third-sdk", "第三方SDK清单"}, {"kefu/index", "在线客服"}, {"vip", "开通会员"},
+                {"vip/time", "时长明细"}, {"feedback", "游戏反馈"}, {"apply-game", "申请新游戏"}};
+        for (String[] p : pages) PAGE_TITLES.put(p[0], p[1]);
+    }
     /** ResponseCallback.ENCRYPTED_CODE: the form carries only code, data, key, iv. */
     static final String ENCRYPTED_CODE = "112";
 
@@ -133,6 +152,7 @@ public final class StubServer {
     final UserData userData;
     final CloudPlay cloudPlay;
     final Misc misc;
+    private final JsonObject cloudSdk;
 
     private StubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -142,6 +162,7 @@ public final class StubServer {
             return t;
         }));
         JsonObject data = loadCatalogue();
+        cloudSdk = data.getAsJsonObject("cloud_sdk");
         catalogue = new Catalogue(this, data);
         userData = new UserData(this, data.getAsJsonArray("tasks"));
         users = new Users(this, data.getAsJsonArray("accounts"));
@@ -195,6 +216,19 @@ public final class StubServer {
         return null;
     }
 
+    /** Records the app sent (device info, debug events, banner and click events), one line each. */
+    public List<String> records() {
+        synchronized (misc.records) {
+            return new ArrayList<>(misc.records);
+        }
+    }
+
+    /** The bytes of an upload, by the URL or path the upload reply gave, or null. */
+    public byte[] uploaded(String urlOrPath) {
+        String p = urlOrPath.startsWith(baseUrl()) ? urlOrPath.substring(baseUrl().length()) : trimSlash(urlOrPath);
+        return misc.uploaded(p);
+    }
+
     /** The server's log lines (issued SMS codes among them). */
     public List<String> log() {
         synchronized (log) {
@@ -211,6 +245,27 @@ public final class StubServer {
             }
         }
         return null;
+    }
+
+    private volatile String phoneService = System.getProperty("stubserver.phone.service");
+
+    /** host:port of the cloud-phone service that phone/by/load hands out (null: none running). */
+    public void setPhoneService(String hostPort) {
+        phoneService = hostPort;
+    }
+
+    String phoneService() {
+        return phoneService;
+    }
+
+    /** The access key cloud/sdk/init gives the cloud-game SDK (from catalogue.json). */
+    public String cloudAccessKey() {
+        return cloudSdk.get("bid").getAsString();
+    }
+
+    /** The channel id cloud/sdk/init gives the cloud-game SDK. */
+    public String cloudChannel() {
+        return cloudSdk.get("channel_id").getAsString();
     }
 
     void log(String line) {
@@ -238,7 +293,8 @@ public final class StubServer {
                 return;
             }
             if (path.startsWith("uploads/") && misc.uploaded(path) != null) {
-                sendBytes(ex, 200, "application/octet-stream", misc.uploaded(path));
+                String type = path.endsWith(".png") ? "image/png" : path.matches(".*\\.(jpe?g)$") ? "image/jpeg" : "application/octet-stream";
+                sendBytes(ex, 200, type, misc.uploaded(path));
                 return;
             }
             if (path.startsWith("downloads/")) {
@@ -246,9 +302,12 @@ public final class StubServer {
                 sendBytes(ex, 200, "application/vnd.android.package-archive", path.getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            if (path.startsWith("page/")) {
-                sendBytes(ex, 200, "text/html; charset=utf-8",
-                        ("<html><body><h3>" + path.substring(5) + "</h3></body></html>").getBytes(StandardCharsets.UTF_8));
+            if (path.startsWith("h5/")) {
+                String page = path.substring(3);
+                JsonObject shared = page.startsWith("share/") ? catalogue.game(page.substring(6)) : null;
+                String title = shared != null ? "《" + shared.get("title").getAsString() + "》云端畅玩" : PAGE_TITLES.getOrDefault(page, page);
+                sendBytes(ex, 200, "text/html; charset=utf-8", ("<html><head><title>" + title + "</title></head><body><h3>"
+                        + title + "</h3><p>" + title + "（本机页面）</p></body></html>").getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Map<String, String> fields = new LinkedHashMap<>();

@@ -17,7 +17,7 @@ public class CloudTaskItem implements Serializable {
     @SerializedName("type")
     private Integer type;
     @SerializedName("duration")
-    private int duration;
+    private String duration;
     @SerializedName("end_time")
     private long end_time;
     @SerializedName("is_circle")
@@ -81,11 +81,11 @@ public class CloudTaskItem implements Serializable {
         this.type = type;
     }
 
-    public int getDuration() {
+    public String getDuration() {
         return duration;
     }
 
-    public void setDuration(int duration) {
+    public void setDuration(String duration) {
         this.duration = duration;
     }
 
@@ -183,6 +183,10 @@ public class CloudTaskItem implements Serializable {
 
     public int is_done() {
         return is_done;
+    }
+
+    public void set_done(int is_done) {
+        this.is_done = is_done;
     }
 
 }
