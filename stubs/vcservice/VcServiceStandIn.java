@@ -54,6 +54,8 @@ public class VcServiceStandIn {
     /** Stored uploads by file name. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final List<Conn> topicClients = new CopyOnWriteArrayList<>();
+    /** Websocket connections opened, by path (e.g. "/ws"). */
+    public final Map<String, Integer> connections = new ConcurrentHashMap<>();
     private volatile boolean running = true;
 
     public VcServiceStandIn() throws IOException {
@@ -320,6 +322,7 @@ public class VcServiceStandIn {
                 + "Sec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
         out.flush();
         Conn conn = new Conn(s, out);
+        connections.merge(path, 1, Integer::sum);
         if ("/topic".equals(path)) topicClients.add(conn);
         try {
             while (true) {

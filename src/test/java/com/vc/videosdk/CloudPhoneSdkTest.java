@@ -66,8 +66,7 @@ public class CloudPhoneSdkTest {
         return events.contains(event);
     }
 
-    @Test
-    public void streamConnectsShowsScreenAndSendsKeysPauseResumeStop() throws Exception {
+    private VcSurfaceView connectStream() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         VcSurfaceView view = new VcSurfaceView(activity, (w, h, r) -> {
             events.add("size " + w + "x" + h);
@@ -90,14 +89,23 @@ public class CloudPhoneSdkTest {
         view.setIceServer("stun:127.0.0.1");
         view.startConnect(service.address(), "instance-code", "H264 High", 30, 720, 1280, "room-1",
                 new SurfaceView(activity), service.address(), "10.0.0.5", "control-token", VideoQuality.HIGH_DEFINITION);
-
         waitFor(() -> has("first frame"));
+        return view;
+    }
+
+    @Test
+    public void streamConnectsAndShowsTheScreen() throws Exception {
+        connectStream();
         assertEquals("auth 0", events.get(0));
         assertTrue(has("ice cloud-phone"));
         assertTrue(has("size 720x1280"));
         String auth = service.await("\"type\":\"auth\"", 1000);
         assertTrue(auth, auth.contains("\"room\":\"room-1\"") && auth.contains("\"quality\":3"));
+    }
 
+    @Test
+    public void streamSendsKeysPauseResumeAndStops() throws Exception {
+        VcSurfaceView view = connectStream();
         view.setKeyboardType(KeyboardType.CLOUD);
         view.sendKeyEvent(KeyType.HOME);
         view.pauseStream();
@@ -110,6 +118,27 @@ public class CloudPhoneSdkTest {
         view.release();
         assertNotNull(service.await("\"type\":\"stop\"", 3000));
         assertTrue("a stop the user asked for is no disconnect", !has("disconnected") && !has("abnormal"));
+    }
+
+    @Test
+    public void previewShowsPicturesAndCarriesOperationsOfItsPhone() throws Exception {
+        List<Object> pictures = new CopyOnWriteArrayList<>();
+        VcOperateManager.Companion.getInstance().sysPreviewStart("instance-3", "10.0.0.5", "instance-code",
+                service.address(), "1", "72", "128", "50", 5, new com.vc.videosdk.custom.PreviewOperatorListener() {
+                    public void previewData(android.graphics.Bitmap bitmap) { pictures.add(bitmap); }
+                    public void operatorResult(String rid, String instanceId, int code, String type, String message) {
+                        events.add("preview " + code + " " + type);
+                    }
+                });
+        waitFor(() -> !pictures.isEmpty() && has("preview 0 sys_preview_start"));
+        assertEquals(1, ((android.graphics.Bitmap) pictures.get(0)).getWidth());
+
+        // While the preview is open, an operation on the same phone goes over its connection.
+        String requestId = VcOperateManager.Companion.getInstance().startApp("instance-3", "10.0.0.5", "instance-code",
+                service.address(), "com.example.game", 5,
+                (rid, instanceId, code, message, data) -> events.add(rid + " " + code + " " + message));
+        waitFor(() -> has(requestId + " 0 success"));
+        assertEquals(Integer.valueOf(1), service.connections.get("/ws"));
     }
 
     @Test
