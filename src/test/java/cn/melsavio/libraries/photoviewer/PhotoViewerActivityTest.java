@@ -159,4 +159,15 @@ public class PhotoViewerActivityTest {
         assertTrue(saved.exists());
         assertArrayEquals(PNG, Files.readAllBytes(saved.toPath()));
     }
+
+    @Test
+    public void openingWithoutAPictureSaysSoAndCloses() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PhotoViewerActivity.start(host, null, "");
+        Intent started = shadowOf(host).getNextStartedActivity();
+        PhotoViewerActivity viewer = Robolectric.buildActivity(PhotoViewerActivity.class, started).setup().get();
+
+        assertEquals("no image", ShadowToast.getTextOfLatestToast());
+        assertTrue(viewer.isFinishing());
+    }
 }
