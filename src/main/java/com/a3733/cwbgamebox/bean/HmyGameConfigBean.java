@@ -329,5 +329,14 @@ public class HmyGameConfigBean extends JBeanBase implements Serializable {
             this.queue_text = queue_text;
         }
 
+        private transient boolean isSelected;
+
+        public boolean isSelected() {
+            return isSelected;
+        }
+
+        public void setSelected(boolean isSelected) {
+            this.isSelected = isSelected;
+        }
     }
 }

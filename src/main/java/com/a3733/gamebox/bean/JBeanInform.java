@@ -92,5 +92,48 @@ public class JBeanInform extends JBeanBase implements Serializable {
             this.isRead = isRead;
         }
 
+        @SerializedName("id")
+        private String id;
+
+        @SerializedName("classId")
+        private String classId;
+
+        @SerializedName("actionCode")
+        private int actionCode;
+
+        @SerializedName("gamePic")
+        private String gamePic;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getClassId() {
+            return classId;
+        }
+
+        public void setClassId(String classId) {
+            this.classId = classId;
+        }
+
+        public int getActionCode() {
+            return actionCode;
+        }
+
+        public void setActionCode(int actionCode) {
+            this.actionCode = actionCode;
+        }
+
+        public String getGamePic() {
+            return gamePic;
+        }
+
+        public void setGamePic(String gamePic) {
+            this.gamePic = gamePic;
+        }
     }
 }
