@@ -9,20 +9,18 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.view.GestureDetector;
 import android.view.MotionEvent;
-import android.view.ScaleGestureDetector;
+import android.view.ViewConfiguration;
 
-import androidx.appcompat.widget.AppCompatImageView;
-
-import com.github.chrisbanes.photoview.OnPhotoTapListener;
+import com.github.chrisbanes.photoview.PhotoView;
 
 /**
- * Image view of the photo viewer: shows its picture fitted to the view, zooms by pinch and by
- * double tap, pans while zoomed, grows in from the thumbnail's screen bounds and shrinks back to
- * them, and reports a downward drag (with the fading alpha) so the viewer can close.
+ * Zoomable image view of the photo viewer (zoom, pan and taps come from PhotoView): shows its
+ * picture fitted to the view, grows in from the thumbnail's screen bounds and shrinks back to
+ * them, and at the fitted size follows a downward drag, reporting the fading alpha, so the
+ * viewer can close.
  */
-public class SmoothImageView extends AppCompatImageView {
+public class SmoothImageView extends PhotoView {
 
     public enum Status {
         STATE_IN, STATE_OUT
@@ -40,23 +38,18 @@ public class SmoothImageView extends AppCompatImageView {
         void onAlphaChange(int alpha);
     }
 
-    public static final float MAX_SCALE = 3f;
-    public static final float DOUBLE_TAP_SCALE = 2f;
     public static final long TRANSFORM_DURATION = 300;
 
     private Rect thumbRect;
-    private float scale = 1f;
-    private float transX;
-    private float transY;
-    private boolean dragging;
-    private float dragY;
     private float transformFraction = 1f;
     private ValueAnimator animator;
+    private boolean dragging;
+    private float downX;
+    private float downY;
+    private float dragY;
+    private final int touchSlop;
     private OnTransformOutListener transformOutListener;
     private OnAlphaChangeListener alphaChangeListener;
-    private OnPhotoTapListener photoTapListener;
-    private final GestureDetector gestureDetector;
-    private final ScaleGestureDetector scaleDetector;
 
     public SmoothImageView(Context context) {
         this(context, null);
@@ -69,70 +62,7 @@ public class SmoothImageView extends AppCompatImageView {
     public SmoothImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setScaleType(ScaleType.MATRIX);
-        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onDown(MotionEvent e) {
-                return true;
-            }
-
-            @Override
-            public boolean onSingleTapConfirmed(MotionEvent e) {
-                if (photoTapListener != null && getWidth() > 0 && getHeight() > 0) {
-                    photoTapListener.onPhotoTap(SmoothImageView.this, e.getX() / getWidth(), e.getY() / getHeight());
-                    return true;
-                }
-                return performClick();
-            }
-
-            @Override
-            public boolean onDoubleTap(MotionEvent e) {
-                if (scale > 1f) {
-                    setScale(1f, getWidth() / 2f, getHeight() / 2f);
-                } else {
-                    setScale(DOUBLE_TAP_SCALE, e.getX(), e.getY());
-                }
-                return true;
-            }
-
-            @Override
-            public void onLongPress(MotionEvent e) {
-                performLongClick();
-            }
-
-            @Override
-            public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                if (scaleDetector.isInProgress()) {
-                    return false;
-                }
-                if (scale > 1f) {
-                    transX -= distanceX;
-                    transY -= distanceY;
-                    applyMatrix();
-                    return true;
-                }
-                // At the fitted size a mostly downward drag moves the picture and fades the page.
-                if (!dragging && e1 != null && e2.getY() - e1.getY() > 0
-                        && Math.abs(e2.getY() - e1.getY()) > Math.abs(e2.getX() - e1.getX())) {
-                    dragging = true;
-                }
-                if (dragging) {
-                    dragY = Math.max(0, dragY - distanceY);
-                    applyMatrix();
-                    if (alphaChangeListener != null) {
-                        alphaChangeListener.onAlphaChange(dragAlpha());
-                    }
-                    return true;
-                }
-                return false;
-            }
-        });
-        scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
-            @Override
-            public boolean onScale(ScaleGestureDetector detector) {
-                setScale(scale * detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
-                return true;
-            }
-        });
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public void setThumbRect(Rect thumbRect) {
@@ -147,42 +77,15 @@ public class SmoothImageView extends AppCompatImageView {
         this.alphaChangeListener = listener;
     }
 
-    public void setOnPhotoTapListener(OnPhotoTapListener listener) {
-        this.photoTapListener = listener;
-    }
-
-    public float getScale() {
-        return scale;
-    }
-
-    /**
-     * Zooms to the given scale (1 to MAX_SCALE) keeping the point (focusX, focusY) in place.
-     */
-    public void setScale(float newScale, float focusX, float focusY) {
-        newScale = Math.max(1f, Math.min(MAX_SCALE, newScale));
-        float factor = newScale / scale;
-        transX = focusX - (focusX - transX) * factor;
-        transY = focusY - (focusY - transY) * factor;
-        scale = newScale;
-        if (scale == 1f) {
-            transX = 0;
-            transY = 0;
-        }
-        applyMatrix();
-    }
-
     public void transformIn(TransformListener listener) {
         animateTransform(0f, 1f, Status.STATE_IN, listener);
     }
 
     public void transformOut(TransformListener listener) {
-        scale = 1f;
-        transX = 0;
-        transY = 0;
         animateTransform(transformFraction, 0f, Status.STATE_OUT, listener);
     }
 
-    private void animateTransform(float from, float to, final Status status, final TransformListener listener) {
+    private void animateTransform(float from, final float to, final Status status, final TransformListener listener) {
         if (animator != null) {
             animator.cancel();
         }
@@ -223,25 +126,57 @@ public class SmoothImageView extends AppCompatImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean handled = scaleDetector.onTouchEvent(event);
-        handled = gestureDetector.onTouchEvent(event) || handled;
-        int action = event.getActionMasked();
-        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            if (dragging) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = event.getX();
+                downY = event.getY();
                 dragging = false;
-                // A drag past a sixth of the height closes the viewer, a shorter one snaps back.
-                if (dragY > getHeight() / 6f && transformOutListener != null) {
-                    transformOutListener.onTransformOut();
-                } else {
-                    dragY = 0;
-                    applyMatrix();
-                    if (alphaChangeListener != null) {
-                        alphaChangeListener.onAlphaChange(255);
+                dragY = 0;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                // At the fitted size a mostly downward one-finger drag moves the picture instead
+                // of going to PhotoView, which is told the gesture was cancelled.
+                if (!dragging && getScale() <= 1f && event.getPointerCount() == 1) {
+                    float dy = event.getY() - downY;
+                    float dx = event.getX() - downX;
+                    if (dy > touchSlop && dy > Math.abs(dx)) {
+                        dragging = true;
+                        MotionEvent cancel = MotionEvent.obtain(event);
+                        cancel.setAction(MotionEvent.ACTION_CANCEL);
+                        super.onTouchEvent(cancel);
+                        cancel.recycle();
                     }
                 }
-            }
+                if (dragging) {
+                    dragY = Math.max(0, event.getY() - downY);
+                    applyMatrix();
+                    if (alphaChangeListener != null) {
+                        alphaChangeListener.onAlphaChange(dragAlpha());
+                    }
+                    return true;
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (dragging) {
+                    dragging = false;
+                    // A drag past a sixth of the height closes the viewer, a shorter one snaps back.
+                    if (dragY > getHeight() / 6f && transformOutListener != null) {
+                        transformOutListener.onTransformOut();
+                    } else {
+                        dragY = 0;
+                        applyMatrix();
+                        if (alphaChangeListener != null) {
+                            alphaChangeListener.onAlphaChange(255);
+                        }
+                    }
+                    return true;
+                }
+                break;
+            default:
+                break;
         }
-        return handled || super.onTouchEvent(event);
+        return super.onTouchEvent(event);
     }
 
     @Override
@@ -305,8 +240,7 @@ public class SmoothImageView extends AppCompatImageView {
         int dw = d.getIntrinsicWidth() > 0 ? d.getIntrinsicWidth() : getWidth();
         int dh = d.getIntrinsicHeight() > 0 ? d.getIntrinsicHeight() : getHeight();
         matrix.setRectToRect(new RectF(0, 0, dw, dh), dst, Matrix.ScaleToFit.FILL);
-        matrix.postScale(scale, scale);
-        matrix.postTranslate(transX, transY + dragY);
+        matrix.postTranslate(0, dragY);
         setImageMatrix(matrix);
     }
 }
