@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
-import util2.AppLogger;
+import app.util2.AppLogger;
 import config2.LogTags;
 
 /**

@@ -33,7 +33,7 @@ import listener.DownloadListener;
 
 import app.util2.FormatUtils;
 import app.util2.ToastUtils2;
-import util.AppLogger;
+import app.util2.AppLogger;
 
 import bus.RxBus;
 

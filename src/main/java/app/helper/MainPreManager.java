@@ -19,7 +19,7 @@ import api.ResponseCallback;
 import app.settings.IndexConfig;
 import app.settings.PrefsManager;
 import callback.ResultCallback;
-import netcallback.IpCallback;
+import http.IpCallback;
 
 /**
  * 负责在 Splash 页面期间预拉取配置数据。

@@ -33,7 +33,7 @@ import java.lang.reflect.Field;
 
 import org.json.JSONObject;
 
-import api.AgreementUrls;
+import api.ApiPaths.AgreementUrls;
 import common.TaskUtils;
 import app.settings.IndexConfig;
 import app.settings.UserManager;

@@ -25,8 +25,8 @@ import com.a3733.zyy.R;
 import com.bumptech.glide.Glide;
 import com.jakewharton.rxbinding2.view.RxView;
 
-import app.net.ImageRequestTask;
-import app.net.IpCallback;
+import http.ImageRequestTask;
+import http.IpCallback;
 import app.util2.ToastUtils2;
 import do_.m_2;
 import dp.f_2;

@@ -64,7 +64,7 @@ import app.analytics.SensorsDataMagic;
 
 import app.util2.ActivityUtils;
 import app.util2.AppInfo;
-import util.AppLogger;
+import app.util2.AppLogger;
 import app.util2.DialogUtils2;
 import app.util2.FileUtils;
 import util.Md5Utils;

@@ -36,7 +36,7 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.AppLogger;
+import app.util2.AppLogger;
 
 public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEventHandler {
 

@@ -11,7 +11,7 @@ import api.ResponseCallback
 import bus.RxBus
 import app.util2.DensityUtil
 import app.helper.ListUtils
-import util2.AppLogger
+import app.util2.AppLogger
 import app.util2.ToastUtils2
 import cn.melsavio.libraries.base.HMBaseViewHolder
 import com.a3733.cwbgamebox.ui.base.BaseVBAdapter

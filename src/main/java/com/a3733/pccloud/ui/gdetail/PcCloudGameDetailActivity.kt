@@ -51,7 +51,7 @@ import app.settings.UserManager
 import app.url.UrlParams
 
 import app.util2.ActivityUtils
-import util.AppLogger
+import app.util2.AppLogger
 import app.util2.AppUtils
 import app.util2.JsonUtils
 import app.util2.LoadingDialogUtil

@@ -58,7 +58,7 @@ import app.model.NicknameChange
 import app.analytics.GameThumbHelper
 
 import app.util2.AppInfo
-import util.AppLogger
+import app.util2.AppLogger
 import app.util2.AppUtils
 import app.util2.DensityUtil
 import app.util2.JsonUtils
