@@ -17,4 +17,9 @@ public class DateUtils {
     public static String format(long millis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
     }
+
+    /** A server time (Unix time in seconds) as a Date. */
+    public static Date toDate(long seconds) {
+        return new Date(seconds * 1000);
+    }
 }
