@@ -287,7 +287,7 @@ public class UpdateManager {
         new FileDownloader().setActivity(activity).setTitle(activity.getString(R.string.le_mans))
                 .setFilePath(apkFile.getAbsolutePath())
                 .setUrl(!TextUtils.isEmpty(downloadUrl) ? downloadUrl : url).setCancelable(false)
-                .setListener(new FileDownloader.DownloadListener2() {
+                .setListener(new FileDownloader.DownloadListener() {
 
                     @Override
                     public void onStart() {
@@ -305,7 +305,7 @@ public class UpdateManager {
                     public void onSuccess(File file) {
                         LoadingDialogUtil.dismiss();
                         CloudApi.getInstance().reportUpdateInstall(updateData);
-                        AppInfo.installApk(activity, file, true);
+                        AppInfo.installApkWithFinish(activity, file, true);
                     }
 
                     @Override
@@ -349,7 +349,7 @@ public class UpdateManager {
                 .setFilePath(apkFile.getAbsolutePath())
                 .setDialogEnabled(false)
                 .setUrl(!TextUtils.isEmpty(downloadUrl) ? downloadUrl : url).setCancelable(false)
-                .setListener(new FileDownloader.DownloadListener2() {
+                .setListener(new FileDownloader.DownloadListener() {
 
                     @Override
                     public void onStart() {
@@ -369,7 +369,7 @@ public class UpdateManager {
                     public void onSuccess(File file) {
                         LoadingDialogUtil.dismiss();
                         CloudApi.getInstance().reportUpdateInstall(updateData);
-                        AppInfo.installApk(activity, file, true);
+                        AppInfo.installApkWithFinish(activity, file, true);
                         uDialog.getBtnUpdate().setText(String.format("正在更新（%s%%）", 100));
                         uDialog.getBtnUpdate().setProgress(100);
                     }

@@ -84,4 +84,27 @@ public final class FileUtils {
     public static String getTempDir() {
         return System.getProperty("java.io.tmpdir");
     }
+
+    /** Deletes a file, or a directory with everything in it. Missing files are ignored. */
+    public static boolean delete(File file) {
+        if (file == null || !file.exists()) {
+            return false;
+        }
+        File[] children = file.isDirectory() ? file.listFiles() : null;
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        return file.delete();
+    }
+
+    /** The app's external files directory of this type (internal files if none), ending in a separator. */
+    public static String getExternalDirPath(Context context, String type) {
+        File dir = context.getExternalFilesDir(type);
+        if (dir == null) {
+            dir = context.getFilesDir();
+        }
+        return dir.getAbsolutePath() + File.separator;
+    }
 }
