@@ -1,0 +1,4 @@
+package com.privilin.hmcp.business;
+
+public class TransferHelper {
+}

@@ -1,0 +1,5 @@
+package com.privilin.hmcp.listeners;
+
+public interface EventMappingModelListener {
+    void onInputMode(int p0);
+}
