@@ -1,5 +1,5 @@
 package com.privilin.hmcp.enums;
 
 public enum CloudOperation {
-    DOWNLOAD, UPLOAD;
+    DOWNLOAD, UPLOAD, BATCH_UPLOAD;
 }
