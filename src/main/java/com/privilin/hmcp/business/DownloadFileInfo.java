@@ -2,32 +2,52 @@ package com.privilin.hmcp.business;
 
 import java.util.List;
 
+/**
+ * One file to download over HTTP: its size, how much is already on the phone (the download resumes
+ * from there), where it goes, its URL, the pause between progress reports (ms), and the content
+ * types accepted ("all" for any).
+ */
 public class DownloadFileInfo {
+    private final long fileSize;
+    private final long downloadedSize;
+    private final String filePath;
+    private final String url;
+    private final long interval;
     private List<String> contentTypeList;
-    private long downloadedSize;
-    private String filePath;
-    private long fileSize;
-    private long interval;
-    private String url;
-    public void setContentTypeList(List<String> p0) {
-        this.contentTypeList = p0;
+
+    public DownloadFileInfo(long fileSize, long downloadedSize, String filePath, String url, long interval) {
+        this.fileSize = fileSize;
+        this.downloadedSize = downloadedSize;
+        this.filePath = filePath;
+        this.url = url;
+        this.interval = interval;
     }
-    public long getDownloadedSize() {
-        return downloadedSize;
-    }
-    public String getFilePath() {
-        return filePath;
-    }
+
     public long getFileSize() {
         return fileSize;
     }
+
+    public long getDownloadedSize() {
+        return downloadedSize;
+    }
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
     public long getInterval() {
         return interval;
     }
+
     public List<String> getContentTypeList() {
         return contentTypeList;
     }
-    public String getUrl() {
-        return url;
+
+    public void setContentTypeList(List<String> contentTypeList) {
+        this.contentTypeList = contentTypeList;
     }
 }

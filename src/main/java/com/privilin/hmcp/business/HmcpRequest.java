@@ -22,6 +22,8 @@ public abstract class HmcpRequest implements RequestConstant {
     protected final Context mContext;
     protected final IHttp mHttp;
     protected final Handler mMainHandler = new Handler(Looper.getMainLooper());
+    /** Set once the session was stopped: no keep-alive is asked for after that. */
+    public volatile boolean isStopPlay;
 
     protected HmcpRequest(Context context) {
         this.mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -44,6 +46,47 @@ public abstract class HmcpRequest implements RequestConstant {
         void onData(JSONObject data);
 
         void onFail(int code, String message);
+    }
+
+    /** Request 13080: keep the instance alive for timeMs while files are being downloaded. */
+    public void requestStartForceKeepAlive(String cid, long timeMs, final com.privilin.hmcp.listeners.OnForceKeepAliveListener listener) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("accessKeyId", com.privilin.hmcp.HmcpManager.getInstance().getAccessKeyId());
+            params.put("cid", cid);
+            params.put("keepAliveTime", timeMs);
+        } catch (JSONException ignored) {
+        }
+        postKeepAlive(CLOUD_PLAYER_REQUEST_TAG_START_FORCE_KEEP_ALIVE, params, listener);
+    }
+
+    /** Request 13090: the forced keep-alive is no longer needed. */
+    public void requestStopForceKeepAlive(String cid, final com.privilin.hmcp.listeners.OnForceKeepAliveListener listener) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("accessKeyId", com.privilin.hmcp.HmcpManager.getInstance().getAccessKeyId());
+            params.put("cid", cid);
+        } catch (JSONException ignored) {
+        }
+        postKeepAlive(CLOUD_PLAYER_REQUEST_TAG_STOP_FORCE_KEEP_ALIVE, params, listener);
+    }
+
+    private void postKeepAlive(String tag, JSONObject params, final com.privilin.hmcp.listeners.OnForceKeepAliveListener listener) {
+        post(tag, params, new ServiceCallback() {
+            @Override
+            public void onData(JSONObject data) {
+                if (listener != null) {
+                    listener.onKeepAlive(true, data.toString());
+                }
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                if (listener != null) {
+                    listener.onKeepAlive(false, message);
+                }
+            }
+        });
     }
 
     protected void post(final String tag, JSONObject params, final ServiceCallback callback) {

@@ -1,50 +1,28 @@
 package com.privilin.hmcp.listeners;
 
 import com.privilin.hmcp.beans.CloudFile;
-import com.privilin.hmcp.business.HmcpRequest;
-import com.privilin.hmcp.business.IWebSocket;
-import com.privilin.hmcp.cloud.video.DownloadLifeCycleCallback;
-import com.privilin.hmcp.cloud.video.bean.DownloadConfig;
 import com.privilin.hmcp.cloud.video.bean.InnerCloudFile;
-import com.privilin.hmcp.cloud.video.listener.TransferDataCallback;
-import com.privilin.hmcp.enums.CloudOperation;
-import com.privilin.hmcp.enums.DownloadMode;
+
 import java.util.List;
 
+/** What the download's jobs, timers and websocket observers report back to the download task. */
 public interface InnerDownloadCallback {
-    void onDownload(InnerCloudFile p0);
-    void onDownloadFail(InnerCloudFile p0, int p1, String p2);
-    void onDownloaded(InnerCloudFile p0);
-    void onProgress(InnerCloudFile p0, long p1, long p2);
-    void onProgressFreeze();
-    void onRetry(InnerCloudFile p0, long p1);
-    long onProgressCheck();
-    void cancelDownload(CloudFile p0, CancelCallback p1);
-    boolean checkHangUpData();
-    boolean continueTask();
-    void execute(List<CloudFile> p0, DownloadMode p1, DownloadLifeCycleCallback p2);
-    DownloadMode getMode();
-    void getTransferData(TransferDataCallback p0);
-    void getWorkingFiles(CloudOperation p0, WorkingFileCallback p1);
-    boolean isRunning();
     void keepAliveTimeUp();
-    void onDownloadFail(int p0, String p1);
+    void onDownload(InnerCloudFile file);
+    void onDownloadFail(int code, String message);
+    void onDownloadFail(InnerCloudFile file, int code, String message);
     void onDownloadFinish();
-    void onMovedFail(InnerCloudFile p0, int p1, String p2);
-    void onMovedSuccess(InnerCloudFile p0);
-    void onQueryFail(int p0, String p1);
-    void onQuerySuccess(List<CloudFile> p0);
+    void onDownloaded(InnerCloudFile file);
+    void onMovedFail(InnerCloudFile file, int code, String message);
+    void onMovedSuccess(InnerCloudFile file);
+    void onProgress(InnerCloudFile file, long downloaded, long length);
+    long onProgressCheck();
+    void onProgressFreeze();
+    void onQueryFail(int code, String message);
+    void onQuerySuccess(List<CloudFile> cloudFiles);
     void onQueryTimeOut();
-    void onRunning(List<CloudFile> p0);
-    void onStartKeepAlive(boolean p0);
-    void onStopKeepAlive(boolean p0);
-    void pauseTask();
-    void queryFiles(QueryCallback p0);
-    void scanFile(String p0, SearchCallback p1);
-    void setCid(String p0);
-    void setConfig(DownloadConfig p0);
-    void setHmcpRequest(HmcpRequest p0);
-    void setUrl(String p0);
-    void setWebSocketManager(IWebSocket p0);
-    void updateFiles(CloudOperation p0, List<CloudFile> p1, UpdateCallback p2);
+    void onRetry(InnerCloudFile file, long delayMillis);
+    void onRunning(List<CloudFile> files);
+    void onStartKeepAlive(boolean success);
+    void onStopKeepAlive(boolean success);
 }

@@ -1,14 +1,23 @@
 package com.privilin.hmcp.cloud.video;
 
+import com.privilin.hmcp.beans.CloudFile;
 import com.privilin.hmcp.enums.DownloadMode;
 
+/** A download's course, as the app sees it: the batch and each file. */
 public interface DownloadLifeCycleCallback {
+    void onStart(DownloadMode mode);
+
     void onDownloading();
-    void onFail(DownloadMode p0, int p1, String p2);
-    void onFinish(DownloadMode p0);
-    void onStart(DownloadMode p0);
-    void onDownload(String p0);
-    void onDownloadFail(String p0, int p1, String p2);
-    void onDownloaded(String p0);
-    void onProgress(String p0, long p1, long p2);
+
+    void onDownload(CloudFile file);
+
+    void onProgress(CloudFile file, long downloaded, long length);
+
+    void onDownloaded(CloudFile file);
+
+    void onDownloadFail(CloudFile file, int code, String message);
+
+    void onFail(DownloadMode mode, int code, String message);
+
+    void onFinish(DownloadMode mode);
 }

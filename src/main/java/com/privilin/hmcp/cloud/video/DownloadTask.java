@@ -2141,7 +2141,7 @@ import org.json.JSONObject;
         LogUtils.d(TAG, FILTER_TAG + message);
         mDownloadRetryJob = new DownloadRetryJob(file, new DownloadRetryJob.DownloadRetryCallback() {
             @Override
-            public void retryDownload(final InnerCloudFile file) {
+            public void onDownloadRetry(final InnerCloudFile file) {
                 String message = "to retry download retry, file=" + file;
                 LogUtils.d(TAG, FILTER_TAG + message);
                 // check hang up data

@@ -2,7 +2,7 @@ package com.privilin.hmcp.cloud.video.listener;
 
 import com.privilin.hmcp.cloud.video.bean.DownloadTransferData;
 
+/** Receives the download left off (null when there is none). */
 public interface TransferDataCallback {
-    void onData(Object p0);
-    void onData(DownloadTransferData p0);
+    void onData(DownloadTransferData data);
 }
