@@ -19,7 +19,7 @@ class GameClickAction(
         val activity = adapter.mActivity
         PcCloudGameDetailActivity.start(activity, game.id)
         // The event is sent after the detail screen is started, so the navigation happens first.
-        SensorsDataMagic.instance.trackWithProperties(
+        SensorsDataMagic.trackWithProperties(
             "game_click",
             SensorsDataMagic.GamePositionEvent(
                 activity,
