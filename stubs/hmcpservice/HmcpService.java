@@ -5,7 +5,8 @@
  * state (the access keys it knows, each with its cloud id and picture qualities; the sessions each
  * user has running) and keeps every request it received, so a job's result can be read from it.
  * It also serves the instance websocket (ws://.../instance): it keeps every message the SDK sends
- * there and, while answering is on, acknowledges each screen-orientation message with code 0.
+ * there and, while answering is on, acknowledges each screen-orientation message with code 0 and
+ * answers a file query with the instance's files (added with addCloudFile).
  */
 package hmcpservice;
 
@@ -41,6 +42,7 @@ public final class HmcpService {
     private JSONArray resolutions = new JSONArray();
     private final List<String> instanceReceived = Collections.synchronizedList(new ArrayList<String>());
     private volatile boolean answerInstance = true;
+    private final JSONArray cloudFiles = new JSONArray();
     private InstanceSocket instanceSocket;
 
     private HmcpService(HttpServer server) {
@@ -69,6 +71,13 @@ public final class HmcpService {
             instanceReceived.add(message);
             try {
                 JSONObject msg = new JSONObject(message);
+                if (answerInstance && "download_file".equals(msg.optString("type"))
+                        && "download_file_list".equals(msg.optString("event"))) {
+                    synchronized (cloudFiles) {
+                        conn.send(new JSONObject().put("type", "download_file").put("event", "download_file_list")
+                                .put("code", 0).put("message", "ok").put("data", cloudFiles).toString());
+                    }
+                }
                 if (answerInstance && "type_screen_orientation".equals(msg.optString("type"))) {
                     conn.send(new JSONObject().put("type", "type_screen_orientation").put("code", 0)
                             .put("message", "ok").put("mid", msg.optString("mid")).toString());
@@ -98,6 +107,17 @@ public final class HmcpService {
             }
         }
         return "ws://127.0.0.1:" + instanceSocket.getPort() + "/instance";
+    }
+
+    /** A file on the cloud instance, listed when the SDK queries its files. */
+    public void addCloudFile(String name, String cloudPath, long size) {
+        synchronized (cloudFiles) {
+            try {
+                cloudFiles.put(new JSONObject().put("name", name).put("cloudPath", cloudPath).put("size", size)
+                        .put("fileType", "video"));
+            } catch (JSONException ignored) {
+            }
+        }
     }
 
     /** Whether orientation messages get an answer (off: the SDK's resend can be seen). */
