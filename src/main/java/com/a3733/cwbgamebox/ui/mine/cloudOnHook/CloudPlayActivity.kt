@@ -494,7 +494,7 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
 
     private fun onScreenSizeChange(width: Int, height: Int) = postToContainer(
         callback = {
-            CloudFloatWindow.showFloatWindow(this) { enterGame(true) }
+            CloudFloatWindow.showFloatWindow(this, PlayerEventListener(this))
             runOnContainerChild { sdkView ->
                 sdkView.layoutParams.width = width
                 sdkView.layoutParams.height = height
@@ -620,10 +620,10 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
     }
 
     private fun applyScreenConfig() {
-        CloudFloatWindow.selectedConfig?.let { applySize(it) }
+        CloudFloatWindow.getSelectedConfig()?.let { applySize(it) }
     }
 
-    private fun applySize(config: BeanCloudScreenConfig) {
+    fun applySize(config: BeanCloudScreenConfig) {
         runOnContainerChild { sdkView ->
             val width = if (isPortrait) config.width else config.height
             val height = if (isPortrait) config.height else config.width
@@ -652,7 +652,7 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
             .applyTo(this)
     }
 
-    private fun enterGame(isRefresh: Boolean) {
+    fun enterGame(isRefresh: Boolean) {
         if (AppStateUtils.isBusy()) return
         if (isRefresh) LoadingDialogUtil.show(this)
         // Refreshing unbinds the current device by equipId. Fullscreen is restored whatever the
