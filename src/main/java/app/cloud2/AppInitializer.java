@@ -1,6 +1,6 @@
 package app.cloud2;
 
-import app.helper.AppStateUtils;
+import app.util2.FastClickUtil;
 import app.helper.GameBoxLaunchState;
 import app.util2.ActivityUtils;
 
@@ -52,7 +52,7 @@ public class AppInitializer {
      * 点击返回
      */
     private void onBackClicked(Activity activity, EasyWindow window, View view) {
-        if (!AppStateUtils.isFastClick()) {
+        if (!FastClickUtil.isFastClick()) {
             GameBoxLaunchState.getInstance().setEnabled(false);
             cancelAll();
             if (!ActivityUtils.isActivityInvalid(activity)) {

@@ -1,6 +1,6 @@
 package app.cloud2;
 
-import app.helper.AppStateUtils;
+import app.util2.FastClickUtil;
 import app.helper.PcCloudLaunchState;
 
 import android.app.Activity;
@@ -44,7 +44,7 @@ public class LeftFloatWindow {
     }
 
     private void onBackClicked(EasyWindow window, View view) {
-        if (!AppStateUtils.isFastClick()) {
+        if (!FastClickUtil.isFastClick()) {
             PcCloudLaunchState.getInstance().setEnabled(false);
             cancelAll();
             AppUtils.launchApp(packageName);
@@ -52,7 +52,7 @@ public class LeftFloatWindow {
     }
 
     private void onCloseClicked(EasyWindow window, View view) {
-        if (!AppStateUtils.isFastClick()) {
+        if (!FastClickUtil.isFastClick()) {
             PcCloudLaunchState.getInstance().setEnabled(false);
             cancelAll();
         }

@@ -33,7 +33,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.cloud2.CloudFloatWindow
 import app.heartbeat.HeartbeatTimer
 import app.helper.ActionNavigator
-import app.helper.AppStateUtils
+import app.util2.FastClickUtil
 import io.reactivex.disposables.Disposable
 import bus.RxBus
 import screen.ScreenManager
@@ -345,7 +345,7 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
     private fun requestEquipment(initSuccess: Boolean = false) {
         // This is a re-entry guard. Only one equipment request runs at a time, and none runs while
         // the app reports busy or the activity is finishing or destroyed.
-        if (AppStateUtils.isBusy() || ActivityUtils.isActivityInvalid(this@CloudPlayActivity) || isLoading) return
+        if (FastClickUtil.isFastClick() || ActivityUtils.isActivityInvalid(this@CloudPlayActivity) || isLoading) return
         isLoading = true
         // currentSunCount counts attempts within the current sequence. It is cleared on error and
         // when a device is granted.
@@ -653,7 +653,7 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
     }
 
     fun enterGame(isRefresh: Boolean) {
-        if (AppStateUtils.isBusy()) return
+        if (FastClickUtil.isFastClick()) return
         if (isRefresh) LoadingDialogUtil.show(this)
         // Refreshing unbinds the current device by equipId. Fullscreen is restored whatever the
         // result.
