@@ -120,4 +120,48 @@ public class BeanAdConfig implements Serializable {
     public void setPos(int pos) {
         this.pos = pos;
     }
+
+    @SerializedName("ad_bg")
+    private String ad_bg;
+
+    @SerializedName("ad_image")
+    private String ad_image;
+
+    @SerializedName("no_tip_text")
+    private String no_tip_text;
+
+    @SerializedName("remind_days")
+    private int remind_days;
+
+    public String getAd_bg() {
+        return ad_bg;
+    }
+
+    public void setAd_bg(String ad_bg) {
+        this.ad_bg = ad_bg;
+    }
+
+    public String getAd_image() {
+        return ad_image;
+    }
+
+    public void setAd_image(String ad_image) {
+        this.ad_image = ad_image;
+    }
+
+    public String getNo_tip_text() {
+        return no_tip_text;
+    }
+
+    public void setNo_tip_text(String no_tip_text) {
+        this.no_tip_text = no_tip_text;
+    }
+
+    public int getRemind_days() {
+        return remind_days;
+    }
+
+    public void setRemind_days(int remind_days) {
+        this.remind_days = remind_days;
+    }
 }

@@ -21,8 +21,8 @@ import com.a3733.zyy.R
 import com.jakewharton.rxbinding2.view.RxView
 import helper.TagViewHelper
 import image.ImageLoader
-import ui.SizeUtils
-import ui.ViewUtils
+import com.blankj.utilcode.util.SizeUtils
+import app.util2.AppUtils
 import app.util2.DensityUtil
 import screen.ScreenUtil
 import java.util.concurrent.TimeUnit
@@ -50,11 +50,11 @@ class PcGameListAdapter(activity: Activity) : BaseVBAdapter<BeanGame>(activity) 
 
     inner class PcDiscountHolder(binding: ItemPcGameNormalBinding) : PcGameNormalHolder(binding) {
 
-        override fun onBind(position: Int) {
+        override fun bind(position: Int) {
             // Discount cards take 87% of the screen width, so on a 1080 px screen the item is 939
             // px wide; this must be set before super binds the content.
             itemView.layoutParams.width = (ScreenUtil.getScreenWidth() * 0.87f).toInt()
-            super.onBind(position)
+            super.bind(position)
         }
     }
 
@@ -91,7 +91,7 @@ class PcGameListAdapter(activity: Activity) : BaseVBAdapter<BeanGame>(activity) 
     open inner class PcGameNormalHolder(val binding: ItemPcGameNormalBinding) : HMBaseViewHolder(binding.root) {
 
 
-        override fun onBind(position: Int) {
+        override fun bind(position: Int) {
             val item = getItem(position) ?: return
             bindItem(activity, binding, item, true)
             adjustTitleMargins(binding, item)
@@ -100,7 +100,7 @@ class PcGameListAdapter(activity: Activity) : BaseVBAdapter<BeanGame>(activity) 
 
     open inner class PcGameRankHolder(val binding: ItemPcHomeRankListBinding) : HMBaseViewHolder(binding.root) {
 
-        override fun onBind(position: Int) {
+        override fun bind(position: Int) {
             val item = getItem(position) ?: return
             // Clicks are off here because the rank row sets its own click handler on its root a
             // few lines below.
@@ -125,7 +125,7 @@ class PcGameListAdapter(activity: Activity) : BaseVBAdapter<BeanGame>(activity) 
 
 
     inner class PcGameLibHolder(val binding: ItemPcGameLibListBinding) : HMBaseViewHolder(binding.root) {
-        override fun onBind(position: Int) {
+        override fun bind(position: Int) {
             val item = getItem(position) ?: return
             // The throttle drops repeat taps within one second, so a double tap opens the detail
             // screen only once.
@@ -145,7 +145,7 @@ class PcGameListAdapter(activity: Activity) : BaseVBAdapter<BeanGame>(activity) 
             item.gameTagExtraList?.forEach { tag ->
                 val tagView = TagViewHelper.createTagView(mActivity, 11, R.color.color_B19D2F, true, R.drawable.shape_f9f3cc_co2, tag.name)
                 binding.layoutTag.addView(tagView)
-                ViewUtils.setMarginEnd(tagView, DensityUtil.dpToPx(6f))
+                AppUtils.setRightMargin(tagView, DensityUtil.dpToPx(6f))
             }
         }
     }
