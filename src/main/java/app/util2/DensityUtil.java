@@ -166,10 +166,10 @@ public class DensityUtil {
     }
 
     /**
-     * Density-independent pixels to pixels, unrounded.
+     * Density-independent pixels to whole pixels, as its callers use them (sizes, paddings, bounds).
      */
-    public static float dp(float dpValue) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, Resources.getSystem().getDisplayMetrics());
+    public static int dp(float dpValue) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, Resources.getSystem().getDisplayMetrics());
     }
 
     public static int px2dp(int pxValue) {
