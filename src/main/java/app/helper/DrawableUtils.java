@@ -131,7 +131,7 @@ public class DrawableUtils {
 
         return shape;
     }
-    public static Drawable createRoundRectWithStroke(int solid, float radius,
+    public static Drawable createRoundRectWithStroke(int solid, int radius,
                                                     int strokeWidth, int strokeColor) {
         GradientDrawable shape = new GradientDrawable();
         if(0 != solid) {
@@ -142,6 +142,9 @@ public class DrawableUtils {
             shape.setStroke(strokeWidth, strokeColor); // 描边
         }
         return shape;
+    }
+    public static Drawable createRoundRect(int solid, int radius) {
+        return createRoundRect(solid, (float) radius);
     }
     public static Drawable createRoundRect(int solid, float radius) {
         GradientDrawable shape = new GradientDrawable();

@@ -8,7 +8,7 @@ import com.a3733.gamebox.databinding.DialogImageViewerSaveBinding
 import com.a3733.zyy.R
 import com.jakewharton.rxbinding2.view.RxView
 import java.util.concurrent.TimeUnit
-import app.util2.ScreenUtils
+import app.util2.DensityUtil
 
 /**
  * Bottom sheet offering Save or Cancel for a viewed image; saveListener runs only on Save.
@@ -54,6 +54,6 @@ class ImageViewerSaveDialog(
 
         // Cancel gets a rounded background with a 29 dp corner radius.
         binding.tvCancel.background = DrawableUtils.createRoundRect(activity.resources.getColor(R.color.color_F0F1F5),
-                ScreenUtils.dp2px(29f))
+                DensityUtil.dpToPx(29f))
     }
 }
