@@ -16,6 +16,8 @@ public abstract class ItemPcWelfarePlayGameBinding extends androidx.databinding.
     @NonNull
     public final android.widget.TextView tvReward;
     @NonNull
+    public final android.widget.TextView tvStatus;
+    @NonNull
     public final android.widget.TextView tvTaskRequest;
     @NonNull
     public final android.widget.TextView tvTimeRequest;
@@ -26,6 +28,7 @@ public abstract class ItemPcWelfarePlayGameBinding extends androidx.databinding.
         , android.widget.ImageView ivIcon
         , com.a3733.pccloud.widget.TaskButton tvBtn
         , android.widget.TextView tvReward
+        , android.widget.TextView tvStatus
         , android.widget.TextView tvTaskRequest
         , android.widget.TextView tvTimeRequest
         , android.widget.TextView tvTitle
@@ -34,6 +37,7 @@ public abstract class ItemPcWelfarePlayGameBinding extends androidx.databinding.
         this.ivIcon = ivIcon;
         this.tvBtn = tvBtn;
         this.tvReward = tvReward;
+        this.tvStatus = tvStatus;
         this.tvTaskRequest = tvTaskRequest;
         this.tvTimeRequest = tvTimeRequest;
         this.tvTitle = tvTitle;

@@ -25,19 +25,21 @@ public class ItemPcWelfarePlayGameBindingImpl extends ItemPcWelfarePlayGameBindi
         sViewsWithIds.put(R.id.tvTimeRequest, 4);
         sViewsWithIds.put(R.id.tvReward, 5);
         sViewsWithIds.put(R.id.tvBtn, 6);
+        sViewsWithIds.put(R.id.tvStatus, 7);
     }
     // views
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public ItemPcWelfarePlayGameBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     public ItemPcWelfarePlayGameBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (com.a3733.pccloud.widget.TaskButton) bindings[6]
             , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[2]

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
  */
 public abstract class ItemPcWelfareTaskBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
-    public final com.a3733.gamebox.download.DownloadButton downloadButton;
+    public final com.a3733.gamebox.download.TaskDownloadButton downloadButton;
     @NonNull
     public final android.widget.ImageView ivIcon;
     @NonNull
@@ -25,7 +25,7 @@ public abstract class ItemPcWelfareTaskBinding extends androidx.databinding.View
     public final android.widget.TextView tvTitle;
 
     public ItemPcWelfareTaskBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , com.a3733.gamebox.download.DownloadButton downloadButton
+        , com.a3733.gamebox.download.TaskDownloadButton downloadButton
         , android.widget.ImageView ivIcon
         , android.widget.LinearLayout llDownload
         , com.a3733.pccloud.widget.TaskButton tvBtn

@@ -36,7 +36,7 @@ public class ItemPcWelfareTaskBindingImpl extends ItemPcWelfareTaskBinding  {
     }
     public ItemPcWelfareTaskBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.a3733.gamebox.download.DownloadButton) bindings[7]
+            , (com.a3733.gamebox.download.TaskDownloadButton) bindings[7]
             , (android.widget.ImageView) bindings[1]
             , (android.widget.LinearLayout) bindings[6]
             , (com.a3733.pccloud.widget.TaskButton) bindings[5]

@@ -54,8 +54,8 @@ class PcMyTaskAdapter(activity: Activity) : PcTaskPlayGameAdapter(activity) {
 
     inner class MyTaskHolder(binding: ItemPcWelfarePlayGameBinding) : ItemHolder(binding) {
 
-        override fun bindData(position: Int) {
-            super.bindData(position)
+        override fun bind(position: Int) {
+            super.bind(position)
             val task = getItem(position) as CloudTaskItem
             binding.tvStatus.text = "已完成"
             binding.tvStatus.visibility = View.GONE
@@ -106,7 +106,7 @@ class PcMyTaskAdapter(activity: Activity) : PcTaskPlayGameAdapter(activity) {
 
             // The timer starts only when some row is still counting down, and it is never
             // restarted while it runs.
-            if (!heartbeatCoroutine.isRunning) {
+            if (!heartbeatCoroutine.running) {
                 heartbeatCoroutine.start()
             }
 

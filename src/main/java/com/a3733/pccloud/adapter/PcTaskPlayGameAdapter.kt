@@ -30,8 +30,8 @@ open class PcTaskPlayGameAdapter(activity: Activity) : BaseVBAdapter<CloudTaskIt
             binding.tvTimeRequest.text = Html.fromHtml("<font color=\"#666666\">时限要求：</font>" + item.limited_time_desc)
             binding.tvReward.text = "+" + item.duration + "分钟"
             // Labels are set before initTask so the button uses them from its first state.
-            binding.tvBtn.setDoTaskText("领取任务")
-            binding.tvBtn.setSubmitTaskText("提交任务")
+            binding.tvBtn.doTaskText = "领取任务"
+            binding.tvBtn.submitTaskText = "提交任务"
             binding.tvBtn.initTask(item)
             // Tapping anywhere on the row opens game detail through the task button, with taps
             // inside one second ignored.

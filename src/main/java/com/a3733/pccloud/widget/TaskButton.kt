@@ -167,7 +167,7 @@ class TaskButton : AppCompatTextView {
                 LoadingDialogUtil.dismiss()
                 // -41 opens the VIP dialog; other errors only close the loading dialog.
                 if (code == -41) {
-                    SolveViaMagic.showVipDialog()
+                    SolveViaMagic.onPlayPaused()
                 }
             }
 
