@@ -84,4 +84,44 @@ public final class FileUtils {
     public static String getTempDir() {
         return System.getProperty("java.io.tmpdir");
     }
+
+    /** The size of the app's cache folders (internal and external), as "1.2 MB". */
+    public static String getCacheSize(Context context) {
+        long size = folderSize(context.getCacheDir()) + folderSize(context.getExternalCacheDir());
+        return android.text.format.Formatter.formatFileSize(context, size);
+    }
+
+    /** Empties the app's cache folders (internal and external); the folders themselves stay. */
+    public static void clearCache(Context context) {
+        deleteContents(context.getCacheDir());
+        deleteContents(context.getExternalCacheDir());
+    }
+
+    private static long folderSize(File file) {
+        if (file == null || !file.exists()) {
+            return 0;
+        }
+        if (file.isFile()) {
+            return file.length();
+        }
+        long size = 0;
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                size += folderSize(child);
+            }
+        }
+        return size;
+    }
+
+    private static void deleteContents(File dir) {
+        File[] children = dir == null ? null : dir.listFiles();
+        if (children == null) {
+            return;
+        }
+        for (File child : children) {
+            deleteContents(child);
+            child.delete();
+        }
+    }
 }

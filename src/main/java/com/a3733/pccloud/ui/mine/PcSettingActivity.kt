@@ -20,7 +20,7 @@ import com.a3733.pccloud.ui.mine.setting.PcAppSettingsActivity
 import com.a3733.zyy.R
 import com.jakewharton.rxbinding2.view.RxView
 import app.helper.NotifyHelper
-import manager.AnalyticsHelper
+import app.settings.UmengAnalytics
 import app.settings.IndexConfig
 import app.settings.UpdateManager
 import app.settings.UserManager
@@ -99,7 +99,7 @@ class PcSettingActivity : BaseVBActivity<ActivityPcSettingBinding>() {
         binding.itemClearCache.setRightText(FileUtils.getCacheSize(mActivity))
         binding.itemCheckUpdate.tvRight.text = String.format(
             getString(R.string.current_version1),
-            AppInfo.getVersionName(mActivity)
+            AppInfo.getAppVersionName(mActivity)
         )
         // Logout is hidden for guests because the flow assumes a session exists to end.
         binding.btnLogout.visibility =
@@ -318,7 +318,7 @@ class PcSettingActivity : BaseVBActivity<ActivityPcSettingBinding>() {
         }
 
         private fun logout(activity: PcSettingActivity, it: Any) {
-            AnalyticsHelper.getInstance().trackEvent(activity.mActivity, "logout")
+            UmengAnalytics.getInstance().trackEvent(activity.mActivity, "logout")
             // The completion callback is the only path that posts the hide/show events and closes
             // this screen, so nothing here reacts until UserManager reports logout done.
             UserManager.getInstance().logout { activity.onLogoutComplete(activity) }

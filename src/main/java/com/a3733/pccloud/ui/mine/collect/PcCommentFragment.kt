@@ -26,8 +26,8 @@ class PcCommentFragment : BaseVBRecyclerFragment<FragmentUpRecyclerBinding>() {
         return R.layout.fragment_up_recycler
     }
 
-    override fun initView(view: View?, container: ViewGroup?, savedInstanceState: Bundle?) {
-        super.initView(view, container, savedInstanceState)
+    override fun initViews(view: View?, container: ViewGroup?, savedInstanceState: Bundle?) {
+        super.initViews(view, container, savedInstanceState)
         // After a login change the old user's comments are cleared at once, before the reload
         // finishes, so they never show under the new user.
         subscribeLogin = RxBus.getDefault().toObservable(UserManager.UserChangedEvent::class.java).subscribe {
@@ -43,7 +43,7 @@ class PcCommentFragment : BaseVBRecyclerFragment<FragmentUpRecyclerBinding>() {
         // mAdapter is assigned after the subscriptions; an event arriving before this line would
         // hit an uninitialised lateinit.
         mAdapter = PcGameCommentAdapter(hostActivity, 103)
-        mAdapter.setType(2)
+        mAdapter.type = 2
 
         recyclerView.setLayoutManager(LinearLayoutManager(hostActivity))
         recyclerView.setAdapter(mAdapter)

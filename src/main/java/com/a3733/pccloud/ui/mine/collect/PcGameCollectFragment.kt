@@ -27,8 +27,8 @@ class PcGameCollectFragment : BaseVBRecyclerFragment<FragmentUpRecyclerBinding>(
         return R.layout.fragment_up_recycler
     }
 
-    override fun initView(view: View?, container: ViewGroup?, savedInstanceState: Bundle?) {
-        super.initView(view, container, savedInstanceState)
+    override fun initViews(view: View?, container: ViewGroup?, savedInstanceState: Bundle?) {
+        super.initViews(view, container, savedInstanceState)
         // After a login change the old user's collection is cleared at once, so nothing from the
         // previous account stays on screen while loading.
         subscribeLogin = RxBus.getDefault().toObservable(UserManager.UserChangedEvent::class.java).subscribe {

@@ -67,7 +67,7 @@ class PcGameHistoryFragment : BaseVBRecyclerFragment<FragmentPcGameHistoryBindin
 
     fun initRecyclerView() {
         adapter = PcGameHistoryAdapter(mActivity, order)
-        adapter.setMListener { isChecked ->
+        adapter.mListener = { isChecked ->
             binding.cbAll.setChecked(isChecked)
         }
         recyclerView.setLayoutManager( LinearLayoutManager(mActivity))
@@ -98,7 +98,7 @@ class PcGameHistoryFragment : BaseVBRecyclerFragment<FragmentPcGameHistoryBindin
         if (userVisible) {
             // Edit mode lives in the host activity; anything but PcGameHistoryActivity counts as
             // not editing.
-            inEditMode = (mActivity as? (PcGameHistoryActivity?))?.isEditMode()
+            inEditMode = (mActivity as? (PcGameHistoryActivity?))?.isEditMode
                 ?: false
             if (!inEditMode) binding.cbAll.setChecked(false)
             adapter.setShowCheckBox(inEditMode)
@@ -109,7 +109,7 @@ class PcGameHistoryFragment : BaseVBRecyclerFragment<FragmentPcGameHistoryBindin
             val activity = mActivity as? (PcGameHistoryActivity?)
             // Registered again each time this page becomes visible, so the activity's edit toggle
             // drives whichever page is showing.
-            activity?.setEditListener { isEditMode: Boolean ->
+            activity?.editListener = { isEditMode: Boolean ->
                 binding.cbAll.setChecked(false)
                 adapter.setShowCheckBox(isEditMode)
                 binding.itemEdt.visibility= if (hasItems && isEditMode) View.VISIBLE else View.GONE
@@ -145,7 +145,7 @@ class PcGameHistoryFragment : BaseVBRecyclerFragment<FragmentPcGameHistoryBindin
     }
 
     fun deleteSelected() {
-        val selectedIds = adapter.selectRecordIds
+        val selectedIds = adapter.getSelectRecordIds()
         if (selectedIds.isEmpty()) {
             ToastUtils2.show(mActivity, "请选择要删除的游戏记录")
             return
@@ -205,7 +205,7 @@ class PcGameHistoryFragment : BaseVBRecyclerFragment<FragmentPcGameHistoryBindin
                     mPage++
                     hasItems = adapter.items.size > 0
                     inEditMode =
-                        (mActivity as? (PcGameHistoryActivity?))?.isEditMode() ?: false
+                        (mActivity as? (PcGameHistoryActivity?))?.isEditMode ?: false
 
                     binding.itemEdt.visibility =
                         if (hasItems && inEditMode) View.VISIBLE else View.GONE

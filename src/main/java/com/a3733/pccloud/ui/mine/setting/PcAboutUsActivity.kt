@@ -34,7 +34,7 @@ class PcAboutUsActivity : BaseVBActivity<ActivityAboutUsBinding>() {
     }
 
     override fun init() {
-        binding.tvVersion.text = AppInfo.getVersionName(mActivity)
+        binding.tvVersion.text = AppInfo.getAppVersionName(mActivity)
         // Taps on the logo are counted in a row; the counter restarts whenever more than 1000 ms
         // pass between two taps, so 5 quick taps grey the channel text and 10 copy the info.
         RxView.clicks(binding.ivLogo)
@@ -115,7 +115,7 @@ class PcAboutUsActivity : BaseVBActivity<ActivityAboutUsBinding>() {
                             .currentUser.isOfficial
                     ) {
                         val cidChild = ChannelManager.getInstance()
-                            .getChannelFromMetaData(mActivity)
+                            .readChannelFromMetaData(mActivity)
                         // The meta-data channel is appended in brackets only for logged-in
                         // official users, and only when it is neither empty nor the literal
                         // "empty"; for example "a" plus "b" shows as "a(b)".

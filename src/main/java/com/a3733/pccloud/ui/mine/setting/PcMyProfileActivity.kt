@@ -17,7 +17,7 @@ import com.a3733.gamebox.bean.JBeanUser
 import com.a3733.gamebox.bean.ex.JBeanImageUpload
 import com.a3733.gamebox.databinding.ActivityUserMyProfileBinding
 import com.a3733.gamebox.magic.GalleryMagic
-import com.a3733.gamebox.ui.etc.ImageViewerActivity
+import com.a3733.gamebox.ui.etc.photo.ImageViewerNewActivity
 import com.a3733.gamebox.widget.dialog.SetAvatarDialog
 import com.a3733.gamebox.widget.dialog.SetNicknameDialog
 import com.a3733.zyy.R
@@ -85,7 +85,7 @@ class PcMyProfileActivity : BaseVBActivity<ActivityUserMyProfileBinding>(), Dial
 
     private fun previewAvatar(o: Any?) {
         if (!isEmptyText(avatarUrl)) {
-            ImageViewerActivity.start(mActivity, binding.ivAvatar, avatarUrl)
+            ImageViewerNewActivity.start(mActivity, binding.ivAvatar, avatarUrl)
         }
     }
 
@@ -130,7 +130,7 @@ class PcMyProfileActivity : BaseVBActivity<ActivityUserMyProfileBinding>(), Dial
      * uploadAvatar.
      */
     fun openCamera() {
-        GalleryMagic.openCamera(mActivity, object : GalleryMagic.GalleryCallback() {
+        GalleryMagic.openCamera2(mActivity, object : GalleryMagic.GalleryCallback {
             override fun success(path: String) {
                 uploadAvatar(File(path))
             }
@@ -142,7 +142,7 @@ class PcMyProfileActivity : BaseVBActivity<ActivityUserMyProfileBinding>(), Dial
     }
 
     fun openGallerySingle() {
-        GalleryMagic.openGallerySingle(mActivity, object : GalleryMagic.GalleryCallback() {
+        GalleryMagic.openGallery2(mActivity, object : GalleryMagic.GalleryCallback {
             override fun success(path: String) {
                 uploadAvatar(File(path))
             }
