@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 /**
- * Puts text on the system clipboard, and reads the device's identifiers.
+ * Puts text on the system clipboard and reads it back, and reads the device's identifiers.
  */
 public class ClipboardUtil {
 
@@ -51,5 +51,19 @@ public class ClipboardUtil {
             return "";
         }
         return UUID.nameUUIDFromBytes(seed.getBytes(StandardCharsets.UTF_8)).toString();
+    }
+
+    public static void setContent(Context context, String text) {
+        copyText(context, text);
+    }
+
+    /** The text on the clipboard, or "" when it holds none. */
+    public static String getContent(Context context) {
+        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (cm == null || !cm.hasPrimaryClip() || cm.getPrimaryClip().getItemCount() == 0) {
+            return "";
+        }
+        CharSequence text = cm.getPrimaryClip().getItemAt(0).coerceToText(context);
+        return text == null ? "" : text.toString();
     }
 }

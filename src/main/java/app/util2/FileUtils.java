@@ -79,4 +79,72 @@ public final class FileUtils {
     public static void copy(File source, File target) throws IOException {
         copyFile(source, target);
     }
+
+    /** The directory for temporary files (on Android the app's cache directory). */
+    public static String getTempDir() {
+        return System.getProperty("java.io.tmpdir");
+    }
+
+    /** Deletes a file, or a directory with everything in it. Missing files are ignored. */
+    public static boolean delete(File file) {
+        if (file == null || !file.exists()) {
+            return false;
+        }
+        File[] children = file.isDirectory() ? file.listFiles() : null;
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        return file.delete();
+    }
+
+    /** The app's external files directory of this type (internal files if none), ending in a separator. */
+    public static String getExternalDirPath(Context context, String type) {
+        File dir = context.getExternalFilesDir(type);
+        if (dir == null) {
+            dir = context.getFilesDir();
+        }
+        return dir.getAbsolutePath() + File.separator;
+    }
+
+    /** The size of the app's cache folders (internal and external), as "1.2 MB". */
+    public static String getCacheSize(Context context) {
+        long size = folderSize(context.getCacheDir()) + folderSize(context.getExternalCacheDir());
+        return android.text.format.Formatter.formatFileSize(context, size);
+    }
+
+    /** Empties the app's cache folders (internal and external); the folders themselves stay. */
+    public static void clearCache(Context context) {
+        deleteContents(context.getCacheDir());
+        deleteContents(context.getExternalCacheDir());
+    }
+
+    private static long folderSize(File file) {
+        if (file == null || !file.exists()) {
+            return 0;
+        }
+        if (file.isFile()) {
+            return file.length();
+        }
+        long size = 0;
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                size += folderSize(child);
+            }
+        }
+        return size;
+    }
+
+    private static void deleteContents(File dir) {
+        File[] children = dir == null ? null : dir.listFiles();
+        if (children == null) {
+            return;
+        }
+        for (File child : children) {
+            deleteContents(child);
+            child.delete();
+        }
+    }
 }
