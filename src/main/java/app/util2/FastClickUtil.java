@@ -1,30 +1,25 @@
 package app.util2;
 
-import android.os.SystemClock;
-
 /**
  * Guards against repeated taps: a check that passes starts a quiet period during which the next
  * check reports a fast click.
  */
-public final class FastClickUtil {
+public class FastClickUtil {
 
-    private static final long DEFAULT_INTERVAL_MS = 500L;
-    private static long lastTime;
+    public static final long MIN_CLICK_DELAY_TIME = 500;
 
-    private FastClickUtil() {
-    }
+    public static long lastClickTime;
 
     public static boolean isFastClick() {
-        return isFastClick(DEFAULT_INTERVAL_MS);
+        return isFastClick(MIN_CLICK_DELAY_TIME);
     }
 
-    /** True when called again within intervalMs of the last call that passed. */
-    public static synchronized boolean isFastClick(long intervalMs) {
-        long now = SystemClock.elapsedRealtime();
-        if (lastTime != 0 && now - lastTime < intervalMs) {
+    public static boolean isFastClick(long intervalMillis) {
+        long now = System.currentTimeMillis();
+        if (now - lastClickTime < intervalMillis) {
             return true;
         }
-        lastTime = now;
+        lastClickTime = now;
         return false;
     }
 }
