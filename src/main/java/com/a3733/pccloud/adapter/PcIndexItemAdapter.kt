@@ -226,7 +226,7 @@ open class PcIndexItemAdapter @JvmOverloads constructor(activity: Activity,  var
                 )
                 binding.ll.addView(view)
 
-                view.clickEventNoFast(eventId = it.click_id, onClick = GameClickAction(this@PcIndexItemAdapter, it, position))
+                view.clickEventNoFast(eventId = it.click_id, onClick = { GameClickAction(this@PcIndexItemAdapter, it, position).invoke() })
 
                 // Exposure is attached only for games not already flagged as exposed. The key
                 // combines row, column and game id.

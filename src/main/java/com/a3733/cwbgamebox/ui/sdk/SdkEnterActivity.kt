@@ -72,12 +72,12 @@ class SdkEnterActivity : BaseVBActivity<ActivitySdkLaunchBinding>() {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LOCKED
 
             if (!packageName.isNullOrEmpty()) {
-                GameBoxLaunchState.instance.tipMessage = packageName
-                GameBoxLaunchState.instance.tipTitle = gameName
-                GameBoxLaunchState.instance.enabled = true
+                GameBoxLaunchState.getInstance().tipMessage = packageName
+                GameBoxLaunchState.getInstance().tipTitle = gameName
+                GameBoxLaunchState.getInstance().enabled = true
             }
 
-            if (PrefsManager.instance.isShowPrivacyTips) {
+            if (PrefsManager.getInstance().isShowPrivacyTips) {
                 checkPrivacy()
             } else {
                 isTaskRoot
@@ -129,14 +129,14 @@ class SdkEnterActivity : BaseVBActivity<ActivitySdkLaunchBinding>() {
 
     private fun onPrivacyAccepted() {
         App.instance.afterPrivacyResult()
-        UmengAnalytics.instance.submitPolicyGrant(applicationContext)
+        UmengAnalytics.getInstance().submitPolicyGrant(applicationContext)
         AppUtils.initAppConfig(mActivity)
         loadIndex(false)
         loginOrEnter(token)
     }
 
     private fun checkPrivacy() {
-        if (!PrefsManager.instance.isShowPrivacyTips) {
+        if (!PrefsManager.getInstance().isShowPrivacyTips) {
             onPrivacyAccepted()
         } else {
             val dialog = UserPrivacyAndPermissionTipsDialog(mActivity)
@@ -157,16 +157,16 @@ class SdkEnterActivity : BaseVBActivity<ActivitySdkLaunchBinding>() {
     }
 
     private fun requestPhonePermission() {
-        if (IndexConfig.instance.isAccessTrackingIo) {
-            ReyunTracker.instance.preInit(this)
+        if (IndexConfig.getInstance().isAccessTrackingIo) {
+            ReyunTracker.getInstance().preInit(this)
         }
-        if (IndexConfig.instance.isAccessAuthorityIo &&
-            PrefsManager.instance.consumeFirstDevicePermission()) {
+        if (IndexConfig.getInstance().isAccessAuthorityIo &&
+            PrefsManager.getInstance().consumeFirstDevicePermission()) {
             PermissionRequester.request(this, arrayOf("android.permission.READ_PHONE_STATE"),
                     "是否允许访问设备信息权限，用于识别设备，进行信息推送和安全保证等功能",
                     object : PermissionCallback {
                         override fun onGranted(mayNeverAsk: Boolean) {
-                            PrefsManager.instance.saveImei(mActivity)
+                            PrefsManager.getInstance().saveImei(mActivity)
                             initSdks()
                         }
                         override fun onDenied() {
@@ -180,17 +180,17 @@ class SdkEnterActivity : BaseVBActivity<ActivitySdkLaunchBinding>() {
 
     private fun initSdks() {
         TrackingReporter.instance.initSdk(this)
-        ReyunTracker.instance.init(application)
-        ApkDownloader.instance.initDownloader(application)
-        MainPreManager.instance.prepareSplash(this)
+        ReyunTracker.getInstance().init(application)
+        ApkDownloader.getInstance().initDownloader(application)
+        MainPreManager.getInstance().prepareSplash(this)
     }
 
     private fun loadIndex(isRefresh: Boolean) {
         if (loadingIndex) return
         loadingIndex = true
-        IndexConfig.instance.isDataLoaded = true
-        val virtualPhoneFlag = PrefsManager.instance.virtualPhoneFlag
-        CloudApi.instance.requestSettingExtra(mActivity, true, isRefresh, virtualPhoneFlag, object : ErrorCallback<JBeanIndexExtra>() {
+        IndexConfig.getInstance().isDataLoaded = true
+        val virtualPhoneFlag = PrefsManager.getInstance().virtualPhoneFlag
+        CloudApi.getInstance().requestSettingExtra(mActivity, true, isRefresh, virtualPhoneFlag, object : ErrorCallback<JBeanIndexExtra>() {
             override fun onLoadError(errCode: Int, errMsg: String) {
                 loadingIndex = false
                 showErrorDialog(errMsg)
@@ -198,8 +198,8 @@ class SdkEnterActivity : BaseVBActivity<ActivitySdkLaunchBinding>() {
             override fun onLoadSuccess(extra: JBeanIndexExtra?) {
                 loadingIndex = false
                 val data = extra?.data
-                if (!IndexConfig.instance.isDataReady) {
-                    IndexConfig.instance.applyData(mActivity, data, true, true)
+                if (!IndexConfig.getInstance().isDataReady) {
+                    IndexConfig.getInstance().applyData(mActivity, data, true, true)
                 }
                 applyConfig(data)
             }
@@ -208,12 +208,12 @@ class SdkEnterActivity : BaseVBActivity<ActivitySdkLaunchBinding>() {
                         getString(R.string.retry), { _, _ ->
                             UrlConfig.instance.refreshDomain()
                             val apiUrl = UrlConfig.instance.apiUrl
-                            CloudApi.instance.init(mActivity, apiUrl)
+                            CloudApi.getInstance().init(mActivity, apiUrl)
                             loadIndex(true)
                         }, getString(R.string.quit), { _, _ -> finish() }, false)
             }
         })
-        IndexConfig.instance.requestIndexData(mActivity, isRefresh, virtualPhoneFlag) { _ -> }
+        IndexConfig.getInstance().requestIndexData(mActivity, isRefresh, virtualPhoneFlag) { _ -> }
     }
 
     private fun applyConfig(data: JBeanIndexExtra.DataBean?) {
@@ -222,14 +222,14 @@ class SdkEnterActivity : BaseVBActivity<ActivitySdkLaunchBinding>() {
             if (timeoutSec > 0) {
                 BaseApiClient.timeoutSeconds = timeoutSec
                 val apiUrl = UrlConfig.instance.apiUrl
-                CloudApi.instance.init(application, apiUrl)
+                CloudApi.getInstance().init(application, apiUrl)
             }
             AdManager.instance.initOnce(mActivity, it.adConfig, true)
             val configsObj = it.configs
-            if (!PrefsManager.instance.isTipPolishSaleAccount && configsObj != null &&
+            if (!PrefsManager.getInstance().isTipPolishSaleAccount && configsObj != null &&
                 !configsObj.copyUrl.isNullOrEmpty()) {
                 ClipboardUtils.copyText(configsObj.copyUrl)
-                PrefsManager.instance.markTipPolishSaleAccount()
+                PrefsManager.getInstance().markTipPolishSaleAccount()
             }
             if (it.pushInfo != null) {
                 PushRegistrar.instance.init(this, it.pushInfo.id, it.pushInfo.appId)
@@ -248,7 +248,7 @@ class SdkEnterActivity : BaseVBActivity<ActivitySdkLaunchBinding>() {
     }
 
     private fun checkLogin(token: String) {
-        CloudApi.instance.sdkLogin(this, token, object : ErrorCallback<BeanSdkLoginCheck>() {
+        CloudApi.getInstance().sdkLogin(this, token, object : ErrorCallback<BeanSdkLoginCheck>() {
             override fun canRetry(): Boolean = false
             override fun onLoadError(errCode: Int, errMsg: String?) {
                 handleIntent()
