@@ -44,7 +44,7 @@ class PcCommonSpActivity : BaseVBActivity<ActivityCommonSpBinding>() {
     override fun getPageProperties(): JSONObject {
         return SensorsDataMagic.BaseEvent().putString("special_topic_page_name", title)
             .putString(
-                "referrer_page_name", this.sourcePageName
+                "referrer_page_name", this.sourceName
             )
     }
 
@@ -63,7 +63,7 @@ class PcCommonSpActivity : BaseVBActivity<ActivityCommonSpBinding>() {
             .subscribe { v -> this.onSearchClick(v) }
 
         // id and extraId go to the fragment as given; either may be null from startTopic.
-        fragment = PcIndexFragment.newInstance(id, extraId)
+        fragment = PcIndexFragment.createWithExtra(id, extraId)
         FragmentHelper.attach(supportFragmentManager, fragment, R.id.fl)
     }
 
