@@ -65,7 +65,7 @@ class PcCloudCommentFragment : BaseVBTabFragment<FragmentPcCloudCommentBinding>(
     var mGame: BeanGame? = null
     private var statusBarHeight = 0
     private var commentPopup: PopupWindow? = null
-    private var sumBeans: List<JBeanCommentList.DataBean.SumBean>? = null
+    var sumBeans: List<JBeanCommentList.DataBean.SumBean>? = null
     private var commentDisposable: Disposable? = null
     private var commentPostDisposable: Disposable? = null
     private var commentEventDisposable: Disposable? = null
@@ -417,7 +417,7 @@ class PcCloudCommentFragment : BaseVBTabFragment<FragmentPcCloudCommentBinding>(
     /**
      * 更新Tab信息
      */
-    private fun updateTabs() {
+    fun updateTabs() {
         try {
             sumBeans?.let { list ->
                 if (tabLayout.tabCount == 0) {

@@ -48,7 +48,7 @@ import bus.RxBus
 import app.settings.IndexConfig
 import app.settings.UserManager
 
-import app.url.UrlParams
+import app.url.appendParam
 
 import app.util2.ActivityUtils
 import app.util2.AppLogger
@@ -202,15 +202,15 @@ class PcCloudGameDetailActivity : BaseVBTabActivity<ActivityPcCloudGameDetailBin
                     mActivity.getString(R.string.details) -> {
                         // 加载游戏详情
                         fragment = PcCloudGameDetailFragment()
-                        fragment.setMGame(game)
-                        fragment.setMDataBean(detailData)
+                        fragment.mGame = game
+                        fragment.mDataBean = detailData
                         pagerAdapter.addItem(fragment, title)
                     }
 
                     mActivity.getString(R.string.tab_community) -> {
                         // 加载玩家讨论
                         fragment = PcCloudCommentFragment().apply {
-                            setMGame(game)
+                            mGame = game
                         }
                         pagerAdapter.addItem(fragment, title)
                     }
@@ -290,7 +290,7 @@ class PcCloudGameDetailActivity : BaseVBTabActivity<ActivityPcCloudGameDetailBin
      * @param text 文字
      * @param tabLayout tab
      */
-    private fun setTabBadge(position: Int, text: String, tabLayout: TabLayout) {
+    fun setTabBadge(position: Int, text: String, tabLayout: TabLayout) {
         val tab = tabLayout.getTabAt(position)
         if (tab != null && tab.customView != null) {
             val customView = tab.customView
@@ -325,9 +325,9 @@ class PcCloudGameDetailActivity : BaseVBTabActivity<ActivityPcCloudGameDetailBin
         // Otherwise the web page opens with the null URL.
         var url = IndexConfig.getInstance().gameDetailFeedbackUrl
         if (url != null) {
-            url = UrlParams.appendParam(url, "id", activity.game?.id)
+            url = url.appendParam("id", activity.game?.id)
             if (url != null) {
-                url = UrlParams.appendParam(url, "gameName", activity.game?.title)
+                url = url.appendParam("gameName", activity.game?.title)
             }
         }
         WebViewActivity.startNoToolBar(activity.mActivity, url)
@@ -392,8 +392,8 @@ class PcCloudGameDetailActivity : BaseVBTabActivity<ActivityPcCloudGameDetailBin
             moreMenuPopup = CommonPopupWindowUtils.Builder(mActivity)
                 .setLayoutId(R.layout.popup_game_detail_more)
                 .setSize(DensityUtil.dpToPx(109f), DensityUtil.dpToPx(89f))
-                .setDimAmount(1.0f)
-                .setOnInitView { view, layoutRes -> bindPopupClicks(this@PcCloudGameDetailActivity, view, layoutRes) }
+                .setAlpha(1.0f)
+                .setOnViewCreatedListener { view, layoutRes -> bindPopupClicks(this@PcCloudGameDetailActivity, view, layoutRes) }
                 .setFocusable(true)
                 .build()
         }
@@ -501,7 +501,7 @@ class PcCloudGameDetailActivity : BaseVBTabActivity<ActivityPcCloudGameDetailBin
             val intent = Intent(activity, PcCloudGameDetailActivity::class.java)
             // The key "id" must match the one read in initData2.
             intent.putExtra("id", id)
-            app.util2.ActivityUtils.startActivity(intent)
+            app.util2.ActivityUtils.startActivity(activity, intent)
         }
     }
 
