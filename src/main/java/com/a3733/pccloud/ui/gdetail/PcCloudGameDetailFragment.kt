@@ -3,7 +3,6 @@ package com.a3733.pccloud.ui.gdetail
 import app.analytics.GameThumbHelper
 import app.comment.CommentRef
 import app.comment.CommentRequest
-import navbar.NavigationBarUtils
 import app.helper.ListUtils
 import app.util2.ActivityUtils
 import app.util2.AppUtils
@@ -63,7 +62,7 @@ class PcCloudGameDetailFragment : BaseVBFragment<FragmentPcCloudGameDetailBindin
     var mDataBean: PcGameDetailData.DataBean? = null
 
     private var albumPagerAdapter: AutoHeightPagerAdapter? = null
-    private var screenshotsAdapter: PcGameScreenshotsAdapter? = null
+    var screenshotsAdapter: PcGameScreenshotsAdapter? = null
 
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
     private var statusBarHeight: Int = 0
@@ -112,7 +111,7 @@ class PcCloudGameDetailFragment : BaseVBFragment<FragmentPcCloudGameDetailBindin
     }
 
     private fun loadNavBarHeight() {
-        navBarHeight = if (NavigationBarUtils.hasNavigationBar(mActivity)) NavigationBarUtils.getNavigationBarHeight(mActivity) else 0
+        navBarHeight = if (DensityUtil.hasNavigationBar(mActivity)) DensityUtil.getNavigationBarHeight(resources) else 0
     }
 
     private fun bindGameInfo() {

@@ -18,7 +18,7 @@ class ScreenshotClickListener(
     override fun onItemClick(v: View, position: Int) {
         // This cast throws unless the list uses a LinearLayoutManager or a subclass.
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val list = fragment.screenshotAdapter?.items as ArrayList<NewImageBean>
+        val list = fragment.screenshotsAdapter?.items as ArrayList<NewImageBean>
         // Record each screenshot's on-screen bounds for the viewer
         for (i in 0 until list.size) {
             val rect = Rect()
