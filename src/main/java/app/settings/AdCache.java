@@ -16,8 +16,8 @@ import app.util2.ActivityUtils;
 import app.util2.FileUtils;
 import com.a3733.gamebox.bean.BeanPushAd;
 import com.a3733.gamebox.bean.BeanPushAdDao;
-import do_.m_2;
-import dp.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import image.ImageLoader;
 import org.greenrobot.greendao.query.QueryBuilder;
 
@@ -123,9 +123,9 @@ public class AdCache {
         String url = ad.getImage();
         // The file is copied and the row written only after the download finishes, so a failed
         // download leaves both the file and the row as they were.
-        ImageLoader.downloadFile(context, url, new m_2<File>() {
+        ImageLoader.downloadFile(context, url, new SimpleTarget<File>() {
             @Override
-            public void a(@NonNull File resource, @Nullable f_2<? super File> transition) {
+            public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                 try {
                     File targetFile = getCacheFile(context, ad);
                     FileUtils.copyFile(resource, targetFile);

@@ -1,6 +1,5 @@
 package app.settings;
 
-import app.helper.PasswordCipher;
 
 import com.a3733.gamebox.bean.local.BeanUserLogin;
 import com.a3733.gamebox.bean.local.BeanUserLoginDao;
@@ -63,7 +62,7 @@ public class LoginHistory {
     public void saveLogin(String username, String password, String ivAvatar) {
         // A null avatar is stored as an empty string.
         if(ivAvatar == null) ivAvatar = "";
-        password = PasswordCipher.encrypt(password);
+        password = PrefsManager.getInstance().encrypt(password);
 
         // Logging in again with an existing username updates that row instead of adding a
         // duplicate. Its time is refreshed, which moves it to the top of the recent list.

@@ -107,4 +107,17 @@ public final class FileUtils {
         }
         return dir.getAbsolutePath() + File.separator;
     }
+
+    /** A directory of this name in the app's cache directory, made if missing. */
+    public static File getCacheDir(Context context, String name) {
+        File dir = new File(context.getCacheDir(), name);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir;
+    }
+
+    public static File getFile(File dir, String name) {
+        return new File(dir, name);
+    }
 }

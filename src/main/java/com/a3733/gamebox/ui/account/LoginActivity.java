@@ -6,7 +6,6 @@ import app.settings.PrefsManager;
 import app.settings.UserManager;
 
 import app.helper.ChannelVisibilityHelper;
-import helper.CipherUtil;
 import app.helper.OneKeyLoginManager;
 
 import app.model.FinishEvent;
@@ -656,7 +655,7 @@ public class LoginActivity extends BaseActivity {
                         etUsername.setText(beanUserLogin.getUsername());
                         // Stored passwords are encrypted. They are decrypted only to fill the
                         // field.
-                        etPassword.setText(CipherUtil.decrypt(beanUserLogin.getPassword()));
+                        etPassword.setText(PrefsManager.getInstance().decrypt(beanUserLogin.getPassword()));
                         userPopup.dismiss();
                         break;
                 }
