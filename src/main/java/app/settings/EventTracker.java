@@ -32,7 +32,7 @@ public class EventTracker {
      * is sent in whole seconds.
      */
     public void logEvent(Activity act, String eventId) {
-        if (!AppConfig2.getInstance().isClickEvent()) {
+        if (!IndexConfig.getInstance().isClickEvent()) {
             return;
         }
         if (TextUtils.isEmpty(eventId)) {

@@ -88,7 +88,7 @@ public class ReyunTracker {
      * initialized.
      */
     public void init(Application application) {
-        if (!AppConfig2.getInstance().isTrackingEnabled()) {
+        if (!IndexConfig.getInstance().isAccessTrackingIo()) {
             initialized = false;
             return;
         }
@@ -97,7 +97,7 @@ public class ReyunTracker {
         initialized = true;
         try {
             InitParameters initParameter = new InitParameters();
-            initParameter.appKey = AppConfig2.getInstance().getAccessTrackingKey();
+            initParameter.appKey = IndexConfig.getInstance().getAccessTrackingKey();
             initParameter.channelId = ChannelManager.getInstance().getChannel();
             Tracking.initWithKeyAndChannelId(application, initParameter);
             startTimer();
@@ -107,7 +107,7 @@ public class ReyunTracker {
     }
 
     public void preInit(Context context) {
-        String reyunTrackingKey = AppConfig2.getInstance().getAccessTrackingKey();
+        String reyunTrackingKey = IndexConfig.getInstance().getAccessTrackingKey();
         // Pre-init is skipped when no key is configured. Unlike init, it does not check whether
         // tracking is enabled.
         if (!TextUtils.isEmpty(reyunTrackingKey)) {

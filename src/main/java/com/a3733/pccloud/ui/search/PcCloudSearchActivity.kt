@@ -39,7 +39,7 @@ import helper.ChannelConfig
 import app.helper.ListUtils
 import java.util.Collections
 import java.util.concurrent.TimeUnit
-import settings.AppConfig2
+import app.settings.IndexConfig
 import app.settings.PrefsManager
 import app.util2.ActivityUtils
 import app.util2.AppUtils
@@ -361,7 +361,7 @@ class PcCloudSearchActivity : BaseVBActivity<ActivityPcCloudSearchBinding>() {
                     // The apply link is read from config only after the first request succeeds. If
                     // that request fails, tvApplyGame keeps its layout visibility.
                     if (refreshApply) {
-                        applyGameUrl = AppConfig2.getInstance().getApplyNewGame()
+                        applyGameUrl = IndexConfig.getInstance().getApplyNewGame()
                         if (TextUtils.isEmpty(applyGameUrl)) {
                             binding.tvApplyGame.visibility = View.GONE
                         } else {
