@@ -146,5 +146,16 @@ public final class FileUtils {
             deleteContents(child);
             child.delete();
         }
+    /** A directory of this name in the app's cache directory, made if missing. */
+    public static File getCacheDir(Context context, String name) {
+        File dir = new File(context.getCacheDir(), name);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir;
+    }
+
+    public static File getFile(File dir, String name) {
+        return new File(dir, name);
     }
 }
