@@ -146,6 +146,8 @@ public final class FileUtils {
             deleteContents(child);
             child.delete();
         }
+    }
+
     /** A directory of this name in the app's cache directory, made if missing. */
     public static File getCacheDir(Context context, String name) {
         File dir = new File(context.getCacheDir(), name);
