@@ -27,7 +27,7 @@ import com.vc.videosdk.enums.VideoQuality
 import com.vc.videosdk.interfaces.SubscribeTopicListener
 import com.vc.videosdk.interfaces.VcStreamListener
 import org.json.JSONObject
-import org.webrtc.SurfaceViewRenderer
+import org.zallenor.SurfaceViewRenderer
 
 abstract class BaseCloudStream : CloudPlayer {
     private var organizerCallback: CloudEventListener? = null
