@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.util.DisplayUtils;
-import util.ScreenUtils;
+import screen.ScreenUtil;
 
 import com.hjq.window.EasyWindow;
 import com.hjq.window.draggable.SpringDraggable;
@@ -68,7 +68,7 @@ public class MyIconSpringDraggable extends SpringDraggable {
         // Zero means no snap has happened yet, so the saved x falls back to the full screen width
         // (right edge).
         if (screenWidth == 0) {
-            screenWidth = ScreenUtils.getScreenWidth(getWindow().getContext());
+            screenWidth = ScreenUtil.getScreenWidth();
         }
         // The 1 s delay gives the window time to be shown before updateLocation is called.
         HandlerTool.instance().postDelayed(() -> relocateIcon(), 1000);
@@ -93,7 +93,7 @@ public class MyIconSpringDraggable extends SpringDraggable {
         // A non-positive end x is shifted by one screen width, e.g. -20 on a 1080 px screen
         // becomes 1060.
         if (endX <= 0) {
-            endX += ScreenUtils.getScreenWidth(getWindow().getContext());
+            endX += ScreenUtil.getScreenWidth();
         }
 
         // Saved so relocateIcon can return the icon to this edge after a pause.
