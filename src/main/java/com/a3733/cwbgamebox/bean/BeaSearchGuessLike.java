@@ -47,8 +47,8 @@ public class BeaSearchGuessLike extends JBeanBase implements Serializable {
         private String tag;
         @SerializedName("type")
         private int type;
-        @SerializedName("url")
-        private String url;
+        @SerializedName("web_url")
+        private String web_url;
 
         public String getId() {
             return id;
@@ -90,12 +90,12 @@ public class BeaSearchGuessLike extends JBeanBase implements Serializable {
             this.type = type;
         }
 
-        public String getUrl() {
-            return url;
+        public String getWeb_url() {
+            return web_url;
         }
 
-        public void setUrl(String url) {
-            this.url = url;
+        public void setWeb_url(String web_url) {
+            this.web_url = web_url;
         }
 
     }

@@ -34,7 +34,7 @@ class PcSearchGuessLikeAdapter(activity: Activity) : BaseVBAdapter<BeaSearchGues
 
     inner class SimpleHolder(val binding: ItemPcSearchGuessLikeBinding) : HMBaseViewHolder(binding.root) {
 
-        override fun bindData(i: Int) {
+        override fun bind(i: Int) {
             val item = getItem(i) as BeaSearchGuessLike.Item? ?: return
             // Type 402 items show a text tag and never the image tag; every other type shows only
             // the image tag, so exactly one of the two views can be visible.

@@ -1,7 +1,7 @@
 package com.a3733.pccloud.ui.search
 
 import android.widget.TextView
-import channel.ChannelConfig
+import callback.ConfirmCallback
 import com.a3733.cwbgamebox.widget.dialog.NewCommonDialog
 import com.jakewharton.rxbinding2.view.RxView
 import java.util.concurrent.TimeUnit
@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
  * Click handler for a dialog's confirm view: runs the optional channel action, then closes the
  * dialog. The view must be non-null when invoked.
  */
-class ConfirmDismissAction(private val config: ChannelConfig?) : Function2<NewCommonDialog, TextView?, Unit> {
+class ConfirmDismissAction(private val config: ConfirmCallback?) : Function2<NewCommonDialog, TextView?, Unit> {
     override fun invoke(newCommonDialog: NewCommonDialog, view: TextView?) {
         // Clicks within one second of an accepted click are dropped, so the action runs at most
         // once per second.
@@ -20,7 +20,7 @@ class ConfirmDismissAction(private val config: ChannelConfig?) : Function2<NewCo
     }
 
     companion object {
-        fun dismissAfterClick(config: ChannelConfig?, newCommonDialog: NewCommonDialog, o: Any) {
+        fun dismissAfterClick(config: ConfirmCallback?, newCommonDialog: NewCommonDialog, o: Any) {
             // Runs before dismiss; a null config just closes the dialog.
             config?.execute()
             newCommonDialog.dismiss()

@@ -32,14 +32,14 @@ import com.a3733.zyy.R
 import com.jakewharton.rxbinding2.view.RxView
 import common.CollectionUtils
 import app.util2.DensityUtil
-import common.FragmentUtils
-import app.util.KeyboardUtils
+import com.blankj.utilcode.util.FragmentUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import app.helper.ActionNavigator
 import helper.ChannelConfig
 import app.helper.ListUtils
 import java.util.Collections
 import java.util.concurrent.TimeUnit
-import settings.AppConfig2
+import app.settings.IndexConfig
 import app.settings.PrefsManager
 import app.util2.ActivityUtils
 import app.util2.AppUtils
@@ -195,7 +195,7 @@ class PcCloudSearchActivity : BaseVBActivity<ActivityPcCloudSearchBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ActivityUtils.setStatusBarLightMode(mActivity, true)
+        ActivityUtils.setStatusBarDarkMode(mActivity, true)
         AppUtils.setPaddingTop(
             binding.titleLayout, DensityUtil.getStatusBarHeight(
                 resources
@@ -220,7 +220,7 @@ class PcCloudSearchActivity : BaseVBActivity<ActivityPcCloudSearchBinding>() {
     }
 
     fun focusSearchInput() {
-        if (!ActivityUtils.isActivityDestroyed(mActivity)) {
+        if (!ActivityUtils.isActivityInvalid(mActivity)) {
             KeyboardUtils.showSoftInput(binding.mEditText)
         }
     }
@@ -236,7 +236,7 @@ class PcCloudSearchActivity : BaseVBActivity<ActivityPcCloudSearchBinding>() {
     }
 
     fun showClearHistoryDialog(onConfirm: ConfirmCallback) {
-        NewCommonDialog.createDialog(mActivity, "温馨提示", "请确认删除全部历史记录",
+        NewCommonDialog.create(mActivity, "温馨提示", "请确认删除全部历史记录",
             { newCommonDialog, textView ->
                 textView.text = mActivity.getString(R.string.cancel)
                 RxView.clicks(textView)
@@ -329,7 +329,7 @@ class PcCloudSearchActivity : BaseVBActivity<ActivityPcCloudSearchBinding>() {
             // applyGameUrl is copied at creation time, so it is null if the guess request has not
             // yet succeeded with refreshApply.
             resultFragment.applyNewGameUrl = applyGameUrl
-            FragmentUtils.replaceFragment(supportFragmentManager, resultFragment, R.id.resultContainer)
+            FragmentUtils.replace(supportFragmentManager, resultFragment, R.id.resultContainer)
         }
     }
 
@@ -361,7 +361,7 @@ class PcCloudSearchActivity : BaseVBActivity<ActivityPcCloudSearchBinding>() {
                     // The apply link is read from config only after the first request succeeds. If
                     // that request fails, tvApplyGame keeps its layout visibility.
                     if (refreshApply) {
-                        applyGameUrl = AppConfig2.getInstance().getApplyNewGame()
+                        applyGameUrl = IndexConfig.getInstance().getApplyNewGame()
                         if (TextUtils.isEmpty(applyGameUrl)) {
                             binding.tvApplyGame.visibility = View.GONE
                         } else {
@@ -396,7 +396,7 @@ class PcCloudSearchActivity : BaseVBActivity<ActivityPcCloudSearchBinding>() {
     fun initGuessLikeRecycler() {
         if (guessLikeAdapter == null) {
             guessLikeAdapter = PcSearchGuessLikeAdapter(mActivity)
-            guessLikeAdapter!!.setOnItemClick { view, item ->
+            guessLikeAdapter!!.onItemClick = setOnItemClick@{ view, item ->
                 when (item.type) {
                     1 -> {
                         PcCloudGameDetailActivity.start(mActivity, item.id)
@@ -502,7 +502,7 @@ class PcCloudSearchActivity : BaseVBActivity<ActivityPcCloudSearchBinding>() {
                     }
                     binding.layoutQuickSearch.visibility = View.VISIBLE
                     if (quickResultAdapter != null) {
-                        quickResultAdapter!!.items = list?.data?.gameList
+                        quickResultAdapter!!.setItems(list?.data?.gameList)
                     }
                     binding.rvQuickResult.scrollToPosition(0)
                     // Catch-up step: if the text changed while the request was pending, issue one

@@ -99,7 +99,7 @@ class ZhSearchResultFragment : BaseVBRecyclerFragment<FragmentPcSearchResultBind
     fun loadData() {
         // Hidden while a request is in flight; onSuccess decides whether it comes back.
         binding.tvApplyGame.visibility = View.GONE
-        CloudApi.getInstance().searchPcGames(mActivity, keyword, mPage, object : ResponseCallback<JBeanSearchIndex?>() {
+        CloudApi.getInstance().searchIndex(mActivity, keyword, mPage, object : ResponseCallback<JBeanSearchIndex?>() {
 
             override fun onError(code: Int, msg: String?) {
                 recyclerView?.onNg(code, msg)
