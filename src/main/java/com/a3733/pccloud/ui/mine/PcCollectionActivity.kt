@@ -28,7 +28,7 @@ class PcCollectionActivity : BaseVBTabActivity<ActivityPcTabBinding>() {
      * change.
      */
     fun initListener() {
-        mTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 setTabStyle(tab, true)
             }
@@ -45,15 +45,15 @@ class PcCollectionActivity : BaseVBTabActivity<ActivityPcTabBinding>() {
     override fun initToolbar() {
         super.initToolbar()
         setToolbarLineViewVisibility(View.GONE)
-        applyToolbarStyle()
+        initStatusBar()
         setTitleText(getString(R.string.my_collection))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The indicator has to be replaced after super.onCreate, because that is what makes
-        // mTabLayout available.
-        mTabLayout.setSelectedTabIndicator(mActivity.getDrawable(R.drawable.indicator_pc_collect))
+        // tabLayout available.
+        tabLayout.setSelectedTabIndicator(mActivity.getDrawable(R.drawable.indicator_pc_collect))
         initListener()
         setupTabs4()
     }
@@ -72,26 +72,26 @@ class PcCollectionActivity : BaseVBTabActivity<ActivityPcTabBinding>() {
     }
 
     fun setupTabs4() {
-        mPagerAdapter = HMFragmentPagerAdapter(supportFragmentManager)
+        pagerAdapter = HMFragmentPagerAdapter(supportFragmentManager)
         try {
             // The adapter is new at this point, so clear and removeAllTabs only matter for tabs
             // the TabLayout may already hold.
-            mPagerAdapter.clear()
-            mTabLayout.removeAllTabs()
+            pagerAdapter.clear()
+            tabLayout.removeAllTabs()
 
-            mPagerAdapter.addItem(PcGameCollectFragment(), "游戏")
-            mPagerAdapter.addItem(PcCommentFragment(), "社区")
+            pagerAdapter.addItem(PcGameCollectFragment(), "游戏")
+            pagerAdapter.addItem(PcCommentFragment(), "社区")
 
             setupTabs()
             // The tabs follow adapter order, index 0 being "游戏", so that first tab starts out
             // styled as selected.
-            for (i in 0..<mTabLayout.tabCount) {
-                val tab = mTabLayout.getTabAt(i)
+            for (i in 0..<tabLayout.tabCount) {
+                val tab = tabLayout.getTabAt(i)
                 // The default tab view is replaced with a custom layout, so the title has to be
                 // copied in from the adapter by hand.
                 tab?.setCustomView(R.layout.tablayout_item_up)
                 val tv = tab?.customView?.findViewById<TextView>(R.id.tvTitle)
-                tv?.text = mPagerAdapter.items[i].title
+                tv?.text = pagerAdapter.items[i].title
                 setTabStyle(tab, i == 0)
             }
         } catch (e: Exception) {
