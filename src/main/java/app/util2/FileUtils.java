@@ -85,6 +85,29 @@ public final class FileUtils {
         return System.getProperty("java.io.tmpdir");
     }
 
+    /** Deletes a file, or a directory with everything in it. Missing files are ignored. */
+    public static boolean delete(File file) {
+        if (file == null || !file.exists()) {
+            return false;
+        }
+        File[] children = file.isDirectory() ? file.listFiles() : null;
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        return file.delete();
+    }
+
+    /** The app's external files directory of this type (internal files if none), ending in a separator. */
+    public static String getExternalDirPath(Context context, String type) {
+        File dir = context.getExternalFilesDir(type);
+        if (dir == null) {
+            dir = context.getFilesDir();
+        }
+        return dir.getAbsolutePath() + File.separator;
+    }
+
     /** The size of the app's cache folders (internal and external), as "1.2 MB". */
     public static String getCacheSize(Context context) {
         long size = folderSize(context.getCacheDir()) + folderSize(context.getExternalCacheDir());
