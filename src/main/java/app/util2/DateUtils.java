@@ -11,11 +11,18 @@ public class DateUtils {
 
     public static final String DATE_PATTERN = "yyyy-MM-dd";
 
+    public static final String DATE_FORMAT = "yyyy-MM-dd HH:mm";
+
     /**
      * @param millis time in milliseconds since the epoch
      */
     public static String format(long millis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
+    }
+
+    /** A server time (Unix time in seconds) in the given pattern. */
+    public static String formatDate(long seconds, String pattern) {
+        return format(seconds * 1000, pattern);
     }
 
     /** A server time (Unix time in seconds) as a Date. */

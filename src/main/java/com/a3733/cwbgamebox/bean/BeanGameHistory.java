@@ -1,31 +1,18 @@
 package com.a3733.cwbgamebox.bean;
 
+import com.a3733.gamebox.bean.BeanGame;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /** A game in the play history: when it was last opened and the time played (seconds). */
-public class BeanGameHistory implements Serializable {
+public class BeanGameHistory extends BeanGame implements Serializable {
 
-    @SerializedName("id")
-    private String id;
     @SerializedName("record_id")
     private String record_id;
-    @SerializedName("title")
-    private String title;
-    @SerializedName("titlepic")
-    private String titlepic;
     @SerializedName("last_open_time")
     private long last_open_time;
     @SerializedName("play_time")
     private long play_time;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 
     public String getRecord_id() {
         return record_id;
@@ -33,22 +20,6 @@ public class BeanGameHistory implements Serializable {
 
     public void setRecord_id(String record_id) {
         this.record_id = record_id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getTitlepic() {
-        return titlepic;
-    }
-
-    public void setTitlepic(String titlepic) {
-        this.titlepic = titlepic;
     }
 
     public long getLast_open_time() {

@@ -135,7 +135,7 @@ class PcGameHistoryAdapter(activity: Activity, val order: Int) : BaseVBAdapter<B
         mListener?.invoke(isCheckedAll())
     }
 
-    override fun addItems(items: MutableList<BeanGameHistory>?, isAll: Boolean) {
+    override fun addItems(items: List<BeanGameHistory>?, isAll: Boolean) {
         super.addItems(items, isAll)
         mListener?.invoke(isCheckedAll())
     }
