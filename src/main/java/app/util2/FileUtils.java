@@ -108,19 +108,6 @@ public final class FileUtils {
         return dir.getAbsolutePath() + File.separator;
     }
 
-    /** A directory of this name in the app's cache directory, made if missing. */
-    public static File getCacheDir(Context context, String name) {
-        File dir = new File(context.getCacheDir(), name);
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
-        return dir;
-    }
-
-    public static File getFile(File dir, String name) {
-        return new File(dir, name);
-    }
-
     /** The size of the app's cache folders (internal and external), as "1.2 MB". */
     public static String getCacheSize(Context context) {
         long size = folderSize(context.getCacheDir()) + folderSize(context.getExternalCacheDir());
@@ -159,5 +146,18 @@ public final class FileUtils {
             deleteContents(child);
             child.delete();
         }
+    }
+
+    /** A directory of this name in the app's cache directory, made if missing. */
+    public static File getCacheDir(Context context, String name) {
+        File dir = new File(context.getCacheDir(), name);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir;
+    }
+
+    public static File getFile(File dir, String name) {
+        return new File(dir, name);
     }
 }
