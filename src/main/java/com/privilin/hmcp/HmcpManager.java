@@ -41,6 +41,11 @@ public class HmcpManager {
     private String mAccessKeyId;
     private String mChannelId;
     private String mCloudId = "";
+    /** "WEBRTC" unless the play view fell back to "RTMP". */
+    private volatile String mStreamType = "WEBRTC";
+    /** The renderer the service configures: 1 a SurfaceView, 2 a TextureView. */
+    private volatile int mVideoViewType = 1;
+    private volatile com.privilin.hmcp.beans.GameArchitectureType mGameArchitectureType = com.privilin.hmcp.beans.GameArchitectureType.ARM;
 
     private HmcpManager() {
     }
@@ -73,7 +78,13 @@ public class HmcpManager {
         HmcpRequest.getInstance(mContext).requestConfigure(mAccessKeyId, mChannelId, SDK_VERSION,
                 new HmcpRequestManager.ConfigureCallback() {
                     @Override
-                    public void onConfigured(String cloudId, List<ResolutionInfo> resolutions) {
+                    public void onConfigured(String cloudId, List<ResolutionInfo> resolutions, int videoViewType, String architecture) {
+                        if (videoViewType == 1 || videoViewType == 2) {
+                            mVideoViewType = videoViewType;
+                        }
+                        mGameArchitectureType = "x86".equalsIgnoreCase(architecture)
+                                ? com.privilin.hmcp.beans.GameArchitectureType.X86
+                                : com.privilin.hmcp.beans.GameArchitectureType.ARM;
                         mCloudId = cloudId;
                         sResolutionDatas = resolutions;
                         // the session's messages to the instance and its reports carry these
@@ -116,6 +127,23 @@ public class HmcpManager {
                 listener.fail(message);
             }
         });
+    }
+
+    public boolean isRtcStream() {
+        return !"RTMP".equals(mStreamType);
+    }
+
+    /** Called by the play view when it switches between WEBRTC and RTMP streaming. */
+    public void setStreamType(String streamType) {
+        this.mStreamType = streamType;
+    }
+
+    public int getVideoViewType() {
+        return mVideoViewType;
+    }
+
+    public com.privilin.hmcp.beans.GameArchitectureType getGameArchitectureType() {
+        return mGameArchitectureType;
     }
 
     public String getCloudId() {

@@ -1,4 +1,6 @@
 package com.privilin.hmcp.beans;
 
 public class Message {
+    public String payload;
+    public int type;
 }

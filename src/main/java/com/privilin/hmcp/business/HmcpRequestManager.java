@@ -55,7 +55,8 @@ public class HmcpRequestManager extends HmcpRequest {
                         resolutions.add(info);
                     }
                 }
-                callback.onConfigured(data.optString("cloudId", ""), resolutions);
+                callback.onConfigured(data.optString("cloudId", ""), resolutions,
+                        data.optInt("videoViewType", 1), data.optString("gameArchitecture", "arm"));
             }
 
             @Override
@@ -153,7 +154,7 @@ public class HmcpRequestManager extends HmcpRequest {
     }
 
     public interface ConfigureCallback {
-        void onConfigured(String cloudId, List<ResolutionInfo> resolutions);
+        void onConfigured(String cloudId, List<ResolutionInfo> resolutions, int videoViewType, String architecture);
 
         void onFail(String message);
     }

@@ -5,8 +5,8 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.privilin.hmcp.HmcpManager;
-import com.privilin.hmcp.beans.ReportPingPong;
-import com.privilin.hmcp.business.IntervalUtils;
+import org.webrtc.privilin.beans.ReportPingPong;
+import org.webrtc.haima.util.IntervalUtils;
 import com.privilin.hmcp.business.WebSocketInstanceType;
 import com.privilin.hmcp.countly.CountlyUtil;
 import com.privilin.hmcp.input.listener.HMInputCallback;

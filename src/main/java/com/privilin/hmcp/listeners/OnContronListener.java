@@ -1,4 +1,5 @@
 package com.privilin.hmcp.listeners;
 
 public interface OnContronListener {
+    void contronResult(boolean p0, String p1);
 }

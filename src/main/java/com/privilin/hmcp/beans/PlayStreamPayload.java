@@ -1,0 +1,5 @@
+package com.privilin.hmcp.beans;
+
+public class PlayStreamPayload {
+    public static String data;
+}

@@ -1,0 +1,5 @@
+package com.privilin.hmcp.beans;
+
+public class SdkStreamPayloadData {
+    public String dataTrafficOwner;
+}

@@ -1,0 +1,7 @@
+package com.privilin.hmcp.listeners;
+
+import android.view.View;
+
+public interface IRenderViewBase {
+    View getView();
+}

@@ -1,0 +1,4 @@
+package com.privilin.hmcp.utils;
+
+public class FrameDataProxy {
+}
