@@ -1,5 +1,9 @@
 package com.privilin.hmcp.beans;
 
-public class PlayStreamPayload {
-    public static String data;
+import java.io.Serializable;
+
+/** The service's message that a stream is ready (or changed), with its data. */
+public class PlayStreamPayload implements Serializable {
+    public int operation;
+    public PlayStreamPayloadData data;
 }
