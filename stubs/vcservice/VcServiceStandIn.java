@@ -54,6 +54,8 @@ public class VcServiceStandIn {
     /** Stored uploads by file name. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final List<Conn> topicClients = new CopyOnWriteArrayList<>();
+    /** Device operation types the phone receives but never answers (a phone that hangs). */
+    public final java.util.Set<String> unanswered = java.util.concurrent.ConcurrentHashMap.newKeySet();
     /** Websocket connections opened, by path (e.g. "/ws"). */
     public final Map<String, Integer> connections = new ConcurrentHashMap<>();
     private volatile boolean running = true;
@@ -389,6 +391,7 @@ public class VcServiceStandIn {
                 appMessages.add(msg);
             }
         } else if ("/ws".equals(path)) {
+            if (unanswered.contains(type)) return;
             JSONObject r = new JSONObject();
             r.put("requestId", msg.getString("requestId"));
             r.put("type", type);

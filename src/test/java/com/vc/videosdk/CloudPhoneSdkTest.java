@@ -190,6 +190,18 @@ public class CloudPhoneSdkTest {
     }
 
     @Test
+    public void deviceOperationUnansweredTimesOutOnce() throws Exception {
+        service.unanswered.add("app_uninstall");
+        VcOperateManager.Companion.getInstance().unInstallApp("instance-4", "10.0.0.5", "instance-code",
+                service.address(), "com.example.game", 1,
+                (rid, instanceId, code, message, data) -> events.add(code + " " + message));
+        waitFor(() -> !events.isEmpty());
+        assertEquals("-2 callback_message_time_out", events.get(0));
+        Thread.sleep(300);
+        assertEquals(1, events.size());
+    }
+
+    @Test
     public void uploadThenDownloadAFileInPieces() throws Exception {
         byte[] data = new byte[150 * 1024];
         new Random(7).nextBytes(data);
