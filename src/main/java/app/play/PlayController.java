@@ -17,7 +17,7 @@ public interface PlayController {
     void setDuration(long time);
     void setPlayContext(PlayContext context);
     void startPlay(Activity activity, GameInfo gameInfo, boolean landscape, PlayDialogListener dialogListener);
-    void pauseGame();
+    void stopGame();
     void resumeGame();
     void release();
 

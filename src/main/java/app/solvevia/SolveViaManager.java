@@ -33,7 +33,7 @@ import app.play.PlayInitListener;
 import app.util.Callbacks;
 import app.util.ConditionalRunnable;
 
-import utils.CollectionUtils;
+import common.CollectionUtils;
 
 import com.a3733.lib_solvevia.HmyLoadingActivity;
 import com.a3733.lib_solvevia.NewHmyPlayActivity;
@@ -126,7 +126,7 @@ public class SolveViaManager implements PlayController {
                             if (!isPausedStatus()) {
                                 setStatus(CloudConstants.Status.PLAYING);
                             }
-                            getDialogListener().showQueueStatus(getDialogListener().getActivity(), data);
+                            getDialogListener().sendJsonEvent(getDialogListener().getActivity(), data);
                             updateQueueNotification(data);
                             break;
                         case 11:
@@ -237,7 +237,7 @@ public class SolveViaManager implements PlayController {
                         case 16:
                             notifyQueueSuccess();
                             if (getDialogListener().isMenuShowing()) {
-                                getDialogListener().onQueueFinished();
+                                getDialogListener().onPlayStarted();
                             }
                             break;
                         // Error code 200211008 is handled by reconnecting the stream in place.
@@ -246,7 +246,7 @@ public class SolveViaManager implements PlayController {
                         case 29:
                             JSONObject errorJson = new JSONObject(data);
                             if (errorJson.has("errorCode") && "200211008".equals(errorJson.getString("errorCode"))) {
-                                getDialogListener().showReconnecting();
+                                getDialogListener().destroyPlay();
                                 videoView.reconnection();
                                 break;
                             }
@@ -549,7 +549,7 @@ public class SolveViaManager implements PlayController {
                             gameInfo.setPlayTime(pt);
                             try {
                                 if (getActivity2() != null && !getActivity2().isFinishing() && getActivity2() instanceof NewHmyPlayActivity) {
-                                    ((NewHmyPlayActivity) getActivity2()).playView.gameMenuTool.af();
+                                    ((NewHmyPlayActivity) getActivity2()).playView.gameMenuTool.refreshSettings();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -66,7 +66,7 @@ class PlayTimeReportCallback(
                 // manager with free time.
                 user?.play_time = data.play_time
                 SolveViaManager.getInstance().upPlayTime(data.play_time)
-                SolveViaManager.getInstance().setFreeTime(data.free_time)
+                SolveViaManager.getInstance().setDuration(data.free_time)
             }
         }
         Log.e(SolveViaManager.LOG_TAG, "reportType=$reportType,游戏时长:report success")

@@ -210,7 +210,7 @@ object SolveViaMagic: PlayDialogListener {
     }
 
     private fun launchChannelGame(context: Context, game: BeanGame? = null, gameInfo: HmyGameConfigBean.DataBean) {
-        SolveViaManager.getInstance().initSdk(
+        SolveViaManager.getInstance().initialize(
             context,
             gameInfo.bid,
             gameInfo.channel_id,
@@ -259,7 +259,7 @@ object SolveViaMagic: PlayDialogListener {
             if (gameInfo.report_play_time > 0) {
                 reportIntervalSeconds = gameInfo.report_play_time
             }
-            SolveViaManager.getInstance().startGame(getActivity(), toGameInfo(gameInfo), isSteam, this)
+            SolveViaManager.getInstance().startPlay(getActivity(), toGameInfo(gameInfo), isSteam, this)
         } else {
             releaseSession()
             Log.e(SolveViaManager.LOG_TAG, "启动游戏不一致，最新启动${launchingGame?.title}，当前触发启动${game.title}")
@@ -317,11 +317,11 @@ object SolveViaMagic: PlayDialogListener {
                 || !SolveViaManager.getInstance().isInGameStatus() || !SolveViaManager.getInstance().isPlayingStatus())
         ) return
 
-        gameConfig?.let { SolveViaManager.getInstance().startGame(getActivity(), toGameInfo(it), false, this) }
+        gameConfig?.let { SolveViaManager.getInstance().startPlay(getActivity(), toGameInfo(it), false, this) }
     }
 
     fun stopSession() {
-        SolveViaManager.getInstance().stop()
+        SolveViaManager.getInstance().stopGame()
     }
 
     @Synchronized
@@ -368,7 +368,7 @@ object SolveViaMagic: PlayDialogListener {
         if (SolveViaManager.getInstance().isActiveSession()) {
             fetchUserInfo(getActivity(), null)
         } else {
-            SolveViaManager.getInstance().reset()
+            SolveViaManager.getInstance().release()
         }
     }
 

@@ -57,7 +57,7 @@ public abstract class BaseFragment<T> extends Fragment {
      * before relying on it to pause children.
      */
     public void onMyPause() {
-        fragmentTool.onResume();
+        fragmentTool.onPause();
     }
     public void onMyResume() {
         fragmentTool.resumeCurrent();
@@ -89,7 +89,7 @@ public abstract class BaseFragment<T> extends Fragment {
      * Always reports the event as consumed, whatever the switcher does with it.
      */
     public boolean dispatchTouchEvent(MotionEvent event) {
-        fragmentTool.dispatchTouchEvent(event);
+        fragmentTool.dispatchTouch(event);
         return true;
     }
 

@@ -16,20 +16,20 @@ import java.util.List;
  * The RecyclerView adapter keeps items in collection order and maps them to display positions
  * through orderFront. The view type is used as an index into layoutIds.
  */
-public abstract class BaseNewAdapter extends RecyclerView.Adapter {
+public abstract class BaseNewAdapter<T> extends RecyclerView.Adapter {
     public int[] layoutIds;
     public RecyclerView recyclerView;
-    public ArrayList items = new ArrayList<>();
+    public ArrayList<T> items = new ArrayList<>();
     public boolean orderFront = true;
 
-    public Object select;
+    public T select;
 
 
     /**
      * The list is copied into items, so later changes to the list passed in are not seen. A null
      * list throws.
      */
-    public BaseNewAdapter(List list, @LayoutRes int... iArr) {
+    public BaseNewAdapter(List<T> list, @LayoutRes int... iArr) {
         this.layoutIds = iArr;
         this.items.addAll(list);
     }
@@ -41,12 +41,12 @@ public abstract class BaseNewAdapter extends RecyclerView.Adapter {
     /**
      * Index i is a collection index, not a display position.
      */
-    public void addData(int i, Object obj) {
+    public void addData(int i, T obj) {
         this.items.add(i, obj);
         notifyDataSetChanged();
     }
 
-    public void addData(Object obj) {
+    public void addData(T obj) {
         this.items.add(obj);
         // Appended items appear last in forward order and at position 0 in reverse order;
         // getListIndexOf handles both.
@@ -80,7 +80,7 @@ public abstract class BaseNewAdapter extends RecyclerView.Adapter {
      * @param position 位置
      * @return 要的内容
      */
-    public Object getListData(int position) {
+    public T getListData(int position) {
         if (!isOrderFront()) {// 逆序
             // Example: with 5 items, display position 0 maps to index 4.
             position = items.size() - position - 1;
@@ -108,7 +108,7 @@ public abstract class BaseNewAdapter extends RecyclerView.Adapter {
     }
 
 
-    public abstract void myConvert(@NonNull RecyclerView.ViewHolder viewHolder, int i, Object t, int i2);
+    public abstract void myConvert(@NonNull RecyclerView.ViewHolder viewHolder, int i, T t, int i2);
 
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView2) {

@@ -73,7 +73,7 @@ public class GameMenuSetting1Fragment extends GameMenuSettingBaseFragment<HmyMen
         mBinding.favorite.setOnClickListener(new MyOnClickListener() {
             @Override
             public void onClick(View v) {
-                getGameActivity().getListener().collectGame(getActivity(), getGameActivity().getGameInfo(), new Callbacks.IntCallback() {
+                getGameActivity().getListener().queryGameState(getActivity(), getGameActivity().getGameInfo(), new Callbacks.IntCallback() {
                     @Override
                     public void onSu(int retCode) {
                         // The collect flag is flipped locally on success instead of being read
@@ -172,7 +172,7 @@ public class GameMenuSetting1Fragment extends GameMenuSettingBaseFragment<HmyMen
                                 // leaves the selection unchanged.
                                 new VideoQualityDialog().showDialog(getGameActivity(), true, dialog -> {
                                     ((HmyDialogVideoQuailtyBinding) dialog.binding).openVip.setOnClickListener(view -> {
-                                        getGameActivity().getListener().openVip(getGameActivity(), 1001);
+                                        getGameActivity().getListener().openSettings(getGameActivity(), 1001);
                                         dialog.dismiss();
                                     });
                                 });
@@ -288,11 +288,11 @@ public class GameMenuSetting1Fragment extends GameMenuSettingBaseFragment<HmyMen
         }, 2000);
 
         mBinding.openVip.setOnClickListener(v -> {
-            getGameActivity().getListener().openVip(getGameActivity(), 1001);
+            getGameActivity().getListener().openSettings(getGameActivity(), 1001);
         });
 
         mBinding.buyPlayTime.setOnClickListener(v -> {
-            getGameActivity().getListener().buyPlayTime(getGameActivity(), 1001);
+            getGameActivity().getListener().showLoginDialog(getGameActivity(), 1001);
         });
 
         // Runs once a minute and counts remainingSeconds down by 60 to match its period.

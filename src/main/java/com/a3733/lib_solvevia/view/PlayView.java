@@ -166,7 +166,7 @@ public class PlayView extends FrameLayout  {
     public Activity getShowActivity() {
         Activity activity = getActivity();
         try {
-            Activity current = getActivity().getListener().getCurrentActivity();
+            Activity current = getActivity().getListener().getActivity();
             if (!getActivity().isFinishing()) {
                 activity = getActivity();
             } else if (current != getActivity()) {
@@ -191,7 +191,7 @@ public class PlayView extends FrameLayout  {
         binding.ivTipClose.setOnClickListener(v -> {
             binding.llTips.setVisibility(GONE);
         });
-        binding.tvBuyTime.setOnClickListener(v -> SolveViaManager.getInstance().getDialogListener().buyTime(getHostActivity(PlayView.this), 1001));
+        binding.tvBuyTime.setOnClickListener(v -> SolveViaManager.getInstance().getDialogListener().showLoginDialog(getHostActivity(PlayView.this), 1001));
         // The SDK video view is shared. It is detached from any previous parent below before being
         // added, because a view can have only one parent.
         videoView = SolveViaManager.getInstance().getVideoView();
@@ -364,7 +364,7 @@ public class PlayView extends FrameLayout  {
                 "退出云游", "重新连接",
                 baseDialog -> ((BaseDialog) baseDialog).finishActivity(),
                 baseDialog -> {
-                    SolveViaManager.getInstance().getDialogListener().onReconnect();
+                    SolveViaManager.getInstance().getDialogListener().destroyPlay();
                     SolveViaManager.getInstance().getVideoView().reconnection();
                 });
     }
@@ -573,7 +573,7 @@ public class PlayView extends FrameLayout  {
         if (videoView != null) {
             switch (code) {
                 case 15:
-                    getActivity().getListener().onGameFinished();
+                    getActivity().getListener().dismissAll();
                     try {
                         // Only this exact tip text is treated as a user close. Any other text is
                         // treated as time running out, and a parse failure shows the same time
@@ -729,7 +729,7 @@ public class PlayView extends FrameLayout  {
         if (binding == null) {
             return;
         }
-        gameMenuTool.showMenu(binding.gameMenu);
+        gameMenuTool.show(binding.gameMenu);
     }
 
     public static void onDialogDismissed(DialogInterface dialog) {
