@@ -21,7 +21,7 @@ class PcSteamAccountAdapter(activity: Activity, val delClick: (Int) -> Unit) : B
 
     inner class ItemHolder(val binding: ItemPcSteamAccountBinding) : HMBaseViewHolder(binding.root) {
 
-        override fun bindData(i: Int) {
+        override fun bind(i: Int) {
             val item = getItem(i) as BeanSteamAccount
             binding.tvTitle.text = item.account
             // Stores the bound position on the delete view; the confirm handler reads

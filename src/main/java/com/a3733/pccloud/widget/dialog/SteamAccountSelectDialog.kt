@@ -79,7 +79,7 @@ class SteamAccountSelectDialog(mActivity: Activity, steamList: List<BeanSteamAcc
         )
         val adapter = SteamAccountSelectAdapter(mActivity)
         // Tapping an item replaces the default selection below.
-        adapter.setOnSelectListener { _, item ->
+        adapter.onSelectListener = { _, item ->
             selectedAccount = item
         }
         // The first account is selected by default
