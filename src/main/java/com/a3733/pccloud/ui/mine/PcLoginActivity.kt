@@ -239,7 +239,7 @@ class PcLoginActivity : BaseVBActivity<ActivityPcLoginBinding>(), TextWatcher {
     }
 
     private fun requestVerifyCode(it: Any): ObservableSource<Boolean?> {
-        val s = getString(binding.etPhone)
+        val s = getTextTrimmed(binding.etPhone)
         binding.apply {
             // Focus moves to the code field first; on a blank phone it is moved back to the phone
             // field with an error shown.
@@ -265,7 +265,7 @@ class PcLoginActivity : BaseVBActivity<ActivityPcLoginBinding>(), TextWatcher {
     }
 
     override fun finish() {
-        KeyboardUtils.hideSoftInput(mActivity, binding.etPhone)
+        KeyboardUtils.hideKeyboard(mActivity)
         super.finish()
     }
 
@@ -274,14 +274,14 @@ class PcLoginActivity : BaseVBActivity<ActivityPcLoginBinding>(), TextWatcher {
     }
 
     fun login() {
-        val bPhone = getString(binding.etPhone)
+        val bPhone = getTextTrimmed(binding.etPhone)
         if (isEmptyText(bPhone)) {
             ToastUtils2.show(mActivity, getString(R.string.please_enter_your_mobile_number))
             return
         }
 
-        val bPassword = getString(binding.etPassword)
-        val bCode = getString(binding.etSecurityCode)
+        val bPassword = getTextTrimmed(binding.etPassword)
+        val bCode = getTextTrimmed(binding.etSecurityCode)
         if (loginMode == 2) {
             if (isEmptyText(bPassword)) {
                 ToastUtils2.show(mActivity, getString(R.string.please_input_a_password))

@@ -138,7 +138,7 @@ class PcAccountSafeActivity : BaseVBActivity<ActivitySettingsAccountSafeBinding>
     }
 
     private fun onChangePasswordClick(o: Any?) {
-        PcResetPasswordActivity.show(this)
+        PcResetPasswordActivity.start(this)
     }
 
     private fun onLogoutClick(o: Any?) {

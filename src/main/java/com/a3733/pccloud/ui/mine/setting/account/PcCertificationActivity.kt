@@ -122,14 +122,14 @@ class PcCertificationActivity : BaseVBActivity<ActivityUserCertificationBinding>
      * Checks run in field order, so only the first empty field is focused and gets the error.
      */
     private fun handleSubmitClick(ignored: Any) {
-        val realName = getString(binding.etRealName)
+        val realName = getTextTrimmed(binding.etRealName)
         if (isEmptyText(realName)) {
             binding.etRealName.requestFocus()
             binding.etRealName.error = getString(R.string.please_enter_your_real_name)
             return
         }
 
-        val idCard = getString(binding.etIdCard)
+        val idCard = getTextTrimmed(binding.etIdCard)
         if (isEmptyText(idCard)) {
             binding.etIdCard.requestFocus()
             binding.etIdCard.error = getString(R.string.please_enter_your_id_number)

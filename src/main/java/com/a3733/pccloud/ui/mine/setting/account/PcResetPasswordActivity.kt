@@ -263,8 +263,7 @@ class PcResetPasswordActivity : BaseVBActivity<ActivityUserResetPasswordBinding>
     override fun finish() {
         // The keyboard is hidden before the window goes, for every way this screen closes.
         KeyboardUtils.hideKeyboard(
-            selfActivity,
-            binding.etPhone
+            selfActivity
         )
         super.finish()
     }
