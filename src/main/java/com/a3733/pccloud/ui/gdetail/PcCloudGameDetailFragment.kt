@@ -276,7 +276,7 @@ class PcCloudGameDetailFragment : BaseVBFragment<FragmentPcCloudGameDetailBindin
             tvTitle?.setTextAppearance(mActivity, style)
         }
 
-        binding.albumTabLayout.addOnTabSelectedListener(object : TabSelectedListener {
+        binding.albumTabLayout.addOnTabSelectedListener(object : TabSelectedListener() {
 
             override fun onTabSelected(tab: TabLayout.Tab) {
                 if (tab.customView == null) {

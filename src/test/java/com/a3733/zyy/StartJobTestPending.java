@@ -1,0 +1,88 @@
+package com.a3733.zyy;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.ServerSocket;
+import java.util.Arrays;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Pending: rename to StartJobTest (so that mvn test runs it) once the start path compiles.
+ *
+ * The start job (pccloud J1-J3): the launcher, the privacy tips accepted, the app settings from the
+ * server, then the main screen with the home tab showing the server's home tabs. Once, the harmless
+ * mistake: with the server unreachable the launcher offers to retry.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobTestPending {
+
+    private StubServer server;
+
+    @After
+    public void tearDown() {
+        System.clearProperty("api.url");
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void launcherAcceptsPrivacyAndOpensHomeWithServerTabs() throws Exception {
+        server = StubServer.start();
+        System.setProperty("api.url", server.baseUrl());
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals("com.a3733.gamebox.app.App", app.getClass().getName());
+
+        Activity splash = StartApp.launch(app);
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertNotNull("privacy tips shown", privacy);
+        assertTrue(privacy.isShowing());
+        StartApp.acceptPrivacy(privacy);
+
+        Intent next = StartApp.waitForNextActivity(splash, 15000);
+        assertNotNull("main screen started", next);
+        assertEquals("com.a3733.pccloud.ui.PcCloudMainActivity", next.getComponent().getClassName());
+        assertNotNull(server.last("cloud/setting/extra"));
+
+        Activity main = Robolectric.buildActivity(StartApp.activityClass(next), next).setup().get();
+        assertTrue(StartApp.waitUntil(() -> StartApp.tabTitles(main).size() >= 3, 15000));
+        assertEquals(Arrays.asList("推荐", "PC大作", "排行榜"), StartApp.tabTitles(main).subList(0, 3));
+        assertNotNull(server.last("cloud/index/tab"));
+    }
+
+    @Test
+    public void unreachableServerGivesRetryDialog() throws Exception {
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        System.setProperty("api.url", "http://127.0.0.1:" + port + "/");
+        Application app = RuntimeEnvironment.getApplication();
+
+        Activity splash = StartApp.launch(app);
+        StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
+
+        assertNull(StartApp.waitForNextActivity(splash, 15000));
+        Dialog retry = ShadowDialog.getLatestDialog();
+        assertTrue(retry.isShowing());
+        assertTrue(StartApp.visibleTexts(retry.getWindow().getDecorView())
+                .containsAll(Arrays.asList(app.getString(R.string.retry), app.getString(R.string.quit))));
+    }
+}
