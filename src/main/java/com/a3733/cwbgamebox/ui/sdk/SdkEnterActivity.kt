@@ -224,7 +224,7 @@ class SdkEnterActivity : BaseVBActivity<ActivitySdkLaunchBinding>() {
                 val apiUrl = UrlConfig.instance.apiUrl
                 CloudApi.getInstance().init(application, apiUrl)
             }
-            AdManager.instance.initOnce(mActivity, it.adConfig, true)
+            AdManager.getInstance().initOnce(mActivity, it.adConfig, true)
             val configsObj = it.configs
             if (!PrefsManager.getInstance().isTipPolishSaleAccount && configsObj != null &&
                 !configsObj.copyUrl.isNullOrEmpty()) {
@@ -232,7 +232,7 @@ class SdkEnterActivity : BaseVBActivity<ActivitySdkLaunchBinding>() {
                 PrefsManager.getInstance().markTipPolishSaleAccount()
             }
             if (it.pushInfo != null) {
-                PushRegistrar.instance.init(this, it.pushInfo.id, it.pushInfo.appId)
+                PushRegistrar.getInstance().init(this, it.pushInfo.id, it.pushInfo.appId)
             }
         }
         requestPhonePermission()

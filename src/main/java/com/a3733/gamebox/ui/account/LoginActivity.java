@@ -48,7 +48,7 @@ import api.ResponseCallback;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import bus.EventDispatcher;
+import bus.RxBus;
 
 import cn.melsavio.libraries.util.CommonPopupWindowUtils;
 
@@ -181,7 +181,7 @@ public class LoginActivity extends BaseActivity {
                     }
                     // FinishEvent is posted after the next screen is started, so listeners may
                     // close the current login screens without leaving an empty stack.
-                    EventDispatcher.getDefault().post(new FinishEvent());
+                    RxBus.getDefault().post(new FinishEvent());
                 }
             }
 
@@ -199,7 +199,7 @@ public class LoginActivity extends BaseActivity {
                         }
                         // Posted on both success and failure, so open login screens are closed
                         // whatever the token result.
-                        EventDispatcher.getDefault().post(new FinishEvent());
+                        RxBus.getDefault().post(new FinishEvent());
                         // The callback is optional. When it is null, the one-key flow is simply
                         // not told the result.
                         if (resultCallback != null) {
@@ -216,7 +216,7 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String err) {
-                        EventDispatcher.getDefault().post(new FinishEvent());
+                        RxBus.getDefault().post(new FinishEvent());
                         if (resultCallback != null) {
                             resultCallback.onResult(false);
                         }
