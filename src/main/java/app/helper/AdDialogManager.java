@@ -441,7 +441,7 @@ public class AdDialogManager {
             return;
         }
         CloudApi.getInstance()
-                .reportPopupShown(activity, config.getType(), config.getPop_id(), config.getPop_type(), 0L, new ResponseCallback<JBeanBase>() {
+                .logPopupClose(activity, config.getType(), config.getPop_id(), config.getPop_type(), 0L, new ResponseCallback<JBeanBase>() {
             @Override
             public void onError(int code, String msg) {}
 

@@ -483,7 +483,7 @@ class PcGameCommentAdapter(activity: Activity, val classId: Int) : BaseVBAdapter
             // loading dialog.
             CloudApi.getInstance().collectResource("103", commentId, false, mActivity,
                 object : ResponseCallback<JBeanFavoriteResource>() {
-                    override fun onFailure(code: Int, errMsg: String) {
+                    override fun onError(code: Int, errMsg: String) {
                         LoadingDialogUtil.dismiss()
                     }
 
@@ -565,7 +565,7 @@ class PcGameCommentAdapter(activity: Activity, val classId: Int) : BaseVBAdapter
                 if (bean.isSupport == 1) -1 else 1,
                 mActivity,
                 object : ResponseCallback<JBeanDynamicSupport>() {
-                    override fun onFailure(code: Int, errMsg: String) {
+                    override fun onError(code: Int, errMsg: String) {
                         LoadingDialogUtil.dismiss()
                     }
 
@@ -659,7 +659,7 @@ class PcGameCommentAdapter(activity: Activity, val classId: Int) : BaseVBAdapter
         private val adapter: PcGameCommentAdapter
     ) : ResponseCallback<JBeanPCComment>() {
 
-        override fun onFailure(code: Int, errMsg: String) {
+        override fun onError(code: Int, errMsg: String) {
             binding.llLoading.visibility = View.GONE
             binding.tvExpand.visibility = View.VISIBLE
         }

@@ -161,7 +161,7 @@ class HmyQueueDialog(
 
     private fun queryQueueStatus() {
         SolveViaMagic.instance.prepareServerChange()
-        CloudApi.getInstance().getGameConfig(
+        CloudApi.getInstance().requestPriorityList(
             activity, beanConfig?.game_id,
             beanConfig!!.priority, object : ResponseCallback<HmyGameConfigBean>() {
                 override fun onError(code: Int, t: String?) {

@@ -132,9 +132,9 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onLogin(BeanUser user) {
                 if (PrefsManager.getInstance().getVerifyType() == 1) {
-                    CloudApi.getInstance().getUserInfoEx(activity, new ResponseCallback<JBeanUserEx>() {
+                    CloudApi.getInstance().requestUserInfoEx(activity, new ResponseCallback<JBeanUserEx>() {
                         @Override
-                        public void onFailure(int code, String msg) {
+                        public void onError(int code, String msg) {
 
                         }
 

@@ -1,6 +1,7 @@
 package com.a3733.pccloud.widget.dialog
 
 import android.annotation.SuppressLint
+import com.a3733.gamebox.bean.BeanPoints
 import android.app.Activity
 import android.app.Dialog
 import android.view.Gravity
@@ -153,7 +154,7 @@ class PcCommentNewDialog(
             PushAdLauncher.filterText(it)
         }.let { replyText ->
             val isFromGameDetailPage = comment?.game != null && AppInfo.isAppInstalled(mActivity, comment?.game?.packageName)
-            CloudApi.getInstance().postComment(
+            CloudApi.getInstance().submitComment(
                 classId.toString(),
                 0,
                 comment?.sourceId,
@@ -185,7 +186,7 @@ class PcCommentNewDialog(
                         }
                     }
 
-                    override fun showGoldCoinsDialog(activity: Activity, points: List<*>) {
+                    override fun showGoldCoinsDialog(activity: Activity, points: List<BeanPoints>) {
                         pointsGranted = true
                         LoadingDialogUtil.dismiss()
                     }

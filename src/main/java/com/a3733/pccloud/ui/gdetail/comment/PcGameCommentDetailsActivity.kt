@@ -1,6 +1,7 @@
 package com.a3733.pccloud.ui.gdetail.comment
 
 import android.annotation.SuppressLint
+import com.a3733.gamebox.bean.BeanPoints
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -644,7 +645,7 @@ class PcGameCommentDetailsActivity : BaseVBRecyclerActivity<ActivityGameCommentD
                     LoadingDialogUtil.dismiss()
                 }
 
-                override fun showGoldCoinsDialog(activity: Activity, msg: List<*>) {
+                override fun showGoldCoinsDialog(activity: Activity, msg: List<BeanPoints>) {
                     goldCoinsShown = true
                     LoadingDialogUtil.dismiss()
                 }

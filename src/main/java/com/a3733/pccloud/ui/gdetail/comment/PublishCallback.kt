@@ -1,6 +1,7 @@
 package com.a3733.pccloud.ui.gdetail.comment
 
 import app.analytics.SensorsDataMagic
+import com.a3733.gamebox.bean.BeanPoints
 import android.app.Activity
 import api.ResponseCallback
 import bus.RxBus
@@ -50,7 +51,7 @@ class PublishCallback(private val publishActivity: PublishActivity, private val 
      * Called before onSuccess when points were earned; marking handled here defers publishResult
      * to the dialog button.
      */
-    override fun showGoldCoinsDialog(activity: Activity?, list: MutableList<JBeanBase.PointsBean>?) {
+    override fun showGoldCoinsDialog(activity: Activity?, list: MutableList<BeanPoints>?) {
         handled = true
         LoadingDialogUtil.dismiss()
         // Not cancelable (last argument false), so the only way out is the button that opens the
