@@ -190,12 +190,12 @@ class SdkEnterActivity : BaseVBActivity<ActivitySdkLaunchBinding>() {
         loadingIndex = true
         IndexConfig.instance.isDataLoaded = true
         val virtualPhoneFlag = PrefsManager.instance.virtualPhoneFlag
-        CloudApi.instance.requestSettingExtra(mActivity, true, isRefresh, virtualPhoneFlag, object : ErrorCallback<JBeanIndexExtra>() {
-            override fun onLoadError(errCode: Int, errMsg: String) {
+        CloudApi.getInstance().requestSettingExtra(mActivity, true, isRefresh, virtualPhoneFlag, object : ErrorCallback<JBeanIndexExtra>() {
+            override fun onError(errCode: Int, errMsg: String) {
                 loadingIndex = false
                 showErrorDialog(errMsg)
             }
-            override fun onLoadSuccess(extra: JBeanIndexExtra?) {
+            override fun onSuccess(extra: JBeanIndexExtra?) {
                 loadingIndex = false
                 val data = extra?.data
                 if (!IndexConfig.instance.isDataReady) {
@@ -208,7 +208,7 @@ class SdkEnterActivity : BaseVBActivity<ActivitySdkLaunchBinding>() {
                         getString(R.string.retry), { _, _ ->
                             UrlConfig.instance.refreshDomain()
                             val apiUrl = UrlConfig.instance.apiUrl
-                            CloudApi.instance.init(mActivity, apiUrl)
+                            CloudApi.getInstance().init(mActivity, apiUrl)
                             loadIndex(true)
                         }, getString(R.string.quit), { _, _ -> finish() }, false)
             }
@@ -222,7 +222,7 @@ class SdkEnterActivity : BaseVBActivity<ActivitySdkLaunchBinding>() {
             if (timeoutSec > 0) {
                 BaseApiClient.timeoutSeconds = timeoutSec
                 val apiUrl = UrlConfig.instance.apiUrl
-                CloudApi.instance.init(application, apiUrl)
+                CloudApi.getInstance().init(application, apiUrl)
             }
             AdManager.instance.initOnce(mActivity, it.adConfig, true)
             val configsObj = it.configs
@@ -248,12 +248,12 @@ class SdkEnterActivity : BaseVBActivity<ActivitySdkLaunchBinding>() {
     }
 
     private fun checkLogin(token: String) {
-        CloudApi.instance.sdkLogin(this, token, object : ErrorCallback<BeanSdkLoginCheck>() {
-            override fun canRetry(): Boolean = false
-            override fun onLoadError(errCode: Int, errMsg: String?) {
+        CloudApi.getInstance().sdkLogin(this, token, object : ErrorCallback<BeanSdkLoginCheck>() {
+            override fun shouldRetry(errorNo: Int): Boolean = false
+            override fun onError(errCode: Int, errMsg: String?) {
                 handleIntent()
             }
-            override fun onLoadSuccess(bean: BeanSdkLoginCheck?) {
+            override fun onSuccess(bean: BeanSdkLoginCheck?) {
                 bean?.data?.status
                 handleIntent()
             }

@@ -371,7 +371,7 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
                     }
                 }
 
-                override fun onLoginInvalid(activity: Activity?) {
+                override fun openLogin(activity: Activity?) {
                     showTipDialog("登录失效", getString(R.string.got_it), false, positiveListener = {
                         onLeaveClick(it)
                     })
