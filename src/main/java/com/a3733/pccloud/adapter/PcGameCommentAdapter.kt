@@ -17,8 +17,8 @@ import com.a3733.cwbgamebox.utils.CommentUtils
 import com.a3733.cwbgamebox.widget.CommonCommentGridLayout
 import com.a3733.gamebox.bean.BeanGame
 import com.a3733.gamebox.bean.JBeanDynamicSupport
-import com.a3733.gamebox.bean.JBeanFavoriteResource
-import com.a3733.gamebox.bean.JBeanPCComment
+import com.a3733.gamebox.bean.JBeanGameStars
+import com.a3733.gamebox.bean.JBeanComment
 import com.a3733.gamebox.bean.cy.BeanComment
 import com.a3733.gamebox.databinding.ItemCommonCommentBinding
 import com.a3733.gamebox.databinding.ItemGameCommentReplyBinding
@@ -482,12 +482,12 @@ class PcGameCommentAdapter(activity: Activity, val classId: Int) : BaseVBAdapter
             // The row is removed only when the response reports success. A failure just closes the
             // loading dialog.
             CloudApi.getInstance().collectResource("103", commentId, false, mActivity,
-                object : ResponseCallback<JBeanFavoriteResource>() {
+                object : ResponseCallback<JBeanGameStars>() {
                     override fun onError(code: Int, errMsg: String) {
                         LoadingDialogUtil.dismiss()
                     }
 
-                    override fun onSuccess(resp: JBeanFavoriteResource?) {
+                    override fun onSuccess(resp: JBeanGameStars?) {
                         ToastUtils2.show(mActivity, resp?.msg)
                         LoadingDialogUtil.dismiss()
                         if (resp?.isSuccess == true) {
@@ -657,20 +657,20 @@ class PcGameCommentAdapter(activity: Activity, val classId: Int) : BaseVBAdapter
         private val bean: BeanComment,
         private val replyAdapter: PcGameCommentAdapter?,
         private val adapter: PcGameCommentAdapter
-    ) : ResponseCallback<JBeanPCComment>() {
+    ) : ResponseCallback<JBeanComment>() {
 
         override fun onError(code: Int, errMsg: String) {
             binding.llLoading.visibility = View.GONE
             binding.tvExpand.visibility = View.VISIBLE
         }
 
-        override fun onSuccess(resp: JBeanPCComment) {
+        override fun onSuccess(resp: JBeanComment) {
             // If the response is unsuccessful or has no comments, the list and button text stay as
             // they are. Only the loading view is hidden.
-            if (resp.isSuccess && resp.data?.comments != null) {
+            if (resp.isSuccess && resp.data?.replies != null) {
                 // 过滤掉已存在的回复（去重处理）
-                val newReplies = resp.data.comments.filter { newItem ->
-                    replyAdapter?.items?.any { existingItem -> existingItem.getId() == newItem.getId() } != true
+                val newReplies = resp.data.replies.filter { newItem ->
+                    replyAdapter?.items?.any { existingItem -> existingItem.getCommentId() == newItem.getCommentId() } != true
                 }
 
                 // 只添加新的回复
