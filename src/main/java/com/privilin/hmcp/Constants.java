@@ -52,8 +52,8 @@ public class Constants {
     public static boolean CONFIG_IS_CLOUD_COMPUTER_KEYBOARD_EDIT_MODE = false;
     public static boolean CONFIG_VIRTUAL_KEYBOARD_OVERLAP_SWITCH = false;
     public static float CONFIG_GYROSCOPE_SENSOR_DEGREE_THRESHOLD = 0.5f;
-    public static float CONFIG_GYROSCOPE_SENSOR_X_SENSITIVITY = 1.0f;
-    public static float CONFIG_GYROSCOPE_SENSOR_Y_SENSITIVITY = 1.0f;
+    public static int CONFIG_GYROSCOPE_SENSOR_X_SENSITIVITY = 1;
+    public static int CONFIG_GYROSCOPE_SENSOR_Y_SENSITIVITY = 1;
     public static long CONFIG_SENSOR_SEND_INTERVAL_MS = 20;
     public static int CONFIG_SENSOR_SAMPLING_INTERVAL_US = 20000;
 }

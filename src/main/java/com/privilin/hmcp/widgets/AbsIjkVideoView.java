@@ -48,6 +48,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
     public int mCursorWidth;
     public Handler mHmcpHandler;
     public boolean mIsGamepadToMouse;
+    public com.privilin.hmcp.rtc.widgets.IRenderView mRenderView;
     private float currentSound;
     private String currenteResolutionID;
     public abstract void cleanTimerNoAccess();
@@ -115,7 +116,9 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
         this.currenteResolutionID = p0;
     }
     public abstract void setIsStartPlayCallBackFlag(boolean p0);
-    public abstract void setRenderView(com.privilin.hmcp.rtc.widgets.IRenderView p0);
+    public void setRenderView(com.privilin.hmcp.rtc.widgets.IRenderView p0) {
+        this.mRenderView = p0;
+    }
     public abstract void setResolutionInfo(ResolutionInfo p0);
     public abstract void setStartIM(boolean p0);
     public abstract void setmAutoSwitchDetectInterval(String p0);
