@@ -19,6 +19,7 @@ public class TextureViewRenderer extends TextureView implements VideoSink {
     private int frameHeight;
     private boolean unsharpMaskEnabled;
     private float unsharpMaskAmount;
+    private boolean pandaMode;
 
     public TextureViewRenderer(Context context) {
         super(context);
@@ -74,4 +75,5 @@ public class TextureViewRenderer extends TextureView implements VideoSink {
     public void setEglMonochromeOff(boolean off) { }
     public void setUnsharpMaskEnabled(boolean enabled) { unsharpMaskEnabled = enabled; }
     public void setUnsharpMaskAmount(float amount) { unsharpMaskAmount = amount; }
+    public boolean enablePandaMode(boolean enable) { pandaMode = enable; return true; }
 }

@@ -5,18 +5,21 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.privilin.hmcp.listeners.IRenderViewBase;
+
 import tv.privilin.ijk.media.player.IMediaPlayer;
 
 /**
  * A view that shows the RTMP stream: it keeps the stream's size, sample aspect ratio and
  * rotation, and tells its callbacks when its surface comes and goes.
  */
-public interface IRenderView {
+public interface IRenderView extends IRenderViewBase {
     int AR_ASPECT_FIT_PARENT = 0;
     int AR_ASPECT_FILL_PARENT = 1;
     int AR_ASPECT_WRAP_CONTENT = 2;
     int AR_MATCH_PARENT = 3;
 
+    @Override
     View getView();
 
     boolean shouldWaitForResize();
