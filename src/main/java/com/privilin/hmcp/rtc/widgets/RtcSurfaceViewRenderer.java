@@ -15,6 +15,7 @@ public class RtcSurfaceViewRenderer extends SurfaceViewRenderer implements IRend
     private int mVideoHeight;
     private int mVideoRotation;
     private EglRenderer.FrameCallback mFrameCallback;
+    private boolean mLastFrameCallBack;
 
     public RtcSurfaceViewRenderer(Context context) {
         super(context);
@@ -40,6 +41,11 @@ public class RtcSurfaceViewRenderer extends SurfaceViewRenderer implements IRend
             mVideoRotation = degree;
             requestLayout();
         }
+    }
+
+    /** Whether the last frame is kept for screenshots (a SurfaceView can't be read back). */
+    public void setLastFrameCallBack(boolean enable) {
+        mLastFrameCallBack = enable;
     }
 
     @Override
