@@ -19,7 +19,7 @@ class CancelButtonBinder(
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
                 // The shared common dialog is dismissed before the listener runs.
-                com.a3733.cwbgamebox.utils.SolveViaMagic.getCommonDialog()?.dismiss()
+                com.a3733.cwbgamebox.utils.SolveViaMagic.commonDialog?.dismiss()
                 listener?.onClick(tvCancel)
             }
     }

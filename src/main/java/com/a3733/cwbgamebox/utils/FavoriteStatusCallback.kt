@@ -21,11 +21,11 @@ class FavoriteStatusCallback(
         // The callback gets 0 whatever the star status; the favorite flag is set only on the
         // current game.
         callback?.onSu(0)
-        val game = SolveViaMagic.getCurrentGame()
+        val game = SolveViaMagic.currentGame
         if (game != null) {
             game.setFavorite(stars?.data?.status == 1)
         }
         // Message 10012 is posted even when there is no current game, carrying null.
-        RxBus.getDefault().post(RxBusBaseMessage(10012, SolveViaMagic.getCurrentGame()))
+        RxBus.getDefault().post(RxBusBaseMessage(10012, SolveViaMagic.currentGame))
     }
 }

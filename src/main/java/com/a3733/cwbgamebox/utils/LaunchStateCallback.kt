@@ -28,6 +28,6 @@ class LaunchStateCallback(
 
     override fun success() {
         // The cast throws if getActivity returns null or a non-Activity context.
-        game?.let { SolveViaMagic.launchGameWith(SolveViaMagic.getActivity() as Activity, it, bean) }
+        game?.let { SolveViaMagic.launchGame(SolveViaMagic.getActivity() as Activity, it, bean) }
     }
 }

@@ -21,7 +21,7 @@ class PlayTimeReportCallback(
 
     override fun onError(errorCode: Int, errMsg: String?) {
         // The report-sent flag is cleared on both error and success so the next report can go out.
-        SolveViaMagic.setReportSent(false)
+        SolveViaMagic.reportSent = false
         // Silent reports never release the game on error, but a retryable code may still show a
         // dialog.
         if (!silent) SolveViaManager.getInstance().releaseGame(false)
@@ -58,10 +58,10 @@ class PlayTimeReportCallback(
     }
 
     override fun onSuccess(time: BeanHmyPlayTime?) {
-        SolveViaMagic.setReportSent(false)
+        SolveViaMagic.reportSent = false
         time?.let {
             it.data?.let { data ->
-                val user = SolveViaMagic.getGameConfig()?.cloud_user
+                val user = SolveViaMagic.gameConfig?.cloud_user
                 // The server's play time overwrites the cached user's value, then is pushed to the
                 // manager with free time.
                 user?.play_time = data.play_time

@@ -17,12 +17,12 @@ class PriorityUpdateCallback(private val priority: Int) : ResponseCallback<HmyGa
     override fun onSuccess(bean: HmyGameConfigBean?) {
         if (bean == null) return
         val data = bean.data ?: return
-        SolveViaMagic.getGameConfig()?.setPriority(priority)
-        SolveViaMagic.getGameConfig()?.setPriority_list(data.priority_list)
-        SolveViaMagic.getQueueDialog()?.refresh(SolveViaMagic.getGameConfig())
+        SolveViaMagic.gameConfig?.setPriority(priority)
+        SolveViaMagic.gameConfig?.setPriority_list(data.priority_list)
+        SolveViaMagic.queueDialog?.refresh(SolveViaMagic.gameConfig)
         // Launch state is reset so the relaunch with the new priority is not treated as already in
         // progress.
-        SolveViaMagic.resetLaunchState()
-        SolveViaMagic.launchGameWith(SolveViaMagic.getActivity(), SolveViaMagic.getCurrentGame(), SolveViaMagic.getGameConfig(), true)
+        SolveViaMagic.releaseSession()
+        SolveViaMagic.launchGame(SolveViaMagic.getActivity(), SolveViaMagic.currentGame, SolveViaMagic.gameConfig, true)
     }
 }

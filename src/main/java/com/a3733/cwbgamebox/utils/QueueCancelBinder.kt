@@ -11,7 +11,7 @@ class QueueCancelBinder(private val activity: android.app.Activity?) : (com.a373
             .throttleFirst(500, java.util.concurrent.TimeUnit.MILLISECONDS)
             .subscribe {
                 // Cancel clears the queue and releases the session; this dialog is not dismissed.
-                SolveViaMagic.clearQueue()
+                SolveViaMagic.showNetworkError()
                 SolveViaMagic.releaseSession()
             }
     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import ads.AdManager
 import api.CloudApi
-import callback.CloudCallbacks
+import app.util.Callbacks
 import app.helper.ListUtils
 import app.helper.ActionNavigator
 import app.solvevia.CloudConstants
@@ -72,7 +72,7 @@ object SolveViaMagic: PlayDialogListener {
     private var reportIntervalSeconds: Int = 60
     private var launchingGame: BeanGame? = null
 
-    private fun buildUserInfo(
+    internal fun buildUserInfo(
         userData: com.a3733.cwbgamebox.bean.BeanHmyUserInfo.DataBean,
         serverTimeMs: Long = 0
     ): UserInfo {
@@ -300,11 +300,11 @@ object SolveViaMagic: PlayDialogListener {
         return info
     }
 
-    private fun finishStubActivities() {
+    internal fun finishStubActivities() {
         try {
-            app.util2.ActivityUtils.f(Stub_Standard_Portrait_Activity::class.java)
-            app.util2.ActivityUtils.f(Stub_Standard_Landscape_Activity::class.java)
-            app.util2.ActivityUtils.f(PortraitADActivity::class.java)
+            com.blankj.utilcode.util.ActivityUtils.finishActivity(Stub_Standard_Portrait_Activity::class.java)
+            com.blankj.utilcode.util.ActivityUtils.finishActivity(Stub_Standard_Landscape_Activity::class.java)
+            com.blankj.utilcode.util.ActivityUtils.finishActivity(PortraitADActivity::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -399,7 +399,7 @@ object SolveViaMagic: PlayDialogListener {
     }
 
     override fun getActivity(): Activity? {
-        return app.util2.ActivityUtils.getTopActivity()
+        return com.blankj.utilcode.util.ActivityUtils.getTopActivity()
     }
 
     override fun hideMenu() {
@@ -460,7 +460,7 @@ object SolveViaMagic: PlayDialogListener {
         queueSuccessDialog?.show()
     }
 
-    override fun queryGameState(activity: Activity?, gameInfo: GameInfo?, callback: CloudCallbacks.CollectCallback?) {
+    override fun queryGameState(activity: Activity?, gameInfo: GameInfo?, callback: Callbacks.IntCallback?) {
         if (ActivityUtils.isActivityInvalid(activity)) return
         LoadingDialogUtil.show(activity)
         currentGame?.let { game ->
@@ -473,7 +473,7 @@ object SolveViaMagic: PlayDialogListener {
         }
     }
 
-    override fun fetchUserInfo(activity: Activity?, callback: CloudCallbacks.Callbacks<UserInfo?>?) {
+    override fun fetchUserInfo(activity: Activity?, callback: Callbacks.ResultCallback<UserInfo>?) {
         CloudApi.getInstance().requestUserInfo(activity, UserInfoCallback(callback))
     }
 

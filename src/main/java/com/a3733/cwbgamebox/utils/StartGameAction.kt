@@ -15,6 +15,6 @@ class StartGameAction(
      */
     override fun invoke() {
         LoadingDialogUtil.show(SolveViaMagic.getActivity())
-        SolveViaMagic.launchCloudGame(SolveViaMagic.getActivity(), game, bean)
+        SolveViaMagic.launchGameIfNeeded(SolveViaMagic.getActivity(), game ?: return, bean ?: return)
     }
 }

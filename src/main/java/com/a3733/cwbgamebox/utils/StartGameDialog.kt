@@ -23,6 +23,6 @@ object StartGameDialog : (NewCommonDialog, TextView) -> Unit {
         }
         // The 30 second countdown updates the button text each tick and runs QueueTimeoutAction if
         // the user never taps.
-        SolveViaMagic.startCountDownOn(30 * 1000L, CountdownTextUpdater(tvSure), QueueTimeoutAction)
+        SolveViaMagic.startCountDown(30 * 1000L, CountdownTextUpdater(tvSure), QueueTimeoutAction)
     }
 }

@@ -64,6 +64,6 @@ class SteamAccountLaunchCallback(
             dialog?.show()
             return
         }
-        SolveViaMagic.launchCloudGame(SolveViaMagic.getActivity(), game, data)
+        SolveViaMagic.launchGameIfNeeded(SolveViaMagic.getActivity(), game ?: return, data)
     }
 }

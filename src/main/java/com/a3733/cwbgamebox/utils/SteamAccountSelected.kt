@@ -9,6 +9,6 @@ import com.a3733.pccloud.bean.BeanSteamAccount
 class SteamAccountSelected(val game: BeanGame) : (BeanSteamAccount) -> Unit {
     override fun invoke(account: BeanSteamAccount) {
         // Starts the given game with whichever account the picker passed in.
-        SolveViaMagic.startSteamGameOn(game, account)
+        SolveViaMagic.startSteamGame(game, account)
     }
 }

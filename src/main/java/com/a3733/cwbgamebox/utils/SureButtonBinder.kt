@@ -14,7 +14,7 @@ class SureButtonBinder(
             .throttleFirst(500, java.util.concurrent.TimeUnit.MILLISECONDS)
             .subscribe {
                 // The shared common dialog is dismissed first, then the listener runs.
-                com.a3733.cwbgamebox.utils.SolveViaMagic.getCommonDialog()?.dismiss()
+                com.a3733.cwbgamebox.utils.SolveViaMagic.commonDialog?.dismiss()
                 listener?.onClick(tvSure)
             }
     }

@@ -38,12 +38,12 @@ class UserInfoCallback(
         if (beanHmyUserInfo == null) return
         val user = beanHmyUserInfo.data ?: return
         UserManager.getInstance().updateHmyVip(user.is_hmy_vip())
-        SolveViaMagic.getGameConfig()?.setCloud_user(user)
+        SolveViaMagic.gameConfig?.setCloud_user(user)
         callback?.onSu(SolveViaMagic.buildUserInfo(user, beanHmyUserInfo.time))
         // The queue dialog is refreshed only while showing, after the user was stored in the game
         // config it reads.
-        if (SolveViaMagic.getQueueDialog()?.isShowing == true) {
-            SolveViaMagic.getQueueDialog()?.refresh(SolveViaMagic.getGameConfig())
+        if (SolveViaMagic.queueDialog?.isShowing == true) {
+            SolveViaMagic.queueDialog?.refresh(SolveViaMagic.gameConfig)
         }
     }
 }
