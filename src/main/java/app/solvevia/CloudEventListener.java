@@ -98,6 +98,10 @@ public abstract class CloudEventListener implements HmcpPlayerListener {
     }
 
     @Override
+    public void onUpdateCToken() {
+    }
+
+    @Override
     public void onMessage(String msg) {
         Log.e("HmyCloudSdk=======", "onMessage=" + msg);
     }

@@ -112,7 +112,7 @@ public class PlayView extends FrameLayout  {
                 // The fraction is stripped with a regex so the result parses as an int. For
                 // example, "3.25" gives "3". If there are more than two decimals, digits remain,
                 // the later parseInt fails, and the colour falls back to green.
-                return delayInfo.getPacketsLostRate().replaceAll("[.][0-9]?[0-9]?","");
+                return String.valueOf(delayInfo.getPacketsLostRate()).replaceAll("[.][0-9]?[0-9]?","");
             }
         } catch (Exception e) {
             e.printStackTrace();
