@@ -127,7 +127,7 @@ class HmyQueueDialog(
                     // The confirm dialog and this dialog are closed before the queue is left.
                     exitConfirmDialog?.dismiss()
                     dismiss()
-                    SolveViaMagic.releaseSession()
+                    SolveViaMagic.instance.exitQueue()
                 }
             }
         )
@@ -137,7 +137,7 @@ class HmyQueueDialog(
     }
 
     private fun onBackgroundClick(o: Any?) {
-        SolveViaMagic.showNetworkError()
+        SolveViaMagic.instance.runInBackground()
         dismiss()
     }
 
@@ -147,7 +147,7 @@ class HmyQueueDialog(
 
     private fun onSvipClick(o: Any?) {
         svipClicked = true
-        SolveViaMagic.openSettings(activity, 1001)
+        SolveViaMagic.instance.openSvip(activity, 1001)
     }
 
     /**
@@ -160,7 +160,7 @@ class HmyQueueDialog(
     }
 
     private fun queryQueueStatus() {
-        SolveViaMagic.destroyPlay()
+        SolveViaMagic.instance.prepareServerChange()
         CloudApi.getInstance().getGameConfig(
             activity, beanConfig?.game_id,
             beanConfig!!.priority, object : ResponseCallback<HmyGameConfigBean>() {
@@ -196,7 +196,7 @@ class HmyQueueDialog(
             if (serverSelectDialog == null) {
                 serverSelectDialog = HmyServerSelectDialog(activity) {
                     dismiss()
-                    SolveViaMagic.requestGameAction(activity, it.priority, beanConfig?.game_id)
+                    SolveViaMagic.instance.changeServer(activity, it, beanConfig?.game_id)
                 }
             }
             serverSelectDialog?.let {
