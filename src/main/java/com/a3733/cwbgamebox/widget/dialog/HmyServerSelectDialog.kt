@@ -84,7 +84,7 @@ class HmyServerSelectDialog(
                     binding.rvServer.postDelayed({
                         // 打开对应的充值
                         val mc = SolveViaMagic.instance
-                        mc.launchVipCheck(mActivity, 1001)
+                        mc.openSettings(mActivity, 1001)
                     }, 600)
                     dismiss()
                     return@HmyServerSelectAdapter false
