@@ -24,7 +24,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import image.ImageUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import app.util2.PermissionCallback;
 import app.util2.PermissionRequester;
 import app.util2.ToastUtils2;
@@ -115,7 +115,7 @@ public class UnBindPhoneTipDialog extends Dialog {
         // here.
         PermissionRequester.request((Activity) context, permissions, "需要存储权限才能保存图片！", new PermissionCallback() {
             @Override
-            public void onResult(boolean isAllGranted) {
+            public void onGranted(boolean isAllGranted) {
                 // The permission answer can come after the dialog has closed, so nothing is saved
                 // then.
                 if (!isShowing()) { //中途dialog已关闭
@@ -126,15 +126,15 @@ public class UnBindPhoneTipDialog extends Dialog {
                 }
 
                 // Captures the view as currently drawn and saves it as PNG.
-                Bitmap bitmap = ImageUtils.viewToBitmap(view);
-                ImageUtils.saveBitmap(bitmap, Bitmap.CompressFormat.PNG);
+                Bitmap bitmap = ImageUtils.view2Bitmap(view);
+                ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG);
                 ToastUtils2.show(context, "已保存到相册");
             }
 
             @Override
             public void onDenied() {
                 // Runs when the user denies storage permission and shows an explanation.
-                PermissionRequester.showMessage((Activity) context, "授权被拒绝", "没有权限没办法保存图片哦(T_T)");
+                PermissionRequester.showDeniedMessage((Activity) context, "授权被拒绝", "没有权限没办法保存图片哦(T_T)");
             }
         });
     }

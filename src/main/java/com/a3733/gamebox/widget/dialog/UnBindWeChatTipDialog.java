@@ -112,10 +112,10 @@ public class UnBindWeChatTipDialog extends BaseDialog {
             return;
         }
         final String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        PermissionRequester.requestPermission(activity, permissions, "保存照片到SD卡需要存储权限哦~", new PermissionCallback() {
+        PermissionRequester.request(activity, permissions, "保存照片到SD卡需要存储权限哦~", new PermissionCallback() {
             @Override
             public void onGranted(boolean useDefaultNotice) {
-                String path = FileUtils.getSdCardPath();
+                String path = FileUtils.getExternalStoragePath();
                 // The file name is the current time in milliseconds, e.g.
                 // Pictures/1700000000000.jpg, so two saves in the same millisecond would share a
                 // name.
