@@ -44,7 +44,7 @@ class BadgeDialog(val mActivity: Activity, private val bean: BeanAdConfig?) :
 
         // Taps pass through clickEventNoFast with the action's click_id; with no action the tap
         // still dismisses.
-        binding.ivBg.clickEventNoFast(bean?.action?.click_id) {
+        binding.ivBg.clickEventNoFast(bean?.action?.click_id, onClick = {
             bean?.action?.let {
                 it.let {
                     // Route before tracking so the popup_click event fires only after navigation
@@ -64,7 +64,7 @@ class BadgeDialog(val mActivity: Activity, private val bean: BeanAdConfig?) :
             // Dismiss runs whether or not an action exists, so a tap on the background always
             // closes the dialog.
             dismiss()
-        }
+        })
     }
 
 }

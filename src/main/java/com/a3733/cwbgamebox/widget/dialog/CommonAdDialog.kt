@@ -53,7 +53,7 @@ class CommonAdDialog(
         window?.setWindowAnimations(R.style.anim_show_hide)
         // In a full-screen transparent host the dialog also goes full-screen and non-focusable, so
         // the host's system bar state is not disturbed.
-        if (activity is TransparentThemeActivity && activity.isFullScreen()) {
+        if (activity is TransparentThemeActivity && activity.isFullScreen) {
             window?.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             window?.setFlags(
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,

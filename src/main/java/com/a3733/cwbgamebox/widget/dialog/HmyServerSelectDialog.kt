@@ -83,7 +83,7 @@ class HmyServerSelectDialog(
                     // delay lets the toast appear before the VIP check screen opens.
                     binding.rvServer.postDelayed({
                         // 打开对应的充值
-                        val mc = SolveViaMagic.instance
+                        val mc = SolveViaMagic
                         mc.openSettings(mActivity, 1001)
                     }, 600)
                     dismiss()

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
-import c0.DateHelper
+import com.blankj.utilcode.util.TimeUtils
 import com.a3733.gamebox.databinding.DialogMiuiDownloadTipBinding
 import com.a3733.pccloud.ui.PcCloudSplashActivity
 import com.a3733.zyy.R
@@ -20,7 +20,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 import app.util2.ActivityUtils
-import app.util2.AppUtils
+import config.DebugFlags
 import app.util2.ToastUtils2
 
 /**
@@ -97,7 +97,7 @@ class MIUIDownloadTipDialog(val activity: Activity) :
                 if (ActivityUtils.isActivityInvalid(activity)) return
 
                 // Skipped in debug builds, when RomUtils.isXiaomi() is false, and on PcCloudSplashActivity.
-                if (!AppUtils.isDebugMode()
+                if (!DebugFlags.isDebug()
                         && RomUtils.isXiaomi()
                         && activity !is PcCloudSplashActivity
                 ) { // miui系统
@@ -107,7 +107,7 @@ class MIUIDownloadTipDialog(val activity: Activity) :
                     if (ts != -100L) {
                         // Otherwise ts is the last dismiss time; the tip is shown only if that was
                         // not today.
-                        if (!DateHelper.isToday(ts)) {
+                        if (!TimeUtils.isToday(ts)) {
                             // Dialog work is moved to the UI thread because tryShow may be called
                             // from any thread.
                             activity.runOnUiThread {

@@ -37,7 +37,7 @@ class OpenHmyVipDialog(
         // The dialog is closed before the check starts, so it never stays under the launched
         // screen.
         dismiss()
-        val mc = SolveViaMagic.instance
+        val mc = SolveViaMagic
         // The same call with 1001 is made from the server-select dialog.
         mc.openSettings(activity, 1001)
     }

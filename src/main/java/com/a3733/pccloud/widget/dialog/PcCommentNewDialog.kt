@@ -20,7 +20,7 @@ import api.CloudApi
 
 import launcher.PushAdLauncher
 
-import app.util.KeyboardUtils
+import com.blankj.utilcode.util.KeyboardUtils
 
 import com.a3733.gamebox.bean.BeanGame
 import com.a3733.gamebox.bean.JBeanBase
