@@ -110,7 +110,7 @@ class BindGameBoxAccountDialog constructor(
         // Remember the number the code was sent to, so edits can be compared against it
         sentPhone = phone
         AppUtils.onGetCodeClick(mActivity, phone, "3", "$countryCode", binding.btnGetCode)
-        SensorsDataMagic.track2("getcode_click")
+        SensorsDataMagic.track("getcode_click")
         return Observable.just(true)
     }
 
@@ -163,7 +163,7 @@ class BindGameBoxAccountDialog constructor(
 
         LoadingDialogUtil.show(mActivity)
         // The loading dialog is dismissed on both the error and success paths.
-        CloudApi.getInstance().loginWithAccount(mActivity, phone, securityCode, object :
+        CloudApi.getInstance().bindBoxAccount(mActivity, phone, securityCode, object :
             ResponseCallback<JBeanBase>() {
             override fun onError(code: Int, errMsg: String) {
                 LoadingDialogUtil.dismiss()

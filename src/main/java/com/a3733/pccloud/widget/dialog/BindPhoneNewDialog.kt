@@ -124,7 +124,7 @@ class BindPhoneNewDialog constructor(val mActivity: Activity): BaseVBDialog<Dial
             bindNewPhone(phone, securityCode)
         } else {
             // A bound phone can only be unbound after the password check
-            CloudApi.getInstance().checkPassword(mActivity, object : ResponseCallback<JBeanBase>() {
+            CloudApi.getInstance().requestHasPassword(mActivity, object : ResponseCallback<JBeanBase>() {
                 // Any error from the password check shows the dialog about an unset password.
                 override fun onError(code: Int, errMsg: String) {
                     showPasswordNotSetDialog()

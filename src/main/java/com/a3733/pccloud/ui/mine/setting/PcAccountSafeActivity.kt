@@ -9,7 +9,7 @@ import app.helper.ActivityMonitor
 import app.settings.DatabaseManager
 import app.settings.UserManager
 import app.util2.ActivityUtils
-import app.comment.CommentEvent
+import app.comment.AccountBindEvent
 import cloud.obrodex.ItemInfo
 import com.a3733.cwbgamebox.ui.base.BaseVBActivity
 import com.a3733.gamebox.bean.BeanUser
@@ -163,9 +163,9 @@ class PcAccountSafeActivity : BaseVBActivity<ActivitySettingsAccountSafeBinding>
                 }
             }
 
-        // Any CommentEvent reloads the extended user info.
+        // Any AccountBindEvent reloads the extended user info.
         wxUnbindDisposable = RxBus.getDefault().toObservable(
-            CommentEvent::class.java
+            AccountBindEvent::class.java
         )
             .subscribe { loadUserEx() }
     }

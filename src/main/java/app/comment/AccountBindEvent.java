@@ -1,0 +1,8 @@
+package app.comment;
+
+/**
+ * Bus event of a change to the user's account links (a GameHub account bound); the account and
+ * security screen reloads the user's extended info when one arrives.
+ */
+public class AccountBindEvent {
+}
