@@ -191,11 +191,11 @@ class SdkEnterActivity : BaseVBActivity<ActivitySdkLaunchBinding>() {
         IndexConfig.getInstance().isDataLoaded = true
         val virtualPhoneFlag = PrefsManager.getInstance().virtualPhoneFlag
         CloudApi.getInstance().requestSettingExtra(mActivity, true, isRefresh, virtualPhoneFlag, object : ErrorCallback<JBeanIndexExtra>() {
-            override fun onLoadError(errCode: Int, errMsg: String) {
+            override fun onError(errCode: Int, errMsg: String) {
                 loadingIndex = false
                 showErrorDialog(errMsg)
             }
-            override fun onLoadSuccess(extra: JBeanIndexExtra?) {
+            override fun onSuccess(extra: JBeanIndexExtra?) {
                 loadingIndex = false
                 val data = extra?.data
                 if (!IndexConfig.getInstance().isDataReady) {
@@ -249,11 +249,11 @@ class SdkEnterActivity : BaseVBActivity<ActivitySdkLaunchBinding>() {
 
     private fun checkLogin(token: String) {
         CloudApi.getInstance().sdkLogin(this, token, object : ErrorCallback<BeanSdkLoginCheck>() {
-            override fun canRetry(): Boolean = false
-            override fun onLoadError(errCode: Int, errMsg: String?) {
+            override fun shouldRetry(errorNo: Int): Boolean = false
+            override fun onError(errCode: Int, errMsg: String?) {
                 handleIntent()
             }
-            override fun onLoadSuccess(bean: BeanSdkLoginCheck?) {
+            override fun onSuccess(bean: BeanSdkLoginCheck?) {
                 bean?.data?.status
                 handleIntent()
             }
