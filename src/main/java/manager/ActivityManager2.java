@@ -31,6 +31,24 @@ public final class ActivityManager2 {
     }
 
     /**
+     * Closes the registered activities other than those of the given classes.
+     */
+    public void clearOthers(Class<?>... keep) {
+        for (Activity activity : new ArrayList<>(activities)) {
+            boolean kept = false;
+            for (Class<?> cls : keep) {
+                if (cls.isInstance(activity)) {
+                    kept = true;
+                    break;
+                }
+            }
+            if (!kept && !activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+    }
+
+    /**
      * Whether the main screen should go back to its home tab when it comes to the front again;
      * asked once, then cleared.
      */

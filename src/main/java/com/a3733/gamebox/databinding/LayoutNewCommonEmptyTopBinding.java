@@ -12,17 +12,21 @@ public abstract class LayoutNewCommonEmptyTopBinding extends androidx.databindin
     @NonNull
     public final android.widget.TextView btnCommon;
     @NonNull
+    public final android.widget.TextView btnRetry;
+    @NonNull
     public final android.widget.ImageView ivIcon;
     @NonNull
     public final android.widget.TextView tvMsg;
 
     public LayoutNewCommonEmptyTopBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.TextView btnCommon
+        , android.widget.TextView btnRetry
         , android.widget.ImageView ivIcon
         , android.widget.TextView tvMsg
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnCommon = btnCommon;
+        this.btnRetry = btnRetry;
         this.ivIcon = ivIcon;
         this.tvMsg = tvMsg;
     }

@@ -22,17 +22,19 @@ public class LayoutNewCommonEmptyTopBindingImpl extends LayoutNewCommonEmptyTopB
         sViewsWithIds.put(R.id.ivIcon, 1);
         sViewsWithIds.put(R.id.tvMsg, 2);
         sViewsWithIds.put(R.id.btnCommon, 3);
+        sViewsWithIds.put(R.id.btnRetry, 4);
     }
     // views
     @NonNull
     public final android.widget.LinearLayout mboundView0;
 
     public LayoutNewCommonEmptyTopBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     public LayoutNewCommonEmptyTopBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
             );

@@ -22,7 +22,7 @@ class PcLargeImageColumn1Adapter(activity: Activity) : BaseVBAdapter<BeanGame>(a
     }
 
     inner class ItemHolder(val binding: ItemUpHomeSelectBinding) : HMBaseViewHolder(binding.root) {
-        override fun bindData(po: Int) {
+        override fun bind(po: Int) {
             val game = getItem(po) as BeanGame
             // The thumbnail is loaded before the shared bindings run.
             ImageLoader.showUrl(mActivity, game.videoThumb, binding.ivThumb)

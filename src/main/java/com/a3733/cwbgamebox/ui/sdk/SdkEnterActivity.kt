@@ -42,7 +42,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.jakewharton.rxbinding2.view.RxView
 import com.qiyukf.unicorn.api.Unicorn
 import io.reactivex.disposables.Disposable
-import core.ActivityManager2
+import manager.ActivityManager2
 import bus.RxBus
 import java.util.concurrent.TimeUnit
 
@@ -322,7 +322,7 @@ class SdkEnterActivity : BaseVBActivity<ActivitySdkLaunchBinding>() {
 
             // PC cloud actions (103/104) keep the other activities
             if (ac != 103 && ac != 104) {
-                ActivityManager2.instance.clearOthers(PcCloudMainActivity::class.java, SdkEnterActivity::class.java)
+                ActivityManager2.getInstance().clearOthers(PcCloudMainActivity::class.java, SdkEnterActivity::class.java)
             }
             ActionNavigator.handleAction(ActivityUtils.getTopActivity(), bean)
         } catch (e: Throwable) {
