@@ -163,7 +163,7 @@ class BindGameBoxAccountDialog constructor(
 
         LoadingDialogUtil.show(mActivity)
         // The loading dialog is dismissed on both the error and success paths.
-        CloudApi.getInstance().loginWithAccount(mActivity, phone, securityCode, object :
+        CloudApi.getInstance().bindBoxAccount(mActivity, phone, securityCode, object :
             ResponseCallback<JBeanBase>() {
             override fun onError(code: Int, errMsg: String) {
                 LoadingDialogUtil.dismiss()
