@@ -2,7 +2,9 @@ package com.a3733.gamebox.app
 
 import android.app.Application
 import android.content.Context
+import api.ClickEventApi
 import api.CloudApi
+import api.UploadApi
 import api.UrlConfig
 import app.settings.ChannelManager
 import app.settings.PrefsManager
@@ -38,5 +40,7 @@ class App : Application() {
         privacyResultDone = true
         ChannelManager.getInstance().initChannel(this)
         CloudApi.getInstance().init(this, UrlConfig.getInstance().apiUrl)
+        UploadApi.getInstance().init(this, UrlConfig.getInstance().apiUrl)
+        ClickEventApi.getInstance().init(this, UrlConfig.getInstance().apiUrl)
     }
 }
