@@ -83,8 +83,8 @@ class HmyServerSelectDialog(
                     // delay lets the toast appear before the VIP check screen opens.
                     binding.rvServer.postDelayed({
                         // 打开对应的充值
-                        val mc = SolveViaMagic.instance
-                        mc.launchVipCheck(mActivity, 1001)
+                        val mc = SolveViaMagic
+                        mc.openSettings(mActivity, 1001)
                     }, 600)
                     dismiss()
                     return@HmyServerSelectAdapter false
