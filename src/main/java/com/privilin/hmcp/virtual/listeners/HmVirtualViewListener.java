@@ -23,7 +23,7 @@ public interface HmVirtualViewListener {
      * Reports a joystick touch; centerX/centerY give the stick centre and touchX/touchY the
      * current finger point, so a consumer can derive direction and distance.
      */
-    void onRockerTouchEvent(int action, List<HmVirtualViewBean.KeysDTO> keys,int pointerID, int index,float centerX, float centerY, float touchX, float touchY);
+    void onRockerTouchEvent(int action, List<HmVirtualViewBean.KeysDTO> keys, int keytype, int rockerType, int currentDirectionData, int preDirectionData, float eventX, float eventY);
 
     /**
      * Mouse-style touch report with integer coordinates and the same long-press flag convention as
