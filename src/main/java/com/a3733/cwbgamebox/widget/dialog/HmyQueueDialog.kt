@@ -127,7 +127,7 @@ class HmyQueueDialog(
                     // The confirm dialog and this dialog are closed before the queue is left.
                     exitConfirmDialog?.dismiss()
                     dismiss()
-                    SolveViaMagic.instance.exitQueue()
+                    SolveViaMagic.releaseSession()
                 }
             }
         )
@@ -137,7 +137,7 @@ class HmyQueueDialog(
     }
 
     private fun onBackgroundClick(o: Any?) {
-        SolveViaMagic.instance.runInBackground()
+        SolveViaMagic.showNetworkError()
         dismiss()
     }
 
@@ -147,7 +147,7 @@ class HmyQueueDialog(
 
     private fun onSvipClick(o: Any?) {
         svipClicked = true
-        SolveViaMagic.instance.openSvip(activity, 1001)
+        SolveViaMagic.openSettings(activity, 1001)
     }
 
     /**
@@ -160,7 +160,7 @@ class HmyQueueDialog(
     }
 
     private fun queryQueueStatus() {
-        SolveViaMagic.instance.prepareServerChange()
+        SolveViaMagic.destroyPlay()
         CloudApi.getInstance().requestPriorityList(
             activity, beanConfig?.game_id,
             beanConfig!!.priority, object : ResponseCallback<HmyGameConfigBean>() {
@@ -196,7 +196,7 @@ class HmyQueueDialog(
             if (serverSelectDialog == null) {
                 serverSelectDialog = HmyServerSelectDialog(activity) {
                     dismiss()
-                    SolveViaMagic.instance.changeServer(activity, it, beanConfig?.game_id)
+                    SolveViaMagic.requestGameAction(activity, it, beanConfig?.game_id)
                 }
             }
             serverSelectDialog?.let {
