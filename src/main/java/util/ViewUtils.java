@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Margin setters for views inside a parent whose layout params carry margins.
+ * Margin setters for views inside a parent whose layout params carry margins, and paddings.
  */
 public final class ViewUtils {
     private ViewUtils() {
@@ -23,6 +23,13 @@ public final class ViewUtils {
         if (params instanceof ViewGroup.MarginLayoutParams) {
             ((ViewGroup.MarginLayoutParams) params).setMargins(left, top, right, bottom);
             view.setLayoutParams(params);
+        }
+    }
+
+    /** Pads a title bar down by the status bar's height so it sits below the bar. */
+    public static void setToolbarTopPadding(View toolbar, int statusBarHeight) {
+        if (toolbar != null) {
+            toolbar.setPadding(toolbar.getPaddingLeft(), statusBarHeight, toolbar.getPaddingRight(), toolbar.getPaddingBottom());
         }
     }
 }

@@ -90,6 +90,17 @@ public abstract class BasicActivity extends RxAppCompatActivity {
     }
 
     /**
+     * The title bar's right icon: its image and what a tap on it does. Whether it shows is left
+     * to the page.
+     */
+    public void setRightButton(int resId, View.OnClickListener listener) {
+        if (toolbar != null) {
+            toolbar.iv_right.setImageResource(resId);
+            toolbar.iv_right.setOnClickListener(listener);
+        }
+    }
+
+    /**
      * A light status bar with dark icons over the page's own background.
      */
     public void initStatusBar() {

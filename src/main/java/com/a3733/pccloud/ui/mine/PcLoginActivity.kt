@@ -255,7 +255,7 @@ class PcLoginActivity : BaseVBActivity<ActivityPcLoginBinding>(), TextWatcher {
             // received the code.
             phone = s
             AppUtils.onGetCodeClick(mActivity, s, "1", codeCountdown.toString(), btnGetCode)
-            SensorsDataMagic.track2("getcode_click")
+            SensorsDataMagic.track("getcode_click")
             return Observable.just(true)
         }
     }

@@ -204,7 +204,7 @@ class PcSettingActivity : BaseVBActivity<ActivityPcSettingBinding>() {
         LoadingDialogUtil.show(mActivity)
         FileUtils.clearCache(mActivity)
         // Clears NotifyHelper state together with the files, so clearing the cache also resets it.
-        NotifyHelper.clear()
+        NotifyHelper.clearCache()
         binding.itemClearCache.tvRight.text = FileUtils.getCacheSize(mActivity)
         LoadingDialogUtil.dismiss()
         dialog.dismiss()
