@@ -1,8 +1,8 @@
 package app.comment;
 
 /**
- * Bus event of a change to the user's account links (a GameHub account bound); the account and
- * security screen reloads the user's extended info when one arrives.
+ * RxBus event posted when an account has been bound or registered through the bind dialog, so
+ * screens that show the account can refresh.
  */
 public class AccountBindEvent {
 }
