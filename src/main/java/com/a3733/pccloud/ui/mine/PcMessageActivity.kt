@@ -36,7 +36,7 @@ class PcMessageActivity : BaseVBRecyclerActivity<ActivityPcRecycleBinding>() {
 
     override fun initToolbar() {
         super.initToolbar()
-        initBackButton()
+        setupBackNavigation()
         setTitleText(getString(R.string.message_center))
         toolbar?.run {
             tv_right_title.text = "一键已读"
@@ -52,7 +52,7 @@ class PcMessageActivity : BaseVBRecyclerActivity<ActivityPcRecycleBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        rootLayout.setBackgroundResource(R.color.color_F6F7F9)
+        binding.root.setBackgroundResource(R.color.color_F6F7F9)
         adapter = PcMessageAdapter(mActivity)
 
         recyclerView.emptyLayout?.run {
@@ -70,12 +70,12 @@ class PcMessageActivity : BaseVBRecyclerActivity<ActivityPcRecycleBinding>() {
 
     override fun onRefresh() {
         // A refresh restarts paging from the first page.
-        pageIndex = 1
+        mPage = 1
         loadMessages()
     }
 
     fun loadMessages() {
-        ApiManager.getInstance().getMessageList(pageIndex, mActivity, object: ApiCallback<JBeanInform>() {
+        ApiManager.getInstance().getMessageList(mPage, mActivity, object: ApiCallback<JBeanInform>() {
             override fun onFailure(code: Int, msg: String) {
                 recyclerView.onNg(code, msg)
             }
@@ -88,13 +88,13 @@ class PcMessageActivity : BaseVBRecyclerActivity<ActivityPcRecycleBinding>() {
             override fun onSuccess(result: JBeanInform?) {
                 // The second argument is true only for page 1, so a refresh replaces the list
                 // while later pages are appended.
-                adapter.addItems(result?.dataList, pageIndex == 1)
+                adapter.addItems(result?.dataList, mPage == 1)
                 // The first argument is true only when this page returned rows, so an empty or
                 // null list reports that no data came back.
                 recyclerView.onOk(!result?.dataList.isNullOrEmpty(), result?.msg)
                 // The page advances only after a successful load, so a failed request retries the
                 // same page on the next load.
-                ++pageIndex
+                ++mPage
             }
         })
     }
