@@ -101,7 +101,7 @@ class GameCommentListFragment : BaseVBRecyclerFragment<FragmentUpCommentBinding>
 
         adapter.headerViewHolder
         adapter.setHeaderViewHolder(object : HMBaseViewHolder(headerView) {
-            override fun onBind(position: Int) {
+            override fun bind(position: Int) {
                 // onBind can run every time the header is rebound, so the sort tabs are added and
                 // the listener attached only once.
                 if (!tabHeaderInited) {
