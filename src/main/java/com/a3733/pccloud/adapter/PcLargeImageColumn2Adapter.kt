@@ -20,7 +20,7 @@ class PcLargeImageColumn2Adapter(activity: Activity) : BaseVBAdapter<BeanGame>(a
     }
 
     inner class ItemHolder(val binding: ItemPcLargeImageColumn2Binding) : HMBaseViewHolder(binding.root) {
-        override fun bindData(po: Int) {
+        override fun bind(po: Int) {
             val game = getItem(po) as BeanGame
             // Rounds the corners with a 10f radius and shows the placeholder shape until the image
             // loads.

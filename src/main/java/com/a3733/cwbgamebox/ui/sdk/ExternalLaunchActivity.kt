@@ -134,7 +134,7 @@ open class ExternalLaunchActivity : BaseVBActivity<ActivitySdkLaunchBinding>() {
             val gameName = uri.getQueryParameter("gameName")
             if (inl) {
                 if (!UserManager.getInstance().isLoggedIn()) {
-                    PcCloudMainActivity.start(this, null, uri.toString())
+                    PcCloudMainActivity.startMainWithData(this, null, uri.toString())
                     finish()
                     return
                 }
@@ -209,7 +209,7 @@ open class ExternalLaunchActivity : BaseVBActivity<ActivitySdkLaunchBinding>() {
                     ActivityUtils.finishActivity(PcCloudMainActivity::class.java, false)
                 }
                 finish()
-                ActionNavigator.handleAction(ActivityUtils.getTopActivity(), action)
+                ActionNavigator.handleAction(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), action)
             } catch (e: Exception) {
                 e.printStackTrace()
                 finish()

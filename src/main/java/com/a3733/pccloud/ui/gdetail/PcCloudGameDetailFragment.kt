@@ -456,7 +456,7 @@ class PcCloudGameDetailFragment : BaseVBFragment<FragmentPcCloudGameDetailBindin
             }
 
             val mAdapterDetail = PcGameCommentAdapter(mActivity, 103)
-            mAdapterDetail.setPcCloud(true)
+            mAdapterDetail.isPcCloud = true
             mAdapterDetail.setGame(mGame)
             binding.rvComment.itemAnimator = null
             mAdapterDetail.setEnableFooter(false)
