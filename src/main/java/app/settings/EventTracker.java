@@ -58,4 +58,18 @@ public class EventTracker {
             }
         });
     }
+
+    /**
+     * Properties of an analytics event, built by chained add calls; a property that cannot be
+     * put is left out.
+     */
+    public static class PropertyBuilder extends org.json.JSONObject {
+        public PropertyBuilder add(String key, Object value) {
+            try {
+                put(key, value);
+            } catch (org.json.JSONException ignored) {
+            }
+            return this;
+        }
+    }
 }

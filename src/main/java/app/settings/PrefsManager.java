@@ -339,6 +339,11 @@ public class PrefsManager {
         editor.apply();
     }
 
+    /** How the user's identity is verified after login; 1 asks for the real-name status. */
+    public int getVerifyType() {
+        return prefs.getInt("verify_type", 0);
+    }
+
     public String getLastLoginPhone() {
         return prefs.getString(PrefKeys.KEY_LAST_LOGIN_PHONE, "");
     }

@@ -23,6 +23,15 @@ public class ClipboardUtil {
         }
     }
 
+    /** Empties the system clipboard. */
+    public static void clear() {
+        ClipboardManager cm = (ClipboardManager) com.blankj.utilcode.util.Utils.getApp()
+                .getSystemService(Context.CLIPBOARD_SERVICE);
+        if (cm != null) {
+            cm.setPrimaryClip(ClipData.newPlainText(null, ""));
+        }
+    }
+
     public static void setContent(Context context, String text) {
         copyText(context, text);
     }

@@ -10,7 +10,7 @@ import app.helper.OneKeyLoginManager;
 
 import app.model.FinishEvent;
 
-import analytics.EventTracker;
+import app.settings.EventTracker;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity {
     private String loginName;
 
     public static void refreshUserInfo(Activity activity, boolean forResult) {
-        UserManager.getInstance().startLogin(activity, forResult, new UserManager.LoginCallback() {
+        UserManager.getInstance().oneKeyLogin(activity, forResult, new UserManager.LoginCallback() {
             @Override
             public void onLogin(BeanUser user) {
                 if (PrefsManager.getInstance().getVerifyType() == 1) {
@@ -163,9 +163,9 @@ public class LoginActivity extends BaseActivity {
         // Stored only after the guard passes, so rejected taps do not extend the one-second
         // window.
         lastOneKeyLoginTime = now;
-        OneKeyLoginManager.getInstance().login(activity, new OneKeyLoginManager.OneKeyLoginCallback() {
+        OneKeyLoginManager.getInstance().login(activity, new OneKeyLoginManager.LoginCallback() {
             @Override
-            public void onComplete(boolean openPasswordLogin) {
+            public void onResult(boolean openPasswordLogin) {
                 // The loading dialog is dismissed on every completion, whether or not the password
                 // screen is opened.
                 LoadingDialogUtil.dismiss();
@@ -186,8 +186,8 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onTokenReceived(String token, OneKeyLoginManager.ResultCallback resultCallback) {
-                UserManager.getInstance().loginWithToken(activity, token, new UserManager.LoginListener() {
+            public void verifyToken(String token, OneKeyLoginManager.DoneCallback resultCallback) {
+                UserManager.getInstance().loginWithPhoneCode(activity, token, new UserManager.LoginListener() {
                     @Override
                     public void onSuccess(BeanUser user) {
                         // A null mobile is stored as an empty string, so later reads of the last
@@ -203,7 +203,7 @@ public class LoginActivity extends BaseActivity {
                         // The callback is optional. When it is null, the one-key flow is simply
                         // not told the result.
                         if (resultCallback != null) {
-                            resultCallback.onResult(true);
+                            resultCallback.onDone(true);
                         }
                     }
 
@@ -218,7 +218,7 @@ public class LoginActivity extends BaseActivity {
                     public void onFailure(String err) {
                         RxBus.getDefault().post(new FinishEvent());
                         if (resultCallback != null) {
-                            resultCallback.onResult(false);
+                            resultCallback.onDone(false);
                         }
                     }
                 });
@@ -373,13 +373,13 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageViewEventName() {
+    public String getPageTrackName() {
         return "loginpage_view";
     }
 
     @Override
-    public JSONObject getPageViewProperties() {
-        return new EventTracker.PropertyBuilder().add("referrer_page_name", sourcePageName);
+    public JSONObject getPageProperties() {
+        return new EventTracker.PropertyBuilder().add("referrer_page_name", sourceName);
     }
 
     @Override
@@ -575,13 +575,13 @@ public class LoginActivity extends BaseActivity {
         if (userPopup == null) {
 
             userPopup = new CommonPopupWindowUtils.Builder(this)
-                    .setView(R.layout.popup_user_login)
-                    .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    .setLayoutId(R.layout.popup_user_login)
+                    .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setAnimationStyle(R.style.AnimDown)
-                    .setBackgroundLevel(1.0f)
-                    .setViewOnClickListener((view, position) -> bindHistoryPopup(view))
-                    .setOutsideTouchable(true)
-                    .create();
+                    .setAlpha(1.0f)
+                    .setOnViewCreatedListener((view, position) -> bindHistoryPopup(view))
+                    .setFocusable(true)
+                    .build();
 
             userPopup.setOnDismissListener(() -> {
                 animateSelector(false);
@@ -709,7 +709,7 @@ public class LoginActivity extends BaseActivity {
     private void openPcLogin() {
         Intent intent = new Intent(selfActivity, PcLoginActivity.class);
         intent.putExtra("name",etUsername.getText().toString());
-        intent.putExtra("source_page_name",sourcePageName);
+        intent.putExtra("source_page_name",sourceName);
         startActivity(intent);
         // This screen closes after the switch, so the two login screens never stack.
         finish();

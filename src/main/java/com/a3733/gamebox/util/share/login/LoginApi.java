@@ -7,7 +7,7 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
-import listener.LoginListener;
+import sharelogin.LoginListener;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -60,7 +60,7 @@ public class LoginApi implements Handler.Callback
                 @SuppressWarnings("unchecked")
                 HashMap<String, Object> data = (HashMap<String, Object>) res[1];
                 if (listener != null) {
-                    listener.onLoginComplete(platformName, data);
+                    listener.onUserInfo(platformName, data);
                 }
                 break;
         }
