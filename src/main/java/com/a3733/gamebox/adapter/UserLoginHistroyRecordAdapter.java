@@ -72,7 +72,7 @@ public class UserLoginHistroyRecordAdapter extends HMBaseAdapter<BeanUserLogin> 
         }
 
         @Override
-        public void onBind(final int position) {
+        public void bind(final int position) {
             // getItem may return null for a stale position, in which case the row is left unbound.
             BeanUserLogin beanUserLogin = UserLoginHistroyRecordAdapter.this.getItem(position);
             if (beanUserLogin == null) return;
