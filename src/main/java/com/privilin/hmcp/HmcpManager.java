@@ -173,4 +173,22 @@ public class HmcpManager {
     public String getChannelId() {
         return mChannelId;
     }
+
+    public Context getContext() {
+        return mContext;
+    }
+
+    /** Pings the stream's host (times probes of size bytes); the result goes to the report events. */
+    public void doNetPing(String host, int times, int size, com.privilin.hmcp.utils.ping.PingManager.OnPingListener listener) {
+        com.privilin.hmcp.utils.ping.PingManager.getInstance().ping(host, times, size, listener);
+    }
+
+    /** Traces the route to the host of the stream URL, up to maxHops hops. */
+    public void doTraceRoute(Context context, String url, int maxHops, com.privilin.hmcp.utils.ping.PingManager.OnPingListener listener) {
+        String host = android.net.Uri.parse(url == null ? "" : url).getHost();
+        if (host == null || host.isEmpty()) {
+            return;
+        }
+        com.privilin.hmcp.utils.ping.PingManager.getInstance().traceRoute(host, maxHops, listener);
+    }
 }

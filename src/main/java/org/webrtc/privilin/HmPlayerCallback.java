@@ -10,6 +10,9 @@ public interface HmPlayerCallback {
 
     void onFrameDecode(int decodeTime);
 
+    /** Jitter and transmission figures of the received frames. */
+    void onFrameDelay(int averageJitter, int jitterBuffer, int transmissionDelay, float weightedJitterBuffer);
+
     void onIDRArrived(long timestampMs);
 
     void onIDRDecoded(long timestampMs);

@@ -1,8 +1,8 @@
 package com.privilin.hmcp.beans;
 
 public class ColorMode {
-    private String mode;
-    public String getMode() {
+    private int mode;
+    public int getMode() {
         return mode;
     }
 }

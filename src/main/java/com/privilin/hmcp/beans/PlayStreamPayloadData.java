@@ -24,8 +24,8 @@ public class PlayStreamPayloadData implements Serializable {
     public String idcName;
     public String tip;
     public String host;
-    public String pingTimes;
-    public String traceTimes;
+    public int pingTimes;
+    public int traceTimes;
     public int pingSize;
     public String kqiInfoList;
     public boolean reconnectStream;

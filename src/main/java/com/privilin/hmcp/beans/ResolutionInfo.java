@@ -10,7 +10,7 @@ public class ResolutionInfo implements Serializable {
     public String peakBitRate;
     public String bitRate;
     public String frameRate;
-    public int defaultChoice;
+    public String defaultChoice;
 
     @Override
     public String toString() {

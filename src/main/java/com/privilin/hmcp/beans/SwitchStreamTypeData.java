@@ -4,5 +4,5 @@ public class SwitchStreamTypeData {
     public int apkType;
     public String mCloudId;
     public PlayStreamPayloadData playData;
-    public String streamType;
+    public com.privilin.hmcp.enums.StreamType streamType;
 }

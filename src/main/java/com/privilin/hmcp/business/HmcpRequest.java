@@ -48,6 +48,27 @@ public abstract class HmcpRequest implements RequestConstant {
         void onFail(int code, String message);
     }
 
+    /** The cloud id the service gave this app at init (request 11080). */
+    public String getCloudId() {
+        return com.privilin.hmcp.HmcpManager.getInstance().getCloudId();
+    }
+
+    /** The stream stopped: the answers of requests still running go nowhere. */
+    public void resetListeners() {
+        mHttp.clear();
+    }
+
+    /** A stream URL is being opened (name, url, start time): kept for the start report. */
+    public void setStartNetData(String name, String url, long startTime) {
+        com.privilin.hmcp.countly.CountlyUtil.recordEvent("12040", name + "," + url + "," + startTime);
+    }
+
+    /** A stream URL opened or failed (name, result, error, start time): reported with the time taken. */
+    public void setResultNetData(String name, String result, String error, long startTime) {
+        com.privilin.hmcp.countly.CountlyUtil.recordEvent("12041", name + "," + result + "," + error + ","
+                + (startTime > 0 ? System.currentTimeMillis() - startTime : 0));
+    }
+
     /** Request 13080: keep the instance alive for timeMs while files are being downloaded. */
     public void requestStartForceKeepAlive(String cid, long timeMs, final com.privilin.hmcp.listeners.OnForceKeepAliveListener listener) {
         JSONObject params = new JSONObject();

@@ -51,7 +51,7 @@ public class HmcpRequestManager extends HmcpRequest {
                         info.bitRate = item.optString("bitRate");
                         info.peakBitRate = item.optString("peakBitRate");
                         info.frameRate = item.optString("frameRate");
-                        info.defaultChoice = item.optInt("defaultChoice");
+                        info.defaultChoice = item.optString("defaultChoice");
                         resolutions.add(info);
                     }
                 }
@@ -151,6 +151,198 @@ public class HmcpRequestManager extends HmcpRequest {
                 listener.dnsRequestIpError(String.valueOf(code), message);
             }
         });
+    }
+
+    /** The play view's session state, sent with the session's requests. */
+    private com.privilin.hmcp.beans.CloudPlayInfo mCloudPlayInfo;
+
+    public void setCloudPlayInfo(com.privilin.hmcp.beans.CloudPlayInfo cloudPlayInfo) {
+        this.mCloudPlayInfo = cloudPlayInfo;
+    }
+
+    /**
+     * Requests 12010 (queue), 12011 (refreshed token) and 12012 (another quality): the service
+     * answers with the session's cid and either its place in the queue ("queueIndex" > 0) or the
+     * stream's data ("streamData").
+     */
+    public void requestCloudService(String tag, UserInfo userInfo, String appName, String appChannel, String cToken,
+                                    String cid, int priority, long playTime, String extraId, String protoData,
+                                    String resolutionId, final CloudServiceCallback callback) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("accessKeyId", com.privilin.hmcp.HmcpManager.getInstance().getAccessKeyId());
+            params.put("channelId", com.privilin.hmcp.HmcpManager.getInstance().getChannelId());
+            params.put("cloudId", getCloudId());
+            params.put("userId", userInfo != null ? userInfo.userId : "");
+            params.put("userToken", userInfo != null ? userInfo.userToken : "");
+            params.put("appName", appName);
+            params.put("appChannel", appChannel);
+            params.put("cToken", cToken);
+            params.put("cid", cid);
+            params.put("priority", priority);
+            params.put("playTime", playTime);
+            params.put("extraId", extraId);
+            params.put("protoData", protoData);
+            params.put("resolutionId", resolutionId);
+            if (mCloudPlayInfo != null) {
+                params.put("statusCode", mCloudPlayInfo.toStatusCode());
+            }
+        } catch (JSONException ignored) {
+        }
+        post(tag, params, new ServiceCallback() {
+            @Override
+            public void onData(JSONObject data) {
+                String newCid = data.optString("cid", cid);
+                JSONObject stream = data.optJSONObject("streamData");
+                if (stream != null) {
+                    callback.onStream(newCid, com.privilin.hmcp.utils.JsonUtil.parseObject(stream.toString(),
+                            com.privilin.hmcp.beans.PlayStreamPayloadData.class));
+                } else {
+                    callback.onQueue(newCid, data.optInt("queueIndex", 0));
+                }
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.onFail(code, message);
+            }
+        });
+    }
+
+    /** Request 12020: the session ends (or leaves the queue); reason is what the app gave. */
+    public void requestStop(String cid, String reason) {
+        isStopPlay = true;
+        JSONObject params = new JSONObject();
+        try {
+            params.put("accessKeyId", com.privilin.hmcp.HmcpManager.getInstance().getAccessKeyId());
+            params.put("cid", cid);
+            params.put("reason", reason);
+        } catch (JSONException ignored) {
+        }
+        post(CLOUD_PLAYER_REQUEST_TAG_STOP, params, new ServiceCallback() {
+            @Override
+            public void onData(JSONObject data) {
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+            }
+        });
+    }
+
+    /** Request 12140: the session's user, play time and token change (the bundle's values). */
+    public void requestUpdateGameUID(String cid, android.os.Bundle bundle, final com.privilin.hmcp.listeners.OnUpdataGameUIDListener listener) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("accessKeyId", com.privilin.hmcp.HmcpManager.getInstance().getAccessKeyId());
+            params.put("cid", cid);
+            for (String key : bundle.keySet()) {
+                params.put(key, JSONObject.wrap(bundle.get(key)));
+            }
+        } catch (JSONException ignored) {
+        }
+        post(CLOUD_PLAYER_REQUEST_TAG_UPDATE_UID, params, new ServiceCallback() {
+            @Override
+            public void onData(JSONObject data) {
+                if (listener != null) {
+                    listener.success(true);
+                }
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                if (listener != null) {
+                    listener.fail(message);
+                }
+            }
+        });
+    }
+
+    /** Request 12350: the instance's play time changes (seconds to add, and the kind of time). */
+    public void requestUpdateInstanceTime(String cid, int time, int type, com.privilin.hmcp.listeners.OnUpdateInstanceTimeListener listener) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("accessKeyId", com.privilin.hmcp.HmcpManager.getInstance().getAccessKeyId());
+            params.put("cid", cid);
+            params.put("time", time);
+            params.put("type", type);
+        } catch (JSONException ignored) {
+        }
+        post(CLOUD_PLAYER_REQUEST_TAG_UPDATE_INSTANCE_TIME, params, new ServiceCallback() {
+            @Override
+            public void onData(JSONObject data) {
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+            }
+        });
+    }
+
+    /** Request 12210 (control, query): who controls the x86 instance. */
+    public void queryX86ControlInfo(String cloudId, final com.privilin.hmcp.listeners.OnContronListener listener) {
+        postControl(cloudId, "query", null, listener);
+    }
+
+    /** Request 12210 (control, distribute): hands out control of the x86 instance. */
+    public void requestX86ControlDistribute(String cloudId, List<com.privilin.hmcp.beans.ControlInfo> controlInfos,
+                                            final com.privilin.hmcp.listeners.OnContronListener listener) {
+        postControl(cloudId, "distribute", com.privilin.hmcp.utils.JsonUtil.toJsonString(controlInfos), listener);
+    }
+
+    private void postControl(String cloudId, String type, String data, final com.privilin.hmcp.listeners.OnContronListener listener) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("accessKeyId", com.privilin.hmcp.HmcpManager.getInstance().getAccessKeyId());
+            params.put("cloudId", cloudId);
+            params.put("type", type);
+            params.put("data", data);
+        } catch (JSONException ignored) {
+        }
+        post(CLOUD_PLAYER_REQUEST_TAG_GAIN_CONTROL, params, new ServiceCallback() {
+            @Override
+            public void onData(JSONObject answer) {
+                if (listener != null) {
+                    listener.contronResult(true, answer.toString());
+                }
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                if (listener != null) {
+                    listener.contronResult(false, message);
+                }
+            }
+        });
+    }
+
+    /** A capture of the x86 instance's screen, taken by the service. */
+    public void remoteCapture(com.privilin.hmcp.beans.RemoteCaptureParameters parameters, com.privilin.hmcp.listeners.RemoteCaptureListener listener) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("accessKeyId", com.privilin.hmcp.HmcpManager.getInstance().getAccessKeyId());
+            params.put("cloudId", getCloudId());
+            params.put("parameters", com.privilin.hmcp.utils.JsonUtil.toJsonString(parameters));
+        } catch (JSONException ignored) {
+        }
+        post(CLOUD_PLAYER_REQUEST_TAG_GAIN_CONTROL, params, new ServiceCallback() {
+            @Override
+            public void onData(JSONObject data) {
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+            }
+        });
+    }
+
+    /** The answer of a session request: a place in the queue, or the stream to play. */
+    public interface CloudServiceCallback {
+        void onQueue(String cid, int index);
+
+        void onStream(String cid, com.privilin.hmcp.beans.PlayStreamPayloadData data);
+
+        void onFail(int code, String message);
     }
 
     public interface ConfigureCallback {

@@ -43,4 +43,12 @@ public interface HmcpPlayerListener {
 
     /** The cToken is near its expiry (TokenTimeStampModel); the app fetches a new one. */
     void onUpdateCToken();
+
+    /** The acceleration proxy's connection state changed. */
+    default void onAccProxyConnectStateChange(int state) {
+    }
+
+    /** The stream switched its connection (status, connection type). */
+    default void onSwitchConnectionCallback(int status, int connectionType) {
+    }
 }

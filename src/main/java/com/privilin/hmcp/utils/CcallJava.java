@@ -42,6 +42,14 @@ public class CcallJava {
         return String.valueOf(sFrameDelayMillis);
     }
 
+    /**
+     * The frame figures of the current period. The native player fills them; without it they
+     * stay at zero.
+     */
+    public com.privilin.hmcp.beans.FrameDelayInfo getFrameDelayInfoNow() {
+        return new com.privilin.hmcp.beans.FrameDelayInfo();
+    }
+
     public static void setIjkplayLog(boolean enable) {
         sIjkplayLog = enable;
     }

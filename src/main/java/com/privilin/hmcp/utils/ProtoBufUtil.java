@@ -40,6 +40,30 @@ public class ProtoBufUtil {
         return getContent(PROTO_BUSINESS_CODE_INPUT_OP, data.toByteArray());
     }
 
+    /** A mouse move or button: relative and absolute position, how the position is given, and the state. */
+    public static byte[] getMouseData(int relX, int relY, int absX, int absY, GSSDK.OneInputOPData.PositionMode mode,
+                                      GSSDK.OneInputOPData.InputOP inputOP, GSSDK.OneInputOPData.InputState state) {
+        GSSDK.OneInputOPData data = GSSDK.OneInputOPData.newBuilder()
+                .setOp(inputOP)
+                .setState(state)
+                .setPositionMode(mode)
+                .setRelX(relX)
+                .setRelY(relY)
+                .setAbsX(absX)
+                .setAbsY(absY)
+                .build();
+        return getContent(PROTO_BUSINESS_CODE_INPUT_OP, data.toByteArray());
+    }
+
+    /** A key going down or up. */
+    public static byte[] getKeyData(GSSDK.OneInputOPData.InputOP inputOP, GSSDK.OneInputOPData.InputState state) {
+        GSSDK.OneInputOPData data = GSSDK.OneInputOPData.newBuilder()
+                .setOp(inputOP)
+                .setState(state)
+                .build();
+        return getContent(PROTO_BUSINESS_CODE_INPUT_OP, data.toByteArray());
+    }
+
     /** The IME state message alone; the RTC layer frames it. */
     public static byte[] getIMStatusData(GSSDK.StatusType statusType) {
         return GSSDK.IMStatus.of(statusType).toByteArray();

@@ -71,4 +71,21 @@ public class Utils {
         CountlyUtil.recordEvent("10060", type + " " + payload.substring(ALARM_PREFIX.length()));
         return true;
     }
+
+    /** An IPv6 address as it stands in a URL's host part: in brackets. */
+    public static String getIpv6AddressStyle(String ip) {
+        if (ip == null || ip.startsWith("[")) {
+            return ip;
+        }
+        return "[" + ip + "]";
+    }
+
+    public static String exceptionStackTrace(Exception e) {
+        if (e == null) {
+            return "";
+        }
+        java.io.StringWriter writer = new java.io.StringWriter();
+        e.printStackTrace(new java.io.PrintWriter(writer));
+        return writer.toString();
+    }
 }

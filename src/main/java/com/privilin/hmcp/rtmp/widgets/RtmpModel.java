@@ -540,9 +540,9 @@ public class RtmpModel implements IStreamModel {
         // checked here.
         if (DnsManager.getInstance().mOpenAsyncParser) {
             LogUtils.d(TAG, "convertVideoAndAudioPathASync start");
-            rtmpPlayer.convertVideoAndAudioPathASync(mVideoUrl, mAudioUrl, new RtmpPlayer.IConvertVideoAndAudioPathCallback() {
+            rtmpPlayer.convertVideoAndAudioPathASync(mVideoUrl, mAudioUrl, new com.privilin.hmcp.dns.interfaces.DnsConvertCallback() {
                 @Override
-                public void onConvertSuccess() {
+                public void convertFinish() {
                     mAbsIjkVideoView.start2Play(sdkStreamPayloadData);
                 }
             });
