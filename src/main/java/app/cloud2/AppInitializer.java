@@ -125,7 +125,7 @@ public class AppInitializer {
                     // 设置点击监听
                     .setOnClickListener(R.id.llBack, (window1, view) -> onBackClicked(activity, window1, view));
 
-            ImageView ivIcon = window.findViewById(R.id.ivIcon);
+            ImageView ivIcon = (ImageView) window.findViewById(R.id.ivIcon);
             if (appIcon == null) {
                 PackageItemInfo info = activity.getPackageManager().getApplicationInfo(packageName, 0);
                 if (info != null) {

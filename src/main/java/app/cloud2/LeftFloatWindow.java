@@ -111,7 +111,7 @@ public class LeftFloatWindow {
                     // 设置点击监听
                     .setOnClickListener(R.id.llBack, (window1, view) -> onBackClicked(window1, view))
                     .setOnClickListener(R.id.ivClose, (window1, view) -> onCloseClicked(window1, view));
-            ImageView ivIcon = window.findViewById(R.id.ivIcon);
+            ImageView ivIcon = (ImageView) window.findViewById(R.id.ivIcon);
             if (appIcon == null) {
                 PackageItemInfo info = activity.getPackageManager().getApplicationInfo(packageName, 0);
                 if (info != null) {

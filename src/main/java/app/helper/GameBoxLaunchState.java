@@ -86,7 +86,7 @@ public class GameBoxLaunchState {
         String tipMessage = getTipMessage();
         boolean enabled = isEnabled();
         if(!TextUtils.isEmpty(tipMessage) && enabled) {
-            AppInitializer.getInstance().showTip(activity, tipMessage, Toast.LENGTH_SHORT);
+            AppInitializer.getInstance().show(activity, tipMessage, Toast.LENGTH_SHORT);
         }
     }
 }

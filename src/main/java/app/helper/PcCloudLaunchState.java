@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import app.cloud2.TipNotifier;
+import app.cloud2.LeftFloatWindow;
 import app.util2.ActivityUtils;
 
 import com.a3733.cwbgamebox.ui.sdk.ExternalLaunchActivity;
@@ -86,7 +86,7 @@ public class PcCloudLaunchState {
         String tipMessage = getTipMessage();
         boolean enabled = isEnabled();
         if(!TextUtils.isEmpty(tipMessage) && enabled) {
-            TipNotifier.getInstance().showTip(activity, tipMessage, Toast.LENGTH_SHORT);
+            LeftFloatWindow.getInstance().show(activity, tipMessage, Toast.LENGTH_SHORT);
         }
     }
 }

@@ -80,6 +80,4 @@ public interface PlayDialogListener {
      * right after this call.
      */
     void attachMenuLayout(Activity activity, FrameLayout parent);
-
-    void openSettings(Activity activity, int from);
 }

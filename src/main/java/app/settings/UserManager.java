@@ -487,7 +487,7 @@ public class UserManager {
 
         if(logoutCallback != null) logoutCallback.onLogout();
 
-        SolveViaMagic.instance.releaseSession();
+        SolveViaMagic.INSTANCE.releaseSession();
 
         SensorsDataMagic.INSTANCE.logout2();
     }

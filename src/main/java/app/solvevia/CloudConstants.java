@@ -18,8 +18,9 @@ public final class CloudConstants {
     /** The cloud session's state (SolveViaManager.status). */
     public static final class Status {
         public static final int IDLE = 0;
-        public static final int STARTING = 1;
         public static final int WAITING_STREAMING = 2;
+        /** Set when the user enters the game after a queue success: the session waits for the stream. */
+        public static final int STARTING = WAITING_STREAMING;
         public static final int PLAYING = 3;
         public static final int IN_GAME = 4;
         public static final int PAUSED = 5;

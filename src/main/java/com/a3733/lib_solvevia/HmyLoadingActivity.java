@@ -14,7 +14,8 @@ import com.a3733.lib_solvevia.view.LoadingView;
 
 /**
  * The "game starting" page shown between the queue and the play screen: the game's icon and name
- * with a progress bar. The session finishes it when the stream is ready (status 102).
+ * with a progress bar; when the bar completes it starts the stream. The session finishes it when the
+ * stream is ready (status 102).
  */
 public class HmyLoadingActivity extends AppCompatActivity {
 
@@ -29,7 +30,18 @@ public class HmyLoadingActivity extends AppCompatActivity {
         loadingView = binding.loading;
         GameInfo info = SolveViaManager.getInstance().getGameInfo();
         if (info != null) {
-            loadingView.showLoading(info, null);
+            // When the progress completes the session is told to start streaming; the play page
+            // opens once the stream is ready (status 102).
+            loadingView.showLoading(info, new LoadingView.ProgressListener() {
+                @Override
+                public void onProgress(int progress) {
+                }
+
+                @Override
+                public void onFinish() {
+                    SolveViaManager.getInstance().startStreaming2();
+                }
+            });
         }
     }
 

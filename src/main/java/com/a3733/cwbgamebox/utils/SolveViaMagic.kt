@@ -234,6 +234,19 @@ object SolveViaMagic: PlayDialogListener {
         countDownTimer = SolveViaMagicCountDownClosure(time, onTick, onFinish).also { it.start() }
     }
 
+    internal fun cancelCountDown() {
+        countDownTimer?.cancel()
+    }
+
+    /**
+     * "Enter game" after a queue success: the dialog closes and the session goes on with the
+     * game's config (the session's checkStart opens the loading page while it waits to stream).
+     */
+    internal fun startCloudGame(dialog: Dialog?, game: BeanGame?, gameInfo: HmyGameConfigBean.DataBean?) {
+        dialog?.dismiss()
+        launchGame(getActivity(), game, gameInfo)
+    }
+
     internal fun launchGameIfNeeded(activity: Activity?, game: BeanGame, gameInfo: HmyGameConfigBean.DataBean) {
         // Only an uninitialised SDK needs the channel init first; activity must be non-null on
         // that path.
@@ -527,11 +540,11 @@ object SolveViaMagic: PlayDialogListener {
         vipDialog?.show()
     }
 
-    override fun showVipGuide(activity: Activity?, freeTime: Int) {
+    override fun showHelpGuide(activity: Activity?, freeTime: Int) {
         WebViewActivity.start(activity, ServiceCenterActivity.getServiceCenterUrl(), freeTime)
     }
 
-    override fun openSettings(activity: Activity?, from: Int) {
+    override fun showVipGuide(activity: Activity?, from: Int) {
         ActionNavigator.openVipPage(activity)
     }
 

@@ -172,7 +172,7 @@ public class GameMenuSetting1Fragment extends GameMenuSettingBaseFragment<HmyMen
                                 // leaves the selection unchanged.
                                 new VideoQualityDialog().showDialog(getGameActivity(), true, dialog -> {
                                     ((HmyDialogVideoQuailtyBinding) dialog.binding).openVip.setOnClickListener(view -> {
-                                        getGameActivity().getListener().openSettings(getGameActivity(), 1001);
+                                        getGameActivity().getListener().showVipGuide(getGameActivity(), 1001);
                                         dialog.dismiss();
                                     });
                                 });
@@ -288,7 +288,7 @@ public class GameMenuSetting1Fragment extends GameMenuSettingBaseFragment<HmyMen
         }, 2000);
 
         mBinding.openVip.setOnClickListener(v -> {
-            getGameActivity().getListener().openSettings(getGameActivity(), 1001);
+            getGameActivity().getListener().showVipGuide(getGameActivity(), 1001);
         });
 
         mBinding.buyPlayTime.setOnClickListener(v -> {

@@ -57,7 +57,7 @@ open class ExternalLaunchActivity : BaseVBActivity<ActivitySdkLaunchBinding>() {
 
                 if (!packageName.isNullOrEmpty()) {
                     PcCloudLaunchState.getInstance().setTipMessage(packageName)
-                    PcCloudLaunchState.getInstance().preferenceName = gameName
+                    PcCloudLaunchState.getInstance().tipTitle = gameName
                     PcCloudLaunchState.getInstance().setActive(isActive)
                     PcCloudLaunchState.getInstance().setEnabled(true)
                 }
@@ -206,7 +206,7 @@ open class ExternalLaunchActivity : BaseVBActivity<ActivitySdkLaunchBinding>() {
                 if (actionCode != 103
                     && actionCode != 104
                 ) {
-                    ActivityUtils.finishActivity(PcCloudMainActivity::class.java, false)
+                    com.blankj.utilcode.util.ActivityUtils.finishActivity(PcCloudMainActivity::class.java, false)
                 }
                 finish()
                 ActionNavigator.handleAction(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), action)

@@ -74,7 +74,7 @@ class SdkEnterActivity : BaseVBActivity<ActivitySdkLaunchBinding>() {
             if (!packageName.isNullOrEmpty()) {
                 GameBoxLaunchState.getInstance().tipMessage = packageName
                 GameBoxLaunchState.getInstance().tipTitle = gameName
-                GameBoxLaunchState.getInstance().enabled = true
+                GameBoxLaunchState.getInstance().isEnabled = true
             }
 
             if (PrefsManager.getInstance().isShowPrivacyTips) {
@@ -97,7 +97,7 @@ class SdkEnterActivity : BaseVBActivity<ActivitySdkLaunchBinding>() {
         lp.alpha = 0f
         window.attributes = lp
 
-        AppInitializer.instance.init()
+        AppInitializer.getInstance()
         subscribeFinishEvent()
 
         RxView.clicks(binding.page)

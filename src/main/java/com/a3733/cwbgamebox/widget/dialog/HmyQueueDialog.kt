@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.view.ViewGroup
 import app.settings.UserManager
+import app.solvevia.SolveViaManager
 import app.util2.LoadingDialogUtil
 import api.CloudApi
 import api.ResponseCallback
@@ -137,7 +138,7 @@ class HmyQueueDialog(
     }
 
     private fun onBackgroundClick(o: Any?) {
-        SolveViaMagic.showNetworkError()
+        SolveViaManager.getInstance().resumeGame()
         dismiss()
     }
 
@@ -147,7 +148,7 @@ class HmyQueueDialog(
 
     private fun onSvipClick(o: Any?) {
         svipClicked = true
-        SolveViaMagic.openSettings(activity, 1001)
+        SolveViaMagic.showVipGuide(activity, 1001)
     }
 
     /**

@@ -84,7 +84,7 @@ class HmyServerSelectDialog(
                     binding.rvServer.postDelayed({
                         // 打开对应的充值
                         val mc = SolveViaMagic
-                        mc.openSettings(mActivity, 1001)
+                        mc.showVipGuide(mActivity, 1001)
                     }, 600)
                     dismiss()
                     return@HmyServerSelectAdapter false

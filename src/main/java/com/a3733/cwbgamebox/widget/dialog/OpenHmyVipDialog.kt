@@ -39,7 +39,7 @@ class OpenHmyVipDialog(
         dismiss()
         val mc = SolveViaMagic
         // The same call with 1001 is made from the server-select dialog.
-        mc.openSettings(activity, 1001)
+        mc.showVipGuide(activity, 1001)
     }
 
     fun onCancelClick(o: Any) {

@@ -111,7 +111,7 @@ class HmyShortOfTimeNewDialog(
 
     private fun onOpenClick(o: Any) {
         // The request code 1001 is how the result comes back to the activity.
-        SolveViaMagic.openSettings(activity, 1001)
+        SolveViaMagic.showVipGuide(activity, 1001)
         dismiss()
     }
 }
