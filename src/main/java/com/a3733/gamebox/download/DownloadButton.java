@@ -432,7 +432,7 @@ public class DownloadButton extends RadiusFrameLayout implements View.OnClickLis
 
         // Releases a shared dialog helper whenever any button detaches, not only the button that
         // showed the dialog.
-        MIUIDownloadTipDialog.Companion.release();
+        MIUIDownloadTipDialog.Companion.dismissDialog();
     }
 
     /**

@@ -264,7 +264,7 @@ public class DownloadHelper {
                             DownloadService.getDownloadManager().removeTask(downloadInfo.getId());
                             return;
                         }
-                        MIUIDownloadTipDialog.Companion.showIfNeeded(activity, false);
+                        MIUIDownloadTipDialog.Companion.tryShow(activity, false);
                         AppInfo.installApk(activity, apkFile);
                     }
                 });
@@ -534,7 +534,7 @@ public class DownloadHelper {
 
     public final void downloadWithOptions(Activity activity, BeanGame beanGame, DownloadInfo downloadInfo, boolean showMsg) {
         if (downloadInfo == null) {
-            MIUIDownloadTipDialog.Companion.showIfNeeded(activity, downloadInfo == null);
+            MIUIDownloadTipDialog.Companion.tryShow(activity, downloadInfo == null);
         }
 
         // 优先继续下载正在下载的游戏

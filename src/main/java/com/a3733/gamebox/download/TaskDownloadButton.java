@@ -179,7 +179,7 @@ public class TaskDownloadButton extends FrameLayout implements View.OnClickListe
     public final void unsubscribeDownloads() {
         if (this.getContext() != null) {
             RxBus.dispose(subscription);
-            MIUIDownloadTipDialog.Companion.setupDialog();
+            MIUIDownloadTipDialog.Companion.dismissDialog();
         }
     }
 
