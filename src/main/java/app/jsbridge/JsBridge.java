@@ -65,7 +65,7 @@ import com.a3733.gamebox.okserver.download.DownloadInfo;
 import com.a3733.gamebox.ui.account.LoginActivity;
 import com.a3733.gamebox.ui.closed_beta.ClosedBetaActivity;
 import com.a3733.gamebox.ui.etc.FullScreenWebViewActivity;
-import com.a3733.gamebox.ui.etc.ImageViewerActivity;
+import com.a3733.gamebox.ui.etc.photo.ImageViewerNewActivity;
 import com.a3733.gamebox.ui.etc.WebViewActivity;
 import com.a3733.gamebox.widget.dialog.CommonDialog;
 import com.a3733.pccloud.ui.mine.setting.PcMyProfileActivity;
@@ -610,7 +610,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void viewImage(String url) {
-        ImageViewerActivity.start(activity, null, url);
+        ImageViewerNewActivity.start(activity, null, url);
     }
 
     @JavascriptInterface

@@ -132,7 +132,7 @@ public class ImageSpanEditor<E> extends SpanStyle<E> implements StyleProvider {
             }
             // The picker may return at most the remaining slots out of 10, so a text with 7 images
             // allows 3 more.
-            GalleryMagic.pickImages((AppCompatActivity) context, new GalleryMagic.PickCallback() {
+            GalleryMagic.openGalleryWithSelection((AppCompatActivity) context, new GalleryMagic.ImageListCallback() {
                 @Override
                 public void onError(String err) {
                     ToastUtils2.show(editText.getContext(), err);
@@ -154,14 +154,14 @@ public class ImageSpanEditor<E> extends SpanStyle<E> implements StyleProvider {
         HMStyleEditText.stopMonitor();
         ImageLoader.ImageRequest request = new ImageLoader.ImageRequest(maxWidth, imageSize);
         request.url = fname;
-        new ImageLoader(context, request).load(callback);
+        new ImageLoader(context, request).load2(callback);
     }
 
     public final void uploadPath(String path, @NonNull ImageLoader.ImageLoadCallback callback) {
         HMStyleEditText.stopMonitor();
         ImageLoader.ImageRequest request = new ImageLoader.ImageRequest(maxWidth, imageSize);
         request.path = path;
-        new ImageLoader(context, request).load(callback);
+        new ImageLoader(context, request).load2(callback);
     }
 
     /**

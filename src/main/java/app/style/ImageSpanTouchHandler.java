@@ -13,12 +13,12 @@ import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 
-import app.util.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 import app.util2.ToastUtils2;
 
 import com.a3733.gamebox.magic.GalleryMagic;
-import com.a3733.gamebox.ui.etc.ImageViewerActivity;
+import com.a3733.gamebox.ui.etc.photo.ImageViewerNewActivity;
 import com.a3733.gamebox.widget.styleedittext.HMStyleEditText;
 import com.a3733.gamebox.widget.styleedittext.span.HMImageSpan;
 
@@ -130,14 +130,14 @@ public class ImageSpanTouchHandler extends ImageSpanEditor<HMImageSpan> {
     // 点击触发
     public final boolean onClickImage() {
         // Always returns false, so ACTION_UP reports the click as not consumed.
-        KeyboardUtils.hideKeyboard(editText);
+        KeyboardUtils.hideSoftInput(editText);
 
         if (touchedSpan != null) {
             // 打开远程图片查看
             if (!TextUtils.isEmpty(touchedSpan.getSource())) {
                 // Assumes the EditText was created with an Activity context; any other context
                 // fails this cast.
-                ImageViewerActivity.start((Activity) editText.getContext(),
+                ImageViewerNewActivity.start((Activity) editText.getContext(),
                         null,
                         touchedSpan.getSource());
             }
@@ -154,7 +154,7 @@ public class ImageSpanTouchHandler extends ImageSpanEditor<HMImageSpan> {
                 photoItem.setThumbUrl(thumb);
                 list.add(photoItem);
 
-                ImageViewerActivity.start((Activity) editText.getContext(),
+                ImageViewerNewActivity.start((Activity) editText.getContext(),
                         null,
                         null,
                         list,
@@ -185,7 +185,7 @@ public class ImageSpanTouchHandler extends ImageSpanEditor<HMImageSpan> {
     public final boolean onImageDrag(MotionEvent event) {
         if (touchedSpan != null && armed) {
             touchedSpan.setDragging(true);
-            KeyboardUtils.hideKeyboard(editText);
+            KeyboardUtils.hideSoftInput(editText);
 
             downX = event.getX();
             downY = event.getY();

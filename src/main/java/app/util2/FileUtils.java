@@ -17,6 +17,17 @@ public final class FileUtils {
     private FileUtils() {
     }
 
+    /**
+     * True when the file at path is larger than the given number of megabytes; a missing path is
+     * not over the size.
+     */
+    public static boolean exceedsSizeMb(String path, int mb) {
+        if (path == null) {
+            return false;
+        }
+        return new File(path).length() > mb * 1024L * 1024L;
+    }
+
     public static boolean isSdCardAvailable() {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }

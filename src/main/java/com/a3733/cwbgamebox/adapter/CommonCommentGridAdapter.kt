@@ -18,7 +18,7 @@ import cn.melsavio.libraries.photoviewer.PhotoItem
 
 import com.a3733.cwbgamebox.ui.base.BaseVBAdapter
 import com.a3733.gamebox.databinding.ItemCommonCommentGridBinding
-import com.a3733.gamebox.ui.etc.ImageViewerActivity
+import com.a3733.gamebox.ui.etc.photo.ImageViewerNewActivity
 import com.a3733.zyy.R
 import com.jakewharton.rxbinding2.view.RxView
 
@@ -36,7 +36,7 @@ class CommonCommentGridAdapter(activity: Activity, val recyclerView: RecyclerVie
     override fun getItemCount(): Int {
         // With more than three photos only the first three cells are built; the third carries the
         // "+N" overlay for the rest.
-        return if (mItems.size > maxDisplayCount) {
+        return if (items.size > maxDisplayCount) {
             maxDisplayCount
         } else {
             super.getItemCount()
@@ -49,7 +49,7 @@ class CommonCommentGridAdapter(activity: Activity, val recyclerView: RecyclerVie
 
     inner class AnnouncementHolder(val binding: ItemCommonCommentGridBinding) :
         HMBaseViewHolder(binding.root) {
-        override fun onBind(position: Int) {
+        override fun bind(position: Int) {
             val item = getItem(position) ?: return
             ImageLoader.showRoundedUrl(
                 mActivity,
@@ -61,10 +61,10 @@ class CommonCommentGridAdapter(activity: Activity, val recyclerView: RecyclerVie
 
 
             // 最后一张显示剩余图片数量
-            if (mItems.size > maxDisplayCount && position == maxDisplayCount - 1) {
+            if (items.size > maxDisplayCount && position == maxDisplayCount - 1) {
                 binding.tvMoreCount.visibility = View.VISIBLE
                 // Counts photos that have no cell of their own, e.g. 7 photos gives "+4".
-                binding.tvMoreCount.text = "+${mItems.size - maxDisplayCount}"
+                binding.tvMoreCount.text = "+${items.size - maxDisplayCount}"
                 binding.tvMoreCount.background = DrawableUtils.createRoundRect(
                     Color.parseColor("#61000000"),
                     DensityUtil.dpToPx(12f)
@@ -86,22 +86,22 @@ class CommonCommentGridAdapter(activity: Activity, val recyclerView: RecyclerVie
                     // a photo with no visible cell gets an empty Rect.
                     val layoutManager = recyclerView?.getLayoutManager() as LinearLayoutManager
 
-                    for (i in mItems.indices) {
+                    for (i in items.indices) {
                         val view: View? = layoutManager.findViewByPosition(i)
                         val screenLocation = Rect()
 
                         if (view != null) {
                             layoutManager.findViewByPosition(i)?.getGlobalVisibleRect(screenLocation)
                         }
-                        mItems[i].setBounds(screenLocation)
+                        items[i].setBounds(screenLocation)
 
                     }
 
 
                     // The full list is passed, not just the shown cells, so the viewer can page
                     // through every photo starting at the tapped one.
-                    ImageViewerActivity.start(
-                        mActivity, mItems, position
+                    ImageViewerNewActivity.start(
+                        mActivity, items, position
                     )
                 }
         }

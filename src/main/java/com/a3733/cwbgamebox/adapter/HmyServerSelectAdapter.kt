@@ -32,7 +32,7 @@ class HmyServerSelectAdapter(
 
     inner class ItemHolder(val binding: ItemHmyServerSelectBinding) :
         HMBaseViewHolder(binding.root) {
-        override fun onBind(position: Int) {
+        override fun bind(position: Int) {
             val item = getItem(position)
             binding.tvTitle.text = item.title
 

@@ -15,7 +15,7 @@ import api.ResponseCallback
 
 import bus.RxBus
 
-import share.ShareContent
+import app.share.ShareContent
 
 import cn.melsavio.libraries.base.HMBaseViewHolder
 import cn.sharesdk.framework.Platform
@@ -55,7 +55,7 @@ class ShareDialogAdapter(
     inner class Holder(val binding: ItemShareDialogBinding) :
         HMBaseViewHolder(binding.root) {
         @SuppressLint("CheckResult")
-        override fun onBind(position: Int) {
+        override fun bind(position: Int) {
             val item = getItem(position)?: return
             //设置分享平台的图标与标题
             if (item == QQ.NAME) {

@@ -1,6 +1,5 @@
 package com.a3733.cwbgamebox.utils
 
-import config.AppConfig
 import app.helper.NotifyHelper
 import app.helper.GameActionHelper
 
@@ -23,7 +22,7 @@ import api.ResponseCallback
 
 import app.util.DisplayUtils
 
-import text.TextStyler
+import com.blankj.utilcode.util.SpanUtils
 
 import com.a3733.cwbgamebox.widget.span.CircularImageSpan
 import com.a3733.gamebox.bean.BeanGame
@@ -70,7 +69,7 @@ object CommentUtils {
                     if (data != null && data.code == 0) {
                         GameActionHelper.getInstance().showCommentTip(mActivity, game, 2)
                     } else {
-                        PublishActivity.startPublish(mActivity, game, null, data)
+                        PublishActivity.start(mActivity, game, null, data)
                     }
                 }
             })
@@ -95,7 +94,7 @@ object CommentUtils {
                     } else {
                         // Passes the comment being replied to, where publishGameComment passes
                         // null for a top-level comment.
-                        PublishActivity.startPublish(mActivity, game, comment, data)
+                        PublishActivity.start(mActivity, game, comment, data)
                     }
                 }
             })
@@ -121,7 +120,7 @@ object CommentUtils {
             if (content.kefuType == 1) // 联系客服
                 ServiceCenterActivity.start(mActivity)
             else if (content.kefuType == 2)
-                NotifyHelper.showWebPage(mActivity,
+                NotifyHelper.openServiceWithSource(mActivity,
                     "https://www.portal.example/",
                     "评论页"
                 )
@@ -155,6 +154,27 @@ object CommentUtils {
     }
 
     /**
+     * The plain comment text as shown; emoji come through as ordinary text.
+     */
+    fun getDisplayStr(mActivity: Activity, content: String?): CharSequence {
+        return content ?: ""
+    }
+
+    /**
+     * Comment text colour where names are coloured; the same for every user.
+     */
+    fun getContentColor(mActivity: Activity, user: BeanUser?): Int {
+        return mActivity.resources.getColor(R.color.black)
+    }
+
+    /**
+     * Comment text colour where names are grey; the same for every user.
+     */
+    fun getContentColorAlt(mActivity: Activity, user: BeanUser?): Int {
+        return mActivity.resources.getColor(R.color.black)
+    }
+
+    /**
      * 字体颜色
      */
     fun setSpannableColor(text: String, color: Int): SpannableString? {
@@ -184,7 +204,7 @@ object CommentUtils {
         if (!isFirstLevel) {
             // 用户昵称（帖主）
             stringBuilderContent.append(
-                setSpannableColor(content.user.nickname, AppConfig.getNameColor(mActivity.resources, content.user))
+                setSpannableColor(content.user.nickname, getUserColor(mActivity.resources, content.user, isFirstLevel))
             )
             stringBuilderContent.append(" ")
         }
@@ -212,8 +232,8 @@ object CommentUtils {
 
         // 评论内容
         val contentString =
-            AppConfig.getDisplayStr(mActivity, content.content).toString()
-        stringBuilderContent.append(setSpannableColor(contentString, AppConfig.getContentColor(mActivity, content.user)))
+            getDisplayStr(mActivity, content.content).toString()
+        stringBuilderContent.append(setSpannableColor(contentString, getContentColor(mActivity, content.user)))
 
         // Any nonzero kefuType appends the contact link text, but the click only does something
         // for types 1 and 2.
@@ -221,12 +241,12 @@ object CommentUtils {
             stringBuilderSpan.append(mActivity.getString(R.string.click_to_contact_customer_service))
         }
 
-        TextStyler.with(view)
+        SpanUtils.with(view)
             .append(stringBuilderContent)
             .append(stringBuilderSpan)
-            .setFlags(11, true)
+            .setFontSize(11, true)
             .setClickSpan(mActivity.resources.getColor(R.color.color_199CD5), true, createClickListener(mActivity, content))
-            .show()
+            .create()
     }
 
     fun bindCommentContent(
@@ -234,7 +254,7 @@ object CommentUtils {
         isFirstLevel: Boolean, showClickSpan: Boolean = true
     ) {
         // bindCommentContent returns early on a null view, but the other bind methods pass a null
-        // view straight to TextStyler.
+        // view straight to SpanUtils.
         if (view == null) return
 
         val stringBuilderContent = SpannableStringBuilder()
@@ -243,7 +263,7 @@ object CommentUtils {
         // 用户昵称（帖主）
         if (!isFirstLevel) {
             stringBuilderContent.append(
-                setSpannableColor(content.user.nickname, AppConfig.getNameColorAlt(mActivity.resources, content.user))
+                setSpannableColor(content.user.nickname, getDefaultUserColor(mActivity.resources, content.user, isFirstLevel))
             )
             stringBuilderContent.append(" ")
         }
@@ -293,17 +313,17 @@ object CommentUtils {
             stringBuilderSpan.append(mActivity.getString(R.string.click_to_contact_customer_service))
         }
 
-        val t = TextStyler.with(view)
+        val t = SpanUtils.with(view)
             .append(stringBuilderContent)
             .append(stringBuilderSpan)
-            .setFlags(11, true)
+            .setFontSize(11, true)
         (if (showClickSpan) {
             t.setClickSpan(mActivity.resources.getColor(R.color.color_199CD5), true,
                 createClickListener(mActivity, content)
             )
         } else {
             t
-        }).show()
+        }).create()
     }
 
     fun bindSimpleCommentText(
@@ -319,7 +339,7 @@ object CommentUtils {
         if (!isFirstLevel) {
             // 用户昵称（帖主）
             stringBuilderContent.append(
-                setSpannableColor(content.user.nickname, AppConfig.getNameColorAlt(mActivity.resources, content.user))
+                setSpannableColor(content.user.nickname, getDefaultUserColor(mActivity.resources, content.user, isFirstLevel))
             )
             stringBuilderContent.append(" ")
         }
@@ -344,19 +364,19 @@ object CommentUtils {
 
         // 评论内容
         val contentString =
-            AppConfig.getDisplayStr(mActivity, content.content).toString()
-        stringBuilderContent.append(setSpannableColor(contentString, AppConfig.getContentColorAlt(mActivity, content.user)))
+            getDisplayStr(mActivity, content.content).toString()
+        stringBuilderContent.append(setSpannableColor(contentString, getContentColorAlt(mActivity, content.user)))
 
         if (content.kefuType != 0) {
             stringBuilderSpan.append(mActivity.getString(R.string.click_to_contact_customer_service))
         }
 
-        TextStyler.with(view)
+        SpanUtils.with(view)
             .append(stringBuilderContent)
             .append(stringBuilderSpan)
-            .setFlags(11, true)
+            .setFontSize(11, true)
             .setClickSpan(mActivity.resources.getColor(R.color.color_199CD5), true, createClickListener(mActivity, content))
-            .show()
+            .create()
     }
 
     fun bindCommentWithAvatar(
@@ -449,17 +469,17 @@ object CommentUtils {
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        val t = TextStyler.with(view)
+        val t = SpanUtils.with(view)
             .append(stringBuilderContent)
             .append(stringBuilderSpan)
-            .setFlags(11, true)
+            .setFontSize(11, true)
         (if (showClickSpan) {
             t.setClickSpan(mActivity.resources.getColor(R.color.color_199CD5), true,
                 createClickListener(mActivity, content)
             )
         } else {
             t
-        }).show()
+        }).create()
 
         // 用glide拿到被压缩的图片，再着手动替换
         val options = RequestOptions()
@@ -513,10 +533,10 @@ object CommentUtils {
                                 1,
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                             )
-                            val t = TextStyler.with(view)
+                            val t = SpanUtils.with(view)
                                 .append(stringBuilderContent)
                                 .append(stringBuilderSpan)
-                                .setFlags(11, true)
+                                .setFontSize(11, true)
                             (if (showClickSpan) {
                                 t.setClickSpan(
                                     mActivity.resources.getColor(R.color.color_199CD5),
@@ -524,7 +544,7 @@ object CommentUtils {
                                 )
                             } else {
                                 t
-                            }).show()
+                            }).create()
                         }
                     }
                     // Returning true consumes the result; preload() has no target of its own, so

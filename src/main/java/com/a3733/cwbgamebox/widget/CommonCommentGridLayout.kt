@@ -6,6 +6,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
+import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import cn.melsavio.libraries.photoviewer.PhotoItem
 import cn.melsavio.libraries.widget.BaseView
@@ -14,6 +15,7 @@ import com.a3733.gamebox.databinding.LayoutCommonCommentGridBinding
 import app.util2.DensityUtil
 import app.util2.ActivityUtils
 import app.util2.FastClickUtil
+import com.a3733.gamebox.ui.etc.photo.ImageViewerNewActivity
 
 class CommonCommentGridLayout : BaseView {
     /**
@@ -79,6 +81,25 @@ class CommonCommentGridLayout : BaseView {
         // Touches landing on an image fall through to the adapter's own click handling, because
         // onRecyclerTouch returns false for them.
         binding.mRecyclerView.setOnTouchListener { _, event -> onRecyclerTouch(onBlankClick, event) }
+    }
+
+    /**
+     * Told of taps on the grid; a tap on the blank part gives position Int.MAX_VALUE.
+     */
+    interface Callback {
+        fun onItemClick(activity: Activity?, position: Int, flShowMore: View?)
+    }
+
+    fun setDataAndUI(mActivity: Activity, imageList: ArrayList<PhotoItem>, callback: Callback) {
+        setDataAndUI(mActivity, imageList) { callback.onItemClick(mActivity, Int.MAX_VALUE, null) }
+    }
+
+    /**
+     * Opens the viewer on all the grid's images, at the given one.
+     */
+    fun toImageViewer(activity: Activity, position: Int) {
+        val items = adapter?.items ?: return
+        ImageViewerNewActivity.start(activity, items, position)
     }
 
     /**

@@ -7,7 +7,8 @@ import android.widget.HorizontalScrollView
 /**
  * The horizontal strip that holds a comment page's tag list.
  */
-class ListHorizontalScrollView @JvmOverloads constructor(
+open class ListHorizontalScrollView @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet? = null
-) : HorizontalScrollView(context, attrs)
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : HorizontalScrollView(context, attrs, defStyleAttr)

@@ -24,12 +24,11 @@ import com.a3733.gamebox.databinding.ItemCommonCommentBinding
 import com.a3733.gamebox.databinding.ItemGameCommentReplyBinding
 import com.a3733.gamebox.databinding.ItemStarsCommentDeleteBinding
 import com.a3733.gamebox.databinding.ViewCommentReply2Binding
-import com.a3733.gamebox.ui.etc.ImageViewerActivity
+import com.a3733.gamebox.ui.etc.photo.ImageViewerNewActivity
 import com.a3733.pccloud.ui.gdetail.comment.PcGameCommentDetailsActivity
 import com.a3733.pccloud.widget.dialog.PcCommentNewDialog
 import com.a3733.zyy.R
 import com.jakewharton.rxbinding2.view.RxView
-import format.TimeFormatUtils
 import app.helper.ListUtils
 import image.ImageLoader
 import app.util2.DensityUtil
@@ -147,7 +146,7 @@ class PcGameCommentAdapter(activity: Activity, val classId: Int) : BaseVBAdapter
         // createTime is in seconds, so it is multiplied by 1000 to get milliseconds. For example,
         // 60 becomes 60000.
         binding.tvTitleTime.text =
-            DateUtils.format(bean.createTime.toLong() * 1000, DateUtils.DEFAULT_FORMAT)
+            DateUtils.format(bean.createTime.toLong() * 1000, DateUtils.DATE_FORMAT)
                 .toString()
 
         // A count of zero shows the word "回复" instead of "0".
@@ -369,7 +368,7 @@ class PcGameCommentAdapter(activity: Activity, val classId: Int) : BaseVBAdapter
         val binding: ItemCommonCommentBinding
     ) : HMBaseViewHolder(binding.root) {
 
-        override fun onBind(position: Int) {
+        override fun bind(position: Int) {
             // If the item is missing, nothing is bound.
             val bean = getItem(position) ?: return
             setComment(bean, binding, position)
@@ -420,7 +419,7 @@ class PcGameCommentAdapter(activity: Activity, val classId: Int) : BaseVBAdapter
                         replyBean.replyCount.toString()
                     }
                     replyBinding.tvDate.text =
-                        TimeFormatUtils.format(replyBean.createTime.toLong() * 1000, "yyyy-MM-dd HH:mm")
+                        DateUtils.format(replyBean.createTime.toLong() * 1000, "yyyy-MM-dd HH:mm")
                     // 点赞
                     RxView.clicks(replyBinding.tvLike)
                         .throttleFirst(1000, TimeUnit.MILLISECONDS)
@@ -449,10 +448,10 @@ class PcGameCommentAdapter(activity: Activity, val classId: Int) : BaseVBAdapter
 
     inner class CollectHolder(binding: ItemCommonCommentBinding) :
         CommentHolder(binding) {
-        override fun onBind(position: Int) {
+        override fun bind(position: Int) {
             // The base binding runs first. The collection layout then hides the reply, like,
             // location and play-time views, and shows the title time instead.
-            super.onBind(position)
+            super.bind(position)
             binding.llReplys.visibility = View.GONE
             binding.tvPlayTime.visibility = View.GONE
             binding.tvTime.visibility = View.GONE
@@ -466,7 +465,7 @@ class PcGameCommentAdapter(activity: Activity, val classId: Int) : BaseVBAdapter
     inner class DeleteCollectHolder(private val binding: ItemStarsCommentDeleteBinding) :
         HMBaseViewHolder(binding.root) {
 
-        override fun onBind(position: Int) {
+        override fun bind(position: Int) {
             val bean = getItem(position)
             binding.tvContent.text = bean.content
             RxView.clicks(binding.tvDelete)
@@ -491,7 +490,7 @@ class PcGameCommentAdapter(activity: Activity, val classId: Int) : BaseVBAdapter
                         ToastUtils2.show(mActivity, resp?.msg)
                         LoadingDialogUtil.dismiss()
                         if (resp?.isSuccess == true) {
-                            remove(position)
+                            removeItemAndNotify(getItem(position))
                         }
                     }
                 })
@@ -506,7 +505,7 @@ class PcGameCommentAdapter(activity: Activity, val classId: Int) : BaseVBAdapter
          * The first image is set up before setCommentDetail, because setCommentDetail does not
          * touch the image views.
          */
-        override fun onBind(position: Int) {
+        override fun bind(position: Int) {
             val bean = getItem(position)
             binding.apply {
                 if (ListUtils.isNullOrEmpty(bean.images)) {
@@ -528,7 +527,7 @@ class PcGameCommentAdapter(activity: Activity, val classId: Int) : BaseVBAdapter
     }
 
     fun openImage(url: String?) {
-        ImageViewerActivity.start(mActivity, null, url)
+        ImageViewerNewActivity.start(mActivity, null, url)
     }
 
     fun showSingleImage(url: String?, imageView: ImageView) {

@@ -22,7 +22,7 @@ import com.a3733.gamebox.bean.JBeanDynamicSupport
 import com.a3733.gamebox.bean.cy.BeanComment
 import com.a3733.gamebox.databinding.ItemGameCommentReplyBinding
 import com.a3733.gamebox.databinding.ItemGameDetailCommentBinding
-import com.a3733.gamebox.ui.etc.ImageViewerActivity
+import com.a3733.gamebox.ui.etc.photo.ImageViewerNewActivity
 import com.a3733.pccloud.ui.gdetail.comment.PcGameCommentDetailsActivity
 import com.a3733.zyy.R
 import com.jakewharton.rxbinding2.view.RxView
@@ -96,7 +96,7 @@ class PcGameDetailCommentAdapter(activity: Activity, classId: Int) : BaseVBAdapt
             this.binding = binding
         }
 
-        override fun onBind(position: Int) {
+        override fun bind(position: Int) {
             val comment = getItem(position) ?: return
             // Clicks within one second after the first are dropped, so a double tap opens the
             // detail screen only once.
@@ -123,7 +123,7 @@ class PcGameDetailCommentAdapter(activity: Activity, classId: Int) : BaseVBAdapt
             this.binding = binding
         }
 
-        override fun onBind(position: Int) {
+        override fun bind(position: Int) {
             val bean: BeanComment = getItem(position)
             if (ListUtils.isNullOrEmpty(bean.images)) {
                 binding.cvImage.visibility = View.GONE
@@ -237,7 +237,7 @@ class PcGameDetailCommentAdapter(activity: Activity, classId: Int) : BaseVBAdapt
     }
 
     private fun openImage(imgUrl: String?) {
-        ImageViewerActivity.start(mActivity, null, imgUrl)
+        ImageViewerNewActivity.start(mActivity, null, imgUrl)
     }
 
     private fun onExpandClick(comment: BeanComment?, adapter: PcGameDetailCommentAdapter?, binding: ItemGameCommentReplyBinding) {

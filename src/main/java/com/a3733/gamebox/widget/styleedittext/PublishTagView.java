@@ -99,7 +99,7 @@ public class PublishTagView extends ListHorizontalScrollView {
                         @Override
                         public void accept(Object o) throws Exception {
                             if (null != callback) {
-                                callback.onResult(title);
+                                callback.accept(title);
                             }
                         }
                     });

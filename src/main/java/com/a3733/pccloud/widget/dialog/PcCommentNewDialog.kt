@@ -30,7 +30,7 @@ import com.a3733.gamebox.bean.ex.JBeanImageUpload
 import com.a3733.gamebox.databinding.DialogCommentNewBinding
 import com.a3733.gamebox.magic.GalleryMagic
 import com.a3733.gamebox.ui.account.LoginActivity
-import com.a3733.gamebox.ui.etc.ImageViewerActivity
+import com.a3733.gamebox.ui.etc.photo.ImageViewerNewActivity
 import com.a3733.zyy.R
 import com.jakewharton.rxbinding2.view.RxView
 
@@ -153,7 +153,7 @@ class PcCommentNewDialog(
             // is what gets sent.
             PushAdLauncher.filterText(it)
         }.let { replyText ->
-            val isFromGameDetailPage = comment?.game != null && AppInfo.isAppInstalled(mActivity, comment?.game?.packageName)
+            val isFromGameDetailPage = comment?.game != null && AppInfo.isPackageInstalled(mActivity, comment?.game?.packageName)
             CloudApi.getInstance().submitComment(
                 classId.toString(),
                 0,
@@ -234,21 +234,21 @@ class PcCommentNewDialog(
         try {
             // The cast requires the host to be an AppCompatActivity; any exception here, the cast
             // included, only shows a toast.
-            GalleryMagic.openGallery(mActivity as AppCompatActivity, object : GalleryMagic.GalleryCallback {
+            GalleryMagic.openGallery2(mActivity as AppCompatActivity, object : GalleryMagic.GalleryCallback {
                 override fun onError(msg: String?) {
                     ToastUtils2.show(mActivity, msg)
                 }
 
                 override fun success(path: String?) {
                     // Files over 5 (MB per the toast) are rejected before being stored.
-                    if (FileUtils.isFileOverSize(path, 5)) {
+                    if (FileUtils.exceedsSizeMb(path, 5)) {
                         ToastUtils2.show(mActivity, "图片大小限制5M以内\n请重新上传")
                         return
                     }
 
                     if (path != null) {
                         imagePath = path
-                        ImageLoader.loadRoundImage(mActivity, File(path), binding.ivImage, 4f, 0)
+                        ImageLoader.showRoundedFile(mActivity, File(path), binding.ivImage, 4f, 0)
                         binding.rlImage.visibility = View.VISIBLE
                     }
                 }
@@ -264,7 +264,7 @@ class PcCommentNewDialog(
         photoItem.imgUrl = imagePath
         data.add(photoItem)
         // Preview shows the local path at index 0 in the image viewer.
-        ImageViewerActivity.start(mActivity, null, null, data, 0, true)
+        ImageViewerNewActivity.start(mActivity, null, null, data, 0, true)
     }
 
     companion object {

@@ -16,6 +16,7 @@ import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.content.ContextCompat;
 
 import com.a3733.gamebox.bean.NewImageBean;
+import cn.melsavio.libraries.photoviewer.PhotoItem;
 import com.a3733.gamebox.widget.dialog.AutoRotateBitmapDialog;
 
 import screen.ScreenManager;
@@ -32,7 +33,7 @@ public class ImageViewerNewActivity extends PhotoViewerNewActivity {
      * thumbUrl is appended to the end of images, so position still indexes the caller's list.
      * Nothing starts if the list ends up empty.
      */
-    public static void launchActivity(Activity activity, View thumbView, String thumbUrl, ArrayList<NewImageBean> images, int position) {
+    public static void launchActivity(Activity activity, View thumbView, String thumbUrl, ArrayList<PhotoItem> images, int position) {
         if (images == null)
             images = new ArrayList<>();
 
@@ -64,7 +65,7 @@ public class ImageViewerNewActivity extends PhotoViewerNewActivity {
         if (TextUtils.isEmpty(url))
             return;
 
-        ArrayList<NewImageBean> items = new ArrayList<>();
+        ArrayList<PhotoItem> items = new ArrayList<>();
         NewImageBean item = new NewImageBean(url);
         // If thumbView is null the bounds stay an empty Rect, which is what the item carries for
         // the enter animation.
@@ -82,7 +83,7 @@ public class ImageViewerNewActivity extends PhotoViewerNewActivity {
      * Unlike launchActivity, this starts the viewer even when images is empty and no thumbUrl is
      * given. It also passes the "local" flag through to the viewer.
      */
-    public static void start(Activity activity, View thumbView, String thumbUrl, ArrayList<NewImageBean> images, int position, boolean isLocalImage) {
+    public static void start(Activity activity, View thumbView, String thumbUrl, ArrayList<PhotoItem> images, int position, boolean isLocalImage) {
         if (images == null)
             images = new ArrayList<>();
 
@@ -106,7 +107,7 @@ public class ImageViewerNewActivity extends PhotoViewerNewActivity {
     /**
      * Opens with overridePendingTransition(0, 0), which disables the system transition.
      */
-    public static void start(Activity activity, ArrayList<NewImageBean> images, int position) {
+    public static void start(Activity activity, ArrayList<PhotoItem> images, int position) {
         if (images == null || images.isEmpty())
             return;
         Intent intent = new Intent(activity, ImageViewerNewActivity.class);

@@ -26,6 +26,7 @@ import cn.melsavio.libraries.widget.SmoothImageView;
 
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.NewImageBean;
+import cn.melsavio.libraries.photoviewer.PhotoItem;
 import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.OnPhotoTapListener;
 import com.github.ybq.android.spinkit.sprite.SpriteContainer;
@@ -55,7 +56,7 @@ public class PhotoViewPagerNewAdapter extends PagerAdapter {
     /**
      * Page order follows this list; positions passed to instantiateItem index straight into it.
      */
-    public final List<NewImageBean> items = new ArrayList<>();
+    public final List<PhotoItem> items = new ArrayList<>();
     /**
      * Keyed by position and never cleared here, so after setItems or addItem an entry can hold a
      * view from an earlier list until that position is instantiated again.
@@ -102,7 +103,7 @@ public class PhotoViewPagerNewAdapter extends PagerAdapter {
     @Override // androidx.viewpager.widget.PagerAdapter
     @NonNull
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        final NewImageBean bean = items.get(position);
+        final PhotoItem bean = items.get(position);
 
         View view = View.inflate(activity, R.layout.item_progress_photo, null);
         final SmoothImageView photoView = view.findViewById(R.id.photoView);
@@ -238,7 +239,7 @@ public class PhotoViewPagerNewAdapter extends PagerAdapter {
         this.localImage = localImage;
     }
 
-    public void setItems(List<NewImageBean> items) {
+    public void setItems(List<PhotoItem> items) {
         this.items.clear();
         // A null list just clears the pager.
         if (items != null) this.items.addAll(items);

@@ -98,7 +98,7 @@ public class PhotoViewerNewActivity extends RxAppCompatActivity implements Slide
 
     public Drawable backgroundDrawable;
 
-    public final ArrayList<NewImageBean> images = new ArrayList<>();
+    public final ArrayList<PhotoItem> images = new ArrayList<>();
     public int position;
     public Activity activity;
     public PhotoViewPagerNewAdapter adapter;
@@ -128,7 +128,7 @@ public class PhotoViewerNewActivity extends RxAppCompatActivity implements Slide
      * defaults to 0; onCreate rejects both cases before any view is bound.
      */
     public final void getIntentData() {
-        ArrayList<NewImageBean> images = (ArrayList<NewImageBean>) getIntent().getSerializableExtra(KEY_IMAGES);
+        ArrayList<PhotoItem> images = (ArrayList<PhotoItem>) getIntent().getSerializableExtra(KEY_IMAGES);
         localImage = getIntent().getBooleanExtra(KEY_LOCAL, false);
         if (images != null) {
             this.images.addAll(images);
@@ -418,7 +418,7 @@ public class PhotoViewerNewActivity extends RxAppCompatActivity implements Slide
 
     /**
      * When the path is non-empty it is appended after the given images, and the list is passed in
-     * the intent as a Serializable. The activity reads it back as NewImageBean, so the runtime
+     * the intent as a Serializable. The activity reads it back as PhotoItem, so the runtime
      * types have to be compatible.
      */
     public static void launchActivity(Activity activity, View view, String path, ArrayList<PhotoItem> images, int position) {

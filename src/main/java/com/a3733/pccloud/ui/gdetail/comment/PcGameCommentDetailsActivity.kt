@@ -24,7 +24,7 @@ import app.comment.CommentRef
 import app.comment.CommentRequest
 
 import common.CollectionUtils
-import app.util.KeyboardUtils
+import com.blankj.utilcode.util.KeyboardUtils
 
 import com.a3733.cwbgamebox.ui.base.BaseVBRecyclerActivity
 import com.a3733.gamebox.bean.BeanGame
@@ -633,7 +633,7 @@ class PcGameCommentDetailsActivity : BaseVBRecyclerActivity<ActivityGameCommentD
         KeyboardUtils.hideSoftInput(binding.llBottom.etReply)
         // The reply is flagged private only when the game's package is installed on this device.
         // With no game, it is false.
-        val isPrivate = game?.run { AppInfo.isAppInstalled(mActivity, packageName) } ?: false
+        val isPrivate = game?.run { AppInfo.isPackageInstalled(mActivity, packageName) } ?: false
 
         CloudApi.getInstance().submitComment(
             classId.toString(), 0, sourceId, comment?.commentId,

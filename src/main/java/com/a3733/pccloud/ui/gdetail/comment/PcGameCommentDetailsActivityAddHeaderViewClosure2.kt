@@ -8,7 +8,7 @@ class PcGameCommentDetailsActivityAddHeaderViewClosure2(view: View) : HMBaseView
     /**
      * Binds nothing; this holder only carries the header view passed in.
      */
-    override fun onBind(position: Int) {
+    override fun bind(position: Int) {
 
     }
 }

@@ -22,8 +22,7 @@ import app.style.ImageSpanTouchHandler
 import app.style.ItalicStyleHandler
 import app.style.UnderlineStyleHandler
 import app.util2.DensityUtil
-import app.util.KeyboardUtils
-import app.util.InputMethodUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import app.util2.AppLogger
 import app.util2.AppUtils
 import app.util2.LoadingDialogUtil
@@ -132,7 +131,7 @@ class PublishActivity : BaseVBActivity<ActivityPublishBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // The gallery result is handled before the superclass so images picked for the editor are
         // inserted.
-        GalleryMagic.handleActivityResult(mActivity, requestCode, resultCode, data)
+        GalleryMagic.onActivityResult(mActivity, requestCode, resultCode, data)
         super.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -158,7 +157,7 @@ class PublishActivity : BaseVBActivity<ActivityPublishBinding>() {
 
     override fun onPause() {
         super.onPause()
-        InputMethodUtils.hideKeyboard(this)
+        KeyboardUtils.hideSoftInput(this)
     }
 
     val editorText: String
@@ -179,7 +178,7 @@ class PublishActivity : BaseVBActivity<ActivityPublishBinding>() {
 
     fun onEditorFocusChanged(v: View, hasFocus: Boolean) {
         binding.llBottom.visibility =
-            if (hasFocus && KeyboardUtils.isKeyboardVisible(this)) View.VISIBLE else View.GONE
+            if (hasFocus && KeyboardUtils.isSoftInputVisible(this)) View.VISIBLE else View.GONE
     }
 
     fun initTagView() {
@@ -197,7 +196,7 @@ class PublishActivity : BaseVBActivity<ActivityPublishBinding>() {
         }
         binding.editor.text?.append(tag + "：")
         binding.editor.setSelection(editorText.length)
-        KeyboardUtils.showKeyboard(binding.editor)
+        KeyboardUtils.showSoftInput(binding.editor)
     }
 
     fun initPublishTypes() {
@@ -430,7 +429,7 @@ class PublishActivity : BaseVBActivity<ActivityPublishBinding>() {
             backPressedDialog!!.setPositiveBtn("保留") { v: View? -> saveDraft() }
         }
         backPressedDialog!!.show()
-        InputMethodUtils.hideKeyboard(this)
+        KeyboardUtils.hideSoftInput(this)
     }
 
     /**
