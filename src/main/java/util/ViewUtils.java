@@ -32,4 +32,9 @@ public final class ViewUtils {
             toolbar.setPadding(toolbar.getPaddingLeft(), statusBarHeight, toolbar.getPaddingRight(), toolbar.getPaddingBottom());
         }
     }
+
+    /** Shows the view, or hides it with the given visibility (GONE or INVISIBLE). */
+    public static void setVisible(View view, boolean visible, int hiddenVisibility) {
+        view.setVisibility(visible ? View.VISIBLE : hiddenVisibility);
+    }
 }

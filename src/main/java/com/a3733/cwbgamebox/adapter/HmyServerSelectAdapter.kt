@@ -27,7 +27,7 @@ class HmyServerSelectAdapter(
     init {
         // Single selection where one item must always stay selected; picking another replaces the
         // current choice.
-        getSelectManager().setSelectMode(SelectManager.SelectMode.SINGLE_MUST_ONE_SELECTED)
+        getSelectManager().setMode(SelectManager.Mode.SINGLE_MUST_ONE_SELECTED)
     }
 
     inner class ItemHolder(val binding: ItemHmyServerSelectBinding) :
@@ -69,7 +69,7 @@ class HmyServerSelectAdapter(
                     // it returns false the current selection stays.
                     onCheckCanSelect.invoke(item).let {
                         if (it) {
-                            getSelectManager().select(item, true)
+                            getSelectManager().setSelected(item, true)
                         }
                     }
 
@@ -80,7 +80,7 @@ class HmyServerSelectAdapter(
     override fun onCreate(parent: ViewGroup?, viewType: Int): HMBaseViewHolder {
         val binding =
             DataBindingUtil.inflate<ItemHmyServerSelectBinding>(
-                mActivity.layoutInflater,
+                activity.layoutInflater,
                 R.layout.item_hmy_server_select,
                 parent,
                 false

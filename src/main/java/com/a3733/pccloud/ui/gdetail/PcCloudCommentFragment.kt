@@ -18,17 +18,16 @@ import api.CloudApi
 import api.ResponseCallback
 
 import app.analytics.GameThumbHelper
-import app.analytics.TrackEvents
+import app.analytics.SensorsDataMagic
 import app.comment.CommentRef
 import app.comment.CommentRequest
 import app.helper.ListUtils
-import app.list.ListIndexUtils
 import app.util.DisplayUtils
 import app.util2.ActivityUtils
 import app.util2.AppLogger
 import app.util2.DensityUtil
 import app.util2.FastClickUtil
-import app.util2.ViewUtils
+import util.ViewUtils
 
 import cn.melsavio.libraries.base.HMFragmentPagerAdapter
 
@@ -47,8 +46,6 @@ import com.jakewharton.rxbinding2.view.RxView
 import image.ImageLoader
 
 import io.reactivex.disposables.Disposable
-
-import j2.ad_2
 
 import app.callback2.TabSelectedListener
 
@@ -207,7 +204,7 @@ class PcCloudCommentFragment : BaseVBTabFragment<FragmentPcCloudCommentBinding>(
                 val selectedTabPosition = binding.tabLayout.selectedTabPosition
                 // The index is checked first because selectedTabPosition is -1 when no tab exists
                 // and the pager may not yet hold fragments.
-                if (ListIndexUtils.isValidIndex(pagerAdapter.items, selectedTabPosition)) {
+                if (ListUtils.isIndexValid(pagerAdapter.items, selectedTabPosition)) {
                     val item = pagerAdapter.getItem(binding.tabLayout.selectedTabPosition)
                     if (item is GameCommentListFragment) {
                         item.order = order
@@ -242,7 +239,7 @@ class PcCloudCommentFragment : BaseVBTabFragment<FragmentPcCloudCommentBinding>(
     }
 
     override fun getFragmentProperties(): JSONObject {
-        return TrackEvents.GameBaseEvent(mGame)
+        return SensorsDataMagic.GameBaseEvent(mGame)
     }
 
     override fun getFragmentTrackName(): String {
@@ -309,7 +306,7 @@ class PcCloudCommentFragment : BaseVBTabFragment<FragmentPcCloudCommentBinding>(
         statusBarHeight = DensityUtil.getStatusBarHeight(resources)
         // The app bar's collapsed height is the status bar plus a 44dp bar, e.g. 24dp status bar
         // gives 68dp total; the expandable header content is fixed at 195dp.
-        ViewUtils.setHeight(binding.appBarLayout, statusBarHeight + DensityUtil.dpToPx(44f))
+        DensityUtil.setHeight(binding.appBarLayout, statusBarHeight + DensityUtil.dpToPx(44f))
         val contentParams = binding.ablContent.layoutParams as LinearLayout.LayoutParams
         contentParams.height = DensityUtil.dpToPx(195f)
         binding.ablContent.layoutParams = contentParams
@@ -407,7 +404,7 @@ class PcCloudCommentFragment : BaseVBTabFragment<FragmentPcCloudCommentBinding>(
         // The first large screenshot is preferred as background; without one the game's thumbnail
         // URL is used.
         var thumbUrl = if (!ListUtils.isNullOrEmpty(mGame?.morepic?.big)) {
-            mGame?.morepic?.big?.let { ad_2.fm(it) }.toString()
+            mGame?.morepic?.big?.let { it.first() }.toString()
         } else
         // 使用游戏缩略图
             GameThumbHelper.getThumbUrl(mGame).toString()

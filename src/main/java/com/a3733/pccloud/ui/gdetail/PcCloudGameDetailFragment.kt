@@ -417,7 +417,7 @@ class PcCloudGameDetailFragment : BaseVBFragment<FragmentPcCloudGameDetailBindin
         bottomSheetBehavior?.isFitToContents = true
         // Skipping the collapsed state applies only when the sheet is hidden; explicit
         // STATE_COLLAPSED requests still use the peek height.
-        bottomSheetBehavior?.isSkipCollapsed = true
+        bottomSheetBehavior?.skipCollapsed = true
         bottomSheetBehavior?.expandedOffset = 0
     }
 
@@ -457,7 +457,7 @@ class PcCloudGameDetailFragment : BaseVBFragment<FragmentPcCloudGameDetailBindin
 
             val mAdapterDetail = PcGameCommentAdapter(mActivity, 103)
             mAdapterDetail.isPcCloud = true
-            mAdapterDetail.setGame(mGame)
+            mAdapterDetail.game = mGame
             binding.rvComment.itemAnimator = null
             mAdapterDetail.setEnableFooter(false)
             binding.rvComment.layoutManager = LinearLayoutManager(mActivity)

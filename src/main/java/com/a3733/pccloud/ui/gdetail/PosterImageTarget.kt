@@ -11,7 +11,7 @@ class PosterImageTarget(private val view: ImageView, private val fragment: PcClo
     override fun onLoadFailed(drawable: Drawable?) {
         super.onLoadFailed(drawable)
         // A failed load reports the same flags as success, so the screen carries on either way.
-        fragment.onPosterLoaded(true, true)
+        fragment.updateAlbumPeek(true, true)
     }
 
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
@@ -19,6 +19,6 @@ class PosterImageTarget(private val view: ImageView, private val fragment: PcClo
         // 664px.
         DensityUtil.setHeight(view, (ScreenUtil.getScreenWidth() * 0.56).toInt() + DensityUtil.dpToPx(20f))
         view.setImageDrawable(resource)
-        fragment.onPosterLoaded(true, true)
+        fragment.updateAlbumPeek(true, true)
     }
 }

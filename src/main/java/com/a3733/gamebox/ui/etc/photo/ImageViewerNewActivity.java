@@ -107,7 +107,7 @@ public class ImageViewerNewActivity extends PhotoViewerNewActivity {
     /**
      * Opens with overridePendingTransition(0, 0), which disables the system transition.
      */
-    public static void start(Activity activity, ArrayList<PhotoItem> images, int position) {
+    public static void start(Activity activity, ArrayList<? extends PhotoItem> images, int position) {
         if (images == null || images.isEmpty())
             return;
         Intent intent = new Intent(activity, ImageViewerNewActivity.class);

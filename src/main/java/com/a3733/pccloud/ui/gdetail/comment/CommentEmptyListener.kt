@@ -16,7 +16,7 @@ class CommentEmptyListener(
         emptyView.showCommentEmpty(message) {
             // The last argument is null, so the dialog opens with no prefilled target beyond the
             // game and comment.
-            PcCommentNewDialog.createForComment(activity.selfActivity, activity.gameId, activity.commentId, null).show()
+            PcCommentNewDialog.createForComment(activity.selfActivity, activity.classId, activity.comment, null).show()
         }
     }
 

@@ -21,7 +21,7 @@ import app.model.NicknameChange
 import app.util2.ActivityUtils
 import app.util2.DensityUtil
 import app.util2.FastClickUtil
-import ext.requireNonNullArgs
+import app.view.ext.requireNonNullArgs
 import common.CollectionUtils
 import cn.melsavio.libraries.base.HMBaseViewHolder
 import com.a3733.cwbgamebox.ui.base.BaseVBRecyclerFragment
@@ -44,6 +44,7 @@ import image.ImageLoader
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import bus.RxBus
+import listener.RetryListener
 
 @SuppressLint("CheckResult")
 class GameCommentListFragment : BaseVBRecyclerFragment<FragmentUpCommentBinding>() {
@@ -271,7 +272,7 @@ class GameCommentListFragment : BaseVBRecyclerFragment<FragmentUpCommentBinding>
         emptyLayout.setErrorView(errorView)
         emptyLayout.setEmptyView(emptyView, GameCommentEmptyListener(errorView, emptyView))
 
-        errorView.setMOnRetryListener {
+        errorView.mOnRetryListener = RetryListener {
             emptyLayout.startLoading(true)
             onRefresh()
         }
@@ -283,7 +284,7 @@ class GameCommentListFragment : BaseVBRecyclerFragment<FragmentUpCommentBinding>
      */
     private fun initFilterDialog() {
         filterDialog = PcCommentFilterDialog(hostActivity)
-        filterDialog.setFilterLister { order1: Int, device1: String ->
+        filterDialog.filterLister = { order1: Int, device1: String ->
             order = order1
             device = device1
             swipeRefreshLayout.isRefreshing = true
@@ -294,8 +295,8 @@ class GameCommentListFragment : BaseVBRecyclerFragment<FragmentUpCommentBinding>
         // comes from a PcCloudCommentFragment parent (0 if there is none) and the device filter is
         // empty.
         if (showFilter) {
-            order = filterDialog.order
-            device = filterDialog.device
+            order = filterDialog.getOrder()
+            device = filterDialog.getDevice()
         } else {
             val fragment: PcCloudCommentFragment? = parentFragment as? PcCloudCommentFragment
             order = fragment?.order ?: 0
@@ -466,7 +467,7 @@ class GameCommentListFragment : BaseVBRecyclerFragment<FragmentUpCommentBinding>
      */
     override fun dispatchShown(isShown: Boolean, isFirstShown: Boolean) {
         super.dispatchShown(isShown, isFirstShown)
-        requireNonNullArgs(this, "onShownChanged isShown=" + isShown + " isFirstShown=" + isFirstShown)
+        this.requireNonNullArgs("onShownChanged isShown=" + isShown + " isFirstShown=" + isFirstShown)
         if (isShown) {
             if (parentFragment is PcCloudCommentFragment) {
                 val fragment = parentFragment as PcCloudCommentFragment

@@ -8,7 +8,7 @@ class GameCommentTabListener(private val fragment: GameCommentListFragment) : Ta
     override fun onTabSelected(tab: TabLayout.Tab) {
         // Tab 0 maps to order 0 and every other tab to order 2, so adding a third tab reuses order
         // 2.
-        fragment.setOrder(if (tab.position == 0) 0 else 2)
+        fragment.order = if (tab.position == 0) 0 else 2
         // The spinner is shown by hand because this refresh is started in code rather than by a
         // swipe.
         fragment.swipeRefreshLayout.isRefreshing = true

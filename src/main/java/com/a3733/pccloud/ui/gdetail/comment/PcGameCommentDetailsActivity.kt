@@ -25,6 +25,7 @@ import app.comment.CommentRequest
 
 import common.CollectionUtils
 import com.blankj.utilcode.util.KeyboardUtils
+import listener.RetryListener
 
 import com.a3733.cwbgamebox.ui.base.BaseVBRecyclerActivity
 import com.a3733.gamebox.bean.BeanGame
@@ -91,8 +92,8 @@ class PcGameCommentDetailsActivity : BaseVBRecyclerActivity<ActivityGameCommentD
 
     private var booleanExtra: Boolean = false
     private var game: BeanGame? = null
-    private var classId: Int = 0
-    private var comment: BeanComment? = null
+    var classId: Int = 0
+    var comment: BeanComment? = null
     private var replyTarget: BeanComment? = null
     private var order: Int = 2
     private var sourceId: String = ""
@@ -149,7 +150,7 @@ class PcGameCommentDetailsActivity : BaseVBRecyclerActivity<ActivityGameCommentD
                 if (comment != null && comment!!.getKefuType() == 1) {
                     ServiceCenterActivity.start(mActivity)
                 } else if (comment != null && comment!!.getKefuType() == 2) {
-                    NotifyHelper.openUrl(mActivity, "https://www.portal.example/", "评论页")
+                    NotifyHelper.openServiceWithSource(mActivity, "https://www.portal.example/", "评论页")
                 }
             }
 
@@ -206,7 +207,7 @@ class PcGameCommentDetailsActivity : BaseVBRecyclerActivity<ActivityGameCommentD
 
     override fun onRefresh() {
         // The page counter goes back to the first page before the list is reloaded.
-        currentCount = 1
+        mPage = 1
         loadData(true)
     }
 
@@ -234,7 +235,7 @@ class PcGameCommentDetailsActivity : BaseVBRecyclerActivity<ActivityGameCommentD
         val errorTopLayout = CommonEmptyTopLayout(mActivity)
         emptyLayout.setErrorView(errorTopLayout)
         emptyLayout.setEmptyTopView(emptyTopLayout, CommentEmptyListener(errorTopLayout, emptyTopLayout, this))
-        errorTopLayout.setMOnRetryListener {
+        errorTopLayout.mOnRetryListener = RetryListener {
             emptyLayout.startLoading(true)
             needReRender = true
             onRefresh()
@@ -356,8 +357,8 @@ class PcGameCommentDetailsActivity : BaseVBRecyclerActivity<ActivityGameCommentD
         // offset 0.
         swipeRefreshLayout.isEnabled = false
         commentAdapter = PcGameCommentAdapter(this, classId)
-        commentAdapter.setType(1)
-        commentAdapter.setReplyListener { reply, _ ->
+        commentAdapter.type = 1
+        commentAdapter.replyListener = { reply, _ ->
             replyTarget = reply
             PcCommentNewDialog.createForComment(mActivity, classId, comment, replyTarget).show()
         }
@@ -422,14 +423,14 @@ class PcGameCommentDetailsActivity : BaseVBRecyclerActivity<ActivityGameCommentD
             if (!isReply) comment?.replyOuterId else comment?.commentId
         } else {
             comment?.commentId
-        }.toString()
-        commentAdapter.setMOrder(order)
-        commentAdapter.setLastLevelComment(comment)
+        }
+        commentAdapter.mOrder = order
+        commentAdapter.lastLevelComment = comment
         CloudApi.getInstance().requestCommentReplies(
             if (classId == 0) "" else classId.toString(),
             sourceId,
             comment?.commentId,
-            currentCount,
+            mPage,
             order.toString(),
             mActivity,
             object : ResponseCallback<JBeanComment>() {
@@ -440,9 +441,9 @@ class PcGameCommentDetailsActivity : BaseVBRecyclerActivity<ActivityGameCommentD
 
                 override fun onSuccess(bean: JBeanComment) {
                     if (isRefresh) {
-                        // A refresh starts again at page 1. currentCount is then increased after
+                        // A refresh starts again at page 1. mPage is then increased after
                         // each successful page.
-                        currentCount = 1
+                        mPage = 1
                         val cb = bean.data
                         // Collect and share are offered only when the comment's status is 1.
                         if (cb == null || cb.status != 1) {
@@ -480,12 +481,12 @@ class PcGameCommentDetailsActivity : BaseVBRecyclerActivity<ActivityGameCommentD
 
                     val data = comment?.getReplies()
 
-                    commentAdapter.addItems(data, currentCount == 1)
+                    commentAdapter.addItems(data, mPage == 1)
                     // The header with the input box is added only when some replies have come
                     // back.
                     if (!CollectionUtils.isEmpty(data)) addHeaderView()
 
-                    currentCount++
+                    mPage++
                     recyclerView.onOk(
                         data != null && data.isNotEmpty(),
                         getString(R.string.forward_you_first_comment)
@@ -502,7 +503,7 @@ class PcGameCommentDetailsActivity : BaseVBRecyclerActivity<ActivityGameCommentD
         bindGameInfo()
 
         val user = comment.user
-        commentAdapter.setLandLordUserId(user.userId)
+        commentAdapter.landLordUserId = user.userId
         ImageLoader.showSquareSmall(mActivity, user.avatar, binding.ivAvatar)
         binding.tvNickname.text = user.nickname
         binding.ivCollection.isSelected = comment.collectionStatus == 1

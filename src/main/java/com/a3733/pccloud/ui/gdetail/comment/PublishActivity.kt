@@ -44,8 +44,8 @@ import java.util.concurrent.TimeUnit
 
 class PublishActivity : BaseVBActivity<ActivityPublishBinding>() {
     private var keyboardHeight = 0
-    private var game: BeanGame? = null
-    private var item: BeanComment? = null
+    var game: BeanGame? = null
+    var item: BeanComment? = null
     private var type: JBeanClickCommentData? = null
     var backPressedDialog: CommonDialog? = null
 
@@ -78,13 +78,13 @@ class PublishActivity : BaseVBActivity<ActivityPublishBinding>() {
                     // Moves the bar up by the keyboard height minus the gap measured at layout.
                     // For example, a 700 px keyboard with a 120 px gap gives a translation of 580
                     // px. The bar is shown only while the editor has focus.
-                    AppUtils.setTranslationY(binding.llBottom, height - keyboardHeight)
+                    AppUtils.setTranslationY(binding.llBottom, (height - keyboardHeight).toFloat())
                 }
 
                 override fun onKeyboardHidden(height: Int) {
                     binding.llBottom.visibility = View.GONE
                     // Resets to a small 5 dp offset instead of zero while the bar is hidden.
-                    AppUtils.setTranslationY(binding.llBottom, DensityUtil.dpToPx(5f))
+                    AppUtils.setTranslationY(binding.llBottom, DensityUtil.dpToPx(5f).toFloat())
                 }
             })
 

@@ -33,13 +33,13 @@ class PublishCallback(private val publishActivity: PublishActivity, private val 
             SensorsDataMagic.PostEvent(
                 publishActivity.game,
                 content,
-                publishActivity.publishTypeHelp.currentType()
+                publishActivity.publishTypeHelp.getSelectedText()
             )
         )
         bean?.msg?.let { ToastUtils2.showHint(publishActivity.selfActivity, it) }
         // Sent before the early return so comment lists refresh even when the coins dialog is
         // shown.
-        RxBus.getDefault().post(CommentRequest(publishActivity.game?.id, publishActivity.comment?.commentId))
+        RxBus.getDefault().post(CommentRequest(publishActivity.game?.id, publishActivity.item?.commentId))
         if (handled) {
             // the gold coins dialog publishes the result when it is clicked
             return
