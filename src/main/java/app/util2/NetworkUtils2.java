@@ -1,6 +1,7 @@
 package app.util2;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.Toast;
@@ -38,5 +39,11 @@ public final class NetworkUtils2 {
             return false;
         }
         return info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    /** Whether the device has a tablet-sized (large or bigger) screen. */
+    public static boolean isPadDevice(Context context) {
+        int layout = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        return layout >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 }

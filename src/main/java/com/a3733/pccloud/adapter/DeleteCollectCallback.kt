@@ -1,7 +1,7 @@
 package com.a3733.pccloud.adapter
 
 import api.ResponseCallback
-import app.collection.ListIndexUtils
+import app.helper.ListUtils
 import app.util2.LoadingDialogUtil
 import app.util2.ToastUtils2
 import com.a3733.gamebox.bean.JBeanGameStars
@@ -19,10 +19,10 @@ class DeleteCollectCallback(
 
     override fun onSuccess(jBeanGameStar: JBeanGameStars?) {
         LoadingDialogUtil.dismiss()
-        ToastUtils2.show(adapter.getActivity(), "已删除")
+        ToastUtils2.show(adapter.mActivity, "已删除")
         // position was fixed when the callback was created, so the removal is skipped if it is no
         // longer a valid index.
-        if (ListIndexUtils.isValidIndex(adapter.getItems(), position)) {
+        if (ListUtils.isIndexValid(adapter.getItems(), position)) {
             adapter.getItems().removeAt(position)
             adapter.notifyItemRemoved(position)
             val items = adapter.getItems()

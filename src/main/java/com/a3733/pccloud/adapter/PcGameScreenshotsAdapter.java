@@ -30,9 +30,9 @@ import com.a3733.zyy.R;
 import com.bumptech.glide.Glide;
 import com.jakewharton.rxbinding2.view.RxView;
 
-import target.SimpleTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.util2.AppUtils;
 import app.util2.NetworkUtils2;
@@ -156,16 +156,16 @@ public class PcGameScreenshotsAdapter extends HMBaseAdapter<NewImageBean> {
 
         @SuppressLint("CheckResult")
         @Override
-        public void onBind(int position) {
+        public void bind(int position) {
             PhotoItem item = getItem(position);
             if (compactMode) {
                 // An imageWidth of 0 means not measured yet. The first bitmap to load fixes the
                 // width, and every later compact item reuses it without measuring.
                 if (imageWidth == 0) {
                     Glide.with(activity).asBitmap().load(ImageLoader.buildUrl(item.getImgUrl()))
-                            .bc(R.drawable.shape_place_holder)
-                            .p(R.drawable.shape_place_holder)
-                            .cd(new SimpleTarget<Bitmap>() {
+                            .placeholder(R.drawable.shape_place_holder)
+                            .error(R.drawable.shape_place_holder)
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                     super.onLoadFailed(errorDrawable);
@@ -174,7 +174,7 @@ public class PcGameScreenshotsAdapter extends HMBaseAdapter<NewImageBean> {
                                 }
 
                                 @Override
-                                public void onResourceReady(@NonNull Bitmap bitmap, @Nullable ImageTransition<? super Bitmap> transition) {
+                                public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                                     // Checked again because several loads started while imageWidth
                                     // was 0 can finish in any order. Only the first to finish sets
                                     // the width.
@@ -189,13 +189,13 @@ public class PcGameScreenshotsAdapter extends HMBaseAdapter<NewImageBean> {
                                     }
                                     // The width is set on the whole item view, so every compact
                                     // cell shares the first image's width.
-                                    DensityUtil.setViewWidth(itemView, getOuterAdapter().imageWidth);
+                                    DensityUtil.setWidth(itemView, getOuterAdapter().imageWidth);
                                     bgView.setVisibility(View.GONE);
                                     imageView.setImageBitmap(bitmap);
                                 }
                             });
                 } else {
-                    DensityUtil.setViewWidth(itemView, imageWidth);
+                    DensityUtil.setWidth(itemView, imageWidth);
                     bgView.setVisibility(View.GONE);
                     ImageLoader.showGlideUrlWithSize(activity, ImageLoader.buildUrl(item.getImgUrl()),
                             imageView, R.drawable.shape_place_holder);
@@ -214,7 +214,7 @@ public class PcGameScreenshotsAdapter extends HMBaseAdapter<NewImageBean> {
                     // px.
                     imageWidth = (int) ((screenSizes[0] - DensityUtil.dpToPx(107.0f)) * aspectRatio);
                 }
-                DensityUtil.setViewWidth(itemView, imageWidth);
+                DensityUtil.setWidth(itemView, imageWidth);
 
                 AppUtils.setViewRadius(layoutItem, DensityUtil.dpToPx(5.0f));
                 layoutItem.setRadius(DensityUtil.dpToPx(5.0f));
@@ -268,7 +268,7 @@ public class PcGameScreenshotsAdapter extends HMBaseAdapter<NewImageBean> {
         }
 
         @Override
-        public void onBind(int position) {
+        public void bind(int position) {
             itemView.setTag(TAG_FOOTER);
         }
     }

@@ -49,6 +49,13 @@ class PcMessageAdapter(activity: Activity) : BaseVBAdapter<JBeanInform.Data>(act
             })
     }
 
+    /**
+     * A message without a type has no action to open, so a tap on it does nothing.
+     */
+    private fun isIgnoredType(type: String?): Boolean {
+        return TextUtils.isEmpty(type)
+    }
+
     override fun onCreate(parent: ViewGroup?, viewType: Int): HMBaseViewHolder {
         val binding = getBinding(parent, R.layout.item_pc_message) as ItemPcMessageBinding
         return ItemHolder(binding)
@@ -57,7 +64,7 @@ class PcMessageAdapter(activity: Activity) : BaseVBAdapter<JBeanInform.Data>(act
     inner class ItemHolder(val binding: ItemPcMessageBinding) : HMBaseViewHolder(binding.root) {
 
         @SuppressLint("CheckResult")
-        override fun bindData(po: Int) {
+        override fun bind(po: Int) {
             val item = getItem(po) as JBeanInform.Data? ?: return
 
             // The divider is hidden on the first row only.
@@ -76,7 +83,7 @@ class PcMessageAdapter(activity: Activity) : BaseVBAdapter<JBeanInform.Data>(act
 
             binding.tvContent.text = item.desc
             binding.tvDate.text =
-                DateUtils.format(item.createTime, DateUtils.DEFAULT_PATTERN)
+                DateUtils.format(item.createTime, DateUtils.DATE_FORMAT)
             // Type "0" never shows an unread dot, whatever its read flag says.
             if ("0" == item.type || item.isRead) {
                 binding.redMessagePoint.visibility = View.GONE

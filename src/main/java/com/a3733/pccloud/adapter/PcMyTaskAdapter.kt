@@ -19,7 +19,9 @@ class PcMyTaskAdapter(activity: Activity) : PcTaskPlayGameAdapter(activity) {
 
     init {
         heartbeatCoroutine.onTick = {
-            notifyDataSetChanged()
+            // The timer ticks on a background dispatcher; the list may only be redrawn on the
+            // main thread.
+            mActivity.runOnUiThread { notifyDataSetChanged() }
         }
     }
 

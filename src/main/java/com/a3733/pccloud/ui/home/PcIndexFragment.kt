@@ -133,7 +133,7 @@ open class PcIndexFragment : BaseVBRecyclerFragment<FragmentUpRecyclerIndexBindi
                     selectedBean?.let { it.gameList = data.data.gameList }
                     // The whole selected bean is appended again, now carrying only this page's
                     // games.
-                    mAdapter.addItems(arrayListOf(selectedBean), false)
+                    mAdapter.addItems(arrayListOf(selectedBean) as List<UpHomeSelectIndex.DataBean>, false)
                     recyclerView?.onOk(true, null)
                     // The page only advances after a non-empty result; a failed page is never
                     // retried.

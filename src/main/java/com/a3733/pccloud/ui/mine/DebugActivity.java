@@ -62,7 +62,7 @@ public class DebugActivity extends BaseActivity {
     @Override
     public void initToolbar() {
         super.initToolbar();
-        initToolbarStyle();
+        setupBackNavigation();
         setTitleText("开发选项");
     }
 
@@ -160,7 +160,7 @@ public class DebugActivity extends BaseActivity {
         RxView.clicks(ivQrCode)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(o -> {
-                    QRCodeActivity.start(activity);
+                    QRCodeActivity.start(mActivity);
                 });
 
         RxView.clicks(btnClearAllSp)
@@ -192,7 +192,7 @@ public class DebugActivity extends BaseActivity {
     }
 
     public static boolean isChannelValid(DebugActivity activity, CharSequence s) {
-        return activity.isEmpty(s);
+        return activity.isEmptyText(s);
     }
 
     public final void showRestartDialog() {

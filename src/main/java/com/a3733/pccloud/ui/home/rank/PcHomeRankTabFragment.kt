@@ -135,7 +135,7 @@ class PcHomeRankTabFragment :
                     }
                     // The flag is reset after every selection, so it suppresses at most one
                     // report.
-                    ignoreReportStatistics = false
+                    isIgnoreReportStatistics = false
                 }
             }
 
