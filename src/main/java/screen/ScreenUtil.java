@@ -1,5 +1,7 @@
 package screen;
 
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 
 /**
@@ -13,5 +15,15 @@ public class ScreenUtil {
 
     public static int getScreenHeight() {
         return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+
+    /** Holds the screen in portrait (a page asks for it through the JS bridge). */
+    public static void lockPortrait(Activity activity) {
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    }
+
+    /** Holds the screen in landscape. */
+    public static void lockLandscape(Activity activity) {
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 }

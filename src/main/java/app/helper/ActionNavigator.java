@@ -76,7 +76,7 @@ public class ActionNavigator {
                     // a one-button dialog is shown instead and the URL is never opened.
                     if (!TextUtils.isEmpty(bean.getAppPackageName())
                             && !TextUtils.isEmpty(bean.getDescribe())
-                            && !AppInfo.isAppInstalled(activity, bean.getAppPackageName())) {
+                            && !AppInfo.isPackageInstalled(activity, bean.getAppPackageName())) {
                         CommonDialog dialog = new CommonDialog(activity);
                         dialog.setShowNegativeBtn(false);
                         dialog.setTitle(bean.getText1());
@@ -113,7 +113,7 @@ public class ActionNavigator {
                     PcCloudGameDetailActivity.Companion.start(activity, bean.getExtraId());
                     break;
                 case 52:
-                    PcCommonSpActivity.Companion.open(activity, bean.getExtraId(), title);
+                    PcCommonSpActivity.Companion.startTopic(activity, bean.getExtraId(), title);
                     break;
                 case 53:
                     PcMoreGameListActivity.Companion.start(activity, bean.getExtraId(), title);
@@ -189,7 +189,7 @@ public class ActionNavigator {
         if (LaunchGate.getInstance().isReady(activity)) {
             handleAction(activity, bean);
         } else {
-            ExternalLaunchActivity.Companion.start(activity, bean);
+            ExternalLaunchActivity.Companion.launchAction(activity, bean);
         }
     }
 

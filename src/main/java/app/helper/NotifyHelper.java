@@ -139,7 +139,7 @@ public class NotifyHelper {
                 IndexConfig.getInstance().isEnabled() ? "官包_" : "马甲包_"
         )
                 .append(context.getResources().getString(com.qq.e.R.string.app_name)).append("_")
-                .append("v").append(AppInfo.getVersionName(context)).append("_")
+                .append("v").append(AppInfo.getAppVersionName(context)).append("_")
                 .append("注册:cps").append(user.getAgentId()).append("(").append(user.getAgentName()).append(")").append("_")
                 .append("当前:").append(ChannelManager.getInstance().getChannel());
         return sb.toString();

@@ -115,7 +115,7 @@ public class JsBridge {
     public JsBridge(Activity activity) {
         this.activity = activity;
         versionCode = AppInfo.getVersionCode(activity);
-        versionName = AppInfo.getVersionName(activity);
+        versionName = AppInfo.getAppVersionName(activity);
         updater = new UpdateManager(activity);
     }
 
@@ -123,7 +123,7 @@ public class JsBridge {
         this.activity = activity;
         this.webView = webView;
         versionCode = AppInfo.getVersionCode(activity);
-        versionName = AppInfo.getVersionName(activity);
+        versionName = AppInfo.getAppVersionName(activity);
         updater = new UpdateManager(activity);
     }
 
@@ -131,7 +131,7 @@ public class JsBridge {
         this.activity = activity;
         this.webView = webView;
         versionCode = AppInfo.getVersionCode(activity);
-        versionName = AppInfo.getVersionName(activity);
+        versionName = AppInfo.getAppVersionName(activity);
         updater = new UpdateManager(activity);
         this.inFragment = inFragment;
     }
@@ -140,7 +140,7 @@ public class JsBridge {
         this.verifyListener = verifyListener;
         this.activity = activity;
         versionCode = AppInfo.getVersionCode(activity);
-        versionName = AppInfo.getVersionName(activity);
+        versionName = AppInfo.getAppVersionName(activity);
         updater = new UpdateManager(activity);
     }
 
@@ -421,12 +421,12 @@ public class JsBridge {
 
     @JavascriptInterface
     public boolean checkInstall(String packageName) {
-        return AppInfo.isAppInstalled(activity, packageName);
+        return AppInfo.isPackageInstalled(activity, packageName);
     }
 
     @JavascriptInterface
     public void openApp(String packageName) {
-        if (!AppInfo.isAppInstalled(activity, packageName)) {
+        if (!AppInfo.isPackageInstalled(activity, packageName)) {
             ToastUtils2.show(activity, activity.getString(R.string.the_app_is_not_installed));
             return;
         }
@@ -446,7 +446,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void wxOAuth2() {
-        ActivityMonitor.getInstance().startWxAuth(activity);
+        ActivityMonitor.getInstance().bindWeChat(activity);
         if (wxLoginSubscription == null) {
             wxLoginSubscription = RxBus.getDefault().toObservable(ItemInfo.class).subscribe(new WxLoginConsumer(this));
         }
@@ -579,7 +579,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public int getKefuUnreadCount() {
-        return NotifyHelper.kefuUnreadCount;
+        return NotifyHelper.unreadCount;
     }
 
     @JavascriptInterface
@@ -589,7 +589,7 @@ public class JsBridge {
                 @Override
                 public void run() {
                     if (!ActivityUtils.isActivityInvalid(activity)) {
-                        NotifyHelper.openConsult(activity, title, content, null, isUrl);
+                        NotifyHelper.openServiceActivity(activity, title, content, null, isUrl);
                     }
                 }
             }, 100L);

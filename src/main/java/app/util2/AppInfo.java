@@ -504,4 +504,15 @@ public class AppInfo {
             return false;
         }
     }
+
+    /** The screen's current orientation (Configuration.ORIENTATION_*), as a page is shown in it. */
+    public static int getDisplayMode(Activity activity) {
+        return activity.getResources().getConfiguration().orientation;
+    }
+
+    /** The screen's size class (Configuration.SCREENLAYOUT_SIZE_*). */
+    public static int getScreenType(Activity activity) {
+        return activity.getResources().getConfiguration().screenLayout
+                & android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK;
+    }
 }

@@ -468,7 +468,7 @@ public class DownloadButton extends RadiusFrameLayout implements View.OnClickLis
      */
     public final boolean isInstalled() {
         return game != null && !TextUtils.isEmpty(game.getPackageName()) &&
-                AppInfo.isInstalled(getContext(), game.getPackageName());
+                AppInfo.isPackageInstalled(getContext(), game.getPackageName());
     }
 
     public final void updateProgressView(DownloadInfo info) {
@@ -674,7 +674,7 @@ public class DownloadButton extends RadiusFrameLayout implements View.OnClickLis
      * @return 已安装的版本号
      */
     private int getInstalledVersion() {
-        return AppInfo.getInstalledVersionCode(activity, game.getPackageName());
+        return AppInfo.getPackageVersionCode(activity, game.getPackageName());
     }
 
     /**
@@ -741,7 +741,7 @@ public class DownloadButton extends RadiusFrameLayout implements View.OnClickLis
             builder.setMessage("已安装版本可能非本站游戏，需卸载后才可安装本站游戏");
             builder.setPositiveButton(getContext().getString(R.string.uninstall),
                     (dialog, which) -> {
-                        AppInfo.uninstall(activity, game.getPackageName());
+                        AppInfo.uninstallApp(activity, game.getPackageName());
                         SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                     });
             builder.setNegativeButton(R.string.open_game,
@@ -772,7 +772,7 @@ public class DownloadButton extends RadiusFrameLayout implements View.OnClickLis
 
         // An installed package whose signature differs from the game's license hash is treated as
         // not ours. handleInstalledClick then offers to uninstall instead of updating.
-        return AppInfo.isSignatureMatched(getContext().getPackageManager(),
+        return AppInfo.checkSignatureMd5(getContext().getPackageManager(),
                 game.getPackageName(), game.getLicenseMd5());
     }
 

@@ -661,7 +661,7 @@ public class DownloadHelper {
 
     public final boolean isGameInstalled(Activity activity, BeanGame beanGame) {
         return beanGame != null && !TextUtils.isEmpty(beanGame.getPackageName())
-                && AppInfo.isAppInstalled(activity, beanGame.getPackageName());
+                && AppInfo.isPackageInstalled(activity, beanGame.getPackageName());
     }
 
     public final void onDownloadAdded(Context context, DownloadInfo downloadInfo) {

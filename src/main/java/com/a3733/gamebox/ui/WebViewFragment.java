@@ -1,6 +1,6 @@
 package com.a3733.gamebox.ui;
 
-import helper.ActivityHelper;
+import app.util2.KeyboardHeightHelper;
 import helper.FileUtils;
 import app.jsbridge.JsBridge;
 import bus.RxBus;
@@ -141,7 +141,7 @@ public class WebViewFragment extends BaseFragment {
             transStatusBar = getArguments().getBoolean("trans_status_bar", true);
         }
 
-        statusBarHeight = AppInfo.getStatusBarHeight(hostActivity);
+        statusBarHeight = DensityUtil.getStatusBarHeight(hostActivity.getResources());
 
         helper = new UpdateManager(hostActivity);
 
@@ -337,7 +337,7 @@ public class WebViewFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.init(hostActivity);
+        KeyboardHeightHelper.attach(hostActivity);
         boundActivity = (AppCompatActivity) hostActivity;
     }
 

@@ -364,8 +364,8 @@ public class WebViewUtils {
         if (intercepted) {
             return true;
         } else if (url.startsWith("mqq") || url.startsWith("wtloginmqq")) { // 判断是否为qq协议地址
-            if (AppInfo.isAppInstalled(activity, "com.tencent.mobileqq")
-                    || AppInfo.isAppInstalled(activity, "com.tencent.tim")) { // 是否安装有手机QQ或TIM
+            if (AppInfo.isPackageInstalled(activity, "com.tencent.mobileqq")
+                    || AppInfo.isPackageInstalled(activity, "com.tencent.tim")) { // 是否安装有手机QQ或TIM
                 ActivityUtils.openUrl(activity, url);
                 webView.goBack();
             } else {

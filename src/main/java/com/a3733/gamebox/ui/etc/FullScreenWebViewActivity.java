@@ -1,6 +1,6 @@
 package com.a3733.gamebox.ui.etc;
 
-import helper.ActivityHelper;
+import app.util2.KeyboardHeightHelper;
 import helper.FileHelper;
 import app.jsbridge.JsBridge;
 import app.settings.PrefsManager;
@@ -307,7 +307,7 @@ public class FullScreenWebViewActivity extends BaseActivity {
         WebSettings settings = webView.getSettings();
         settings.setUseWideViewPort(true);
 
-        ActivityHelper.attach(this);
+        KeyboardHeightHelper.attach(this);
 
         if (PrefsManager.getInstance().isWebApp()) {
             String userAgentString = settings.getUserAgentString();

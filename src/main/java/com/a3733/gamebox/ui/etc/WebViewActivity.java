@@ -1,6 +1,6 @@
 package com.a3733.gamebox.ui.etc;
 
-import helper.ActivityHelper;
+import app.util2.KeyboardHeightHelper;
 import app.helper.ApkDownloader;
 import app.helper.NotifyHelper;
 import app.helper.ShareHelper;
@@ -90,7 +90,7 @@ import java.util.concurrent.TimeUnit;
 
 import callback.ResultCallback;
 import share.ShareContent;
-import common.RetryListener;
+import listener.RetryListener;
 import bus.RxBus;
 
 /**
@@ -531,8 +531,8 @@ public class WebViewActivity extends BaseActivity implements StatusBarStyler {
         super.onCreate(savedInstanceState);
 
         ApkDownloader.getInstance().cancelDownload();
-        ActivityHelper.init(this);
-        if (immersiveStatusBar && rootView != null) {// 为状态栏留出顶部空间
+        KeyboardHeightHelper.attach(this);
+        if (isImmersiveStatusBarEnabled() && rootView != null) {// 为状态栏留出顶部空间
             rootView.setPadding(rootView.getPaddingLeft(), DensityUtil.getStatusBarHeight(getResources()),
                     rootView.getPaddingRight(), rootView.getPaddingBottom());
         }
@@ -557,9 +557,9 @@ public class WebViewActivity extends BaseActivity implements StatusBarStyler {
             //扩展浏览器上传文件
             public void openFileChooser(final ValueCallback<Uri> callback, String acceptType, String capture) {
                 uploadCallback = callback;
-                GalleryMagic.pickImage(selfActivity, new GalleryMagic.GalleryCallback() {
+                GalleryMagic.openGallery2(selfActivity, new GalleryMagic.GalleryCallback() {
                     @Override
-                    public void onFail(String msg) {
+                    public void onError(String msg) {
                         uploadCallback = null;
                         callback.onReceiveValue(null);
                     }
@@ -595,9 +595,9 @@ public class WebViewActivity extends BaseActivity implements StatusBarStyler {
                     if (activePlayerRecommend || maxFileCount > 1) {
                         maxFileCount = maxFileCount <= 0 ? 9 : maxFileCount;
                         ArrayList<GalleryMagic.BeanImage> selectedImages = new ArrayList<>();
-                        GalleryMagic.pickImages(selfActivity, new GalleryMagic.MultiGalleryCallback() {
+                        GalleryMagic.openGalleryWithSelection(selfActivity, new GalleryMagic.ImageListCallback() {
                             @Override
-                            public void onFail(String msg) {
+                            public void onError(String msg) {
                                 selectedImages.clear();
                                 uploadCallbacks = null;
                                 filePathCallback.onReceiveValue(null);
@@ -619,9 +619,9 @@ public class WebViewActivity extends BaseActivity implements StatusBarStyler {
                         }, maxFileCount, selectedImages);
 
                     } else {
-                        GalleryMagic.pickImage(selfActivity, new GalleryMagic.GalleryCallback() {
+                        GalleryMagic.openGallery2(selfActivity, new GalleryMagic.GalleryCallback() {
                             @Override
-                            public void onFail(String msg) {
+                            public void onError(String msg) {
                                 uploadCallbacks = null;
                                 filePathCallback.onReceiveValue(null);
                             }
@@ -673,7 +673,7 @@ public class WebViewActivity extends BaseActivity implements StatusBarStyler {
         clicks2.throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object object) throws Exception {
-                NotifyHelper.openCustomerService(selfActivity,url,sourceTitle);
+                NotifyHelper.openServiceWithSource(selfActivity,url,sourceTitle);
             }
         });
 
@@ -905,18 +905,18 @@ public class WebViewActivity extends BaseActivity implements StatusBarStyler {
     public final void showPopup() {
         if (popupWindow == null) {
             popupWindow = new CommonPopupWindowUtils.Builder(selfActivity)
-                    .setView(R.layout.popup_web_view_action)
-                    .setWidthAndHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    .setLayoutId(R.layout.popup_web_view_action)
+                    .setSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setAnimationStyle(R.style.AnimDown)
-                    .setBackgroundLevel(1.0f)
-                    .setChildViewListener(new CommonPopupWindowUtils.ChildViewListener() {
+                    .setAlpha(1.0f)
+                    .setOnViewCreatedListener(new CommonPopupWindowUtils.OnViewCreatedListener() {
                         @Override
-                        public void onChildView(View view, int layoutResId) {
+                        public void apply(View view, int layoutResId) {
                             bindPopupActions(view);
                         }
                     })
-                    .setOutsideTouchable(true)
-                    .create();
+                    .build();
+            popupWindow.setOutsideTouchable(true);
         }
         popupWindow.showAsDropDown(ivWeekMonthAction);
     }
@@ -1024,7 +1024,7 @@ public class WebViewActivity extends BaseActivity implements StatusBarStyler {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode != REQUEST_FILE_PICKER) {
-            GalleryMagic.handleActivityResult(selfActivity, requestCode, resultCode, data);
+            GalleryMagic.onActivityResult(selfActivity, requestCode, resultCode, data);
         } else {
             if (uploadCallbacks != null) {
                 Uri result = data != null && resultCode == RESULT_OK ? data.getData() : null;
