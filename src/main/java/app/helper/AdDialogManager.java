@@ -30,7 +30,7 @@ import app.helper.ListUtils;
 
 import callback.ResultCallback;
 
-import j0.b5;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -373,7 +373,7 @@ public class AdDialogManager {
      * @param view   要隐藏的 TextView 视图
      * @return 返回 null，因为 Kotlin 函数需要返回一个值
      */
-    public static b5 hideView(NewCommonDialog dialog, TextView view) {
+    public static Unit hideView(NewCommonDialog dialog, TextView view) {
         view.setVisibility(View.GONE);
         return null;
     }
@@ -389,7 +389,7 @@ public class AdDialogManager {
      * @param view     绑定点击事件的 TextView 视图
      * @return 返回 null，因为 Kotlin 函数需要返回一个值
      */
-    public static b5 bindClick(BeanAdConfig config, Activity activity, NewCommonDialog dialog, TextView view) {
+    public static Unit bindClick(BeanAdConfig config, Activity activity, NewCommonDialog dialog, TextView view) {
         RxView.clicks(view).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(event -> {
                     onButtonClick(config, activity, dialog, event);

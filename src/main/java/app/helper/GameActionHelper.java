@@ -16,9 +16,9 @@ import api.ResponseCallback;
 
 import app.util2.LoadingDialogUtil;
 
-import j0.b5;
+import kotlin.Unit;
 
-import kn.a_2;
+import kotlin.jvm.functions.Function0;
 
 public class GameActionHelper {
 
@@ -156,7 +156,7 @@ public class GameActionHelper {
      * @param activity
      * @param listener
      */
-    public void showImageViewer(Activity activity, a_2<b5> listener) {
+    public void showImageViewer(Activity activity, Function0<Unit> listener) {
         if (activity != null && !activity.isFinishing()) {
             new ImageViewerSaveDialog(activity, listener).show();
         }

@@ -1,6 +1,9 @@
 package app.helper;
 
 import android.annotation.SuppressLint;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -23,15 +26,13 @@ import com.a3733.lib_solvevia.utils.HandlerTool;
 import com.a3733.pccloud.ui.PcCloudSplashActivity;
 import com.a3733.zyy.R;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.jakewharton.rxbinding2.view.RxView;
 
 import http.ImageRequestTask;
 import http.IpCallback;
 import app.util2.ToastUtils2;
-import do_.m_2;
-import dp.f_2;
-import j0.b5;
-import kn.p_2;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -118,10 +119,10 @@ public class ShortcutHelper {
                     // A false result from requestPinShortcut is treated as missing permission, and
                     // a dialog offers a link to this app's settings page.
                     if (!isOK) {
-                        NewCommonDialog.Companion.create(activity, "权限不足", "请前往系统设置，开启“创建桌面快捷方式权限", new p_2<NewCommonDialog, TextView, b5>() {
+                        NewCommonDialog.Companion.create(activity, "权限不足", "请前往系统设置，开启“创建桌面快捷方式权限", new Function2<NewCommonDialog, TextView, Unit>() {
                             @Override
                             @SuppressLint("CheckResult")
-                            public b5 invoke(NewCommonDialog newCommonDialog, TextView textView) {
+                            public Unit invoke(NewCommonDialog newCommonDialog, TextView textView) {
                                 textView.setText(activity.getString(R.string.cancel));
                                 RxView.clicks(textView)
                                         .throttleFirst(1000, TimeUnit.MILLISECONDS)
@@ -129,10 +130,10 @@ public class ShortcutHelper {
 
                                 return null;
                             }
-                        }, new p_2<NewCommonDialog, TextView, b5>() {
+                        }, new Function2<NewCommonDialog, TextView, Unit>() {
                             @Override
                             @SuppressLint("CheckResult")
-                            public b5 invoke(NewCommonDialog newCommonDialog, TextView textView) {
+                            public Unit invoke(NewCommonDialog newCommonDialog, TextView textView) {
                                 textView.setText("前往开启");
                                 RxView.clicks(textView)
                                         .throttleFirst(1000, TimeUnit.MILLISECONDS)
@@ -176,12 +177,12 @@ public class ShortcutHelper {
         Glide.with(activity)
                 .asBitmap()
                 .load(url)
-                .cd(new ShortcutBitmapTarget(activity, intent, label, id, showToast));
+                .into(new ShortcutBitmapTarget(activity, intent, label, id, showToast));
 
 
     }
 
-    private static class ShortcutBitmapTarget extends m_2<Bitmap> {
+    private static class ShortcutBitmapTarget extends SimpleTarget<Bitmap> {
 
         private final Activity activity;
         private final Intent intent;
@@ -199,7 +200,7 @@ public class ShortcutHelper {
         }
 
         @Override
-        public void a(@NonNull Bitmap bitmap, @Nullable f_2<? super Bitmap> transition) {
+        public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
             // Posts the shortcut work through HandlerTool instead of running it directly inside
             // the Glide callback.
             HandlerTool.instance().post(new ShortcutTargetRunnable(this, bitmap));
@@ -228,7 +229,7 @@ public class ShortcutHelper {
      * Downloads imgUrl as the icon, then calls createShortcutWithUrl with url as the target.
      */
     public static void createShortcutAsync(Activity activity, String url, String imgUrl, String label, boolean showToast) {
-        new ShortcutIconLoader(activity, imgUrl, null, null, activity, url, label, showToast).start();
+        new ShortcutIconLoader(activity, imgUrl, null, null, activity, url, label, showToast).execute();
     }
 
     private static class ShortcutIconLoader extends ImageRequestTask {

@@ -436,14 +436,14 @@ public class DownloadHelper {
     }
 
     public void downloadWithNetworkCheck(Activity activity, BeanGame beanGame, DownloadInfo downloadInfo, DownloadButton.OnClickDownloadListener listener) {
-        if (!NetworkUtils2.checkNetwork(activity, true)) {
+        if (!NetworkUtils2.isNetworkAvailable(activity, true)) {
             if (listener != null) {
                 listener.onCancel(1);
             }
             return;
         }
 
-        boolean nonMobileNetwork = NetworkUtils2.isWifiConnected(activity);
+        boolean nonMobileNetwork = NetworkUtils2.isWifi(activity, false);
         if (nonMobileNetwork) {
             if (listener != null) {
                 listener.onStart();
@@ -496,7 +496,7 @@ public class DownloadHelper {
      * 继续或者开始下载游戏
      */
     public void resumeOrDownload(Activity activity, BeanGame beanGame) {
-        if (!NetworkUtils2.checkNetwork(activity, true)) {
+        if (!NetworkUtils2.isNetworkAvailable(activity, true)) {
             return;
         }
 
@@ -509,11 +509,11 @@ public class DownloadHelper {
     }
 
     public void resumeOrDownloadChecked(Activity activity, BeanGame beanGame) {
-        if (!NetworkUtils2.checkNetwork(activity, true)) {
+        if (!NetworkUtils2.isNetworkAvailable(activity, true)) {
             return;
         }
 
-        boolean nonMobileNetwork = NetworkUtils2.isWifiConnected(activity);
+        boolean nonMobileNetwork = NetworkUtils2.isWifi(activity, false);
         if (nonMobileNetwork) {
             DownloadInfo downloadInfo = findDownloadInfo(beanGame);
             if (downloadInfo != null) {

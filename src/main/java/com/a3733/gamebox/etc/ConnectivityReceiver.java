@@ -28,7 +28,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
                 // This only ever pauses. With the Wi-Fi-only setting on, losing Wi-Fi pauses all
                 // downloads. Getting Wi-Fi back resumes nothing here.
                 if (PrefsManager.getInstance().isOnlyWifiDownload()) {
-                    if (!NetworkUtils2.isWifiConnected(context)) {
+                    if (!NetworkUtils2.isWifi(context, false)) {
                         DownloadHelper.getInstance().pauseAll();
                     }
                 }

@@ -140,7 +140,7 @@ public class PhotoViewPager3Adapter extends PagerAdapter {
             @Override
             public void onTransformOut() {
                 ((PhotoViewer3Activity) activity).onAlphaChange(0);
-                photoView.transformOut(new SmoothImageView.OnTransformListener() {
+                photoView.transformOut(new SmoothImageView.TransformListener() {
                     @Override
                     public void onTransformCompleted(SmoothImageView.Status status) {
                         ((PhotoViewer3Activity) activity).superFinish();

@@ -17,10 +17,10 @@ import app.util2.ActivityUtils;
 import app.util2.NetworkUtils2;
 import app.util2.ToastUtils2;
 
-import c5.a_2;
+import com.bumptech.glide.load.DataSource;
 
-import c7.j_2;
-import c7.q_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 
 import cn.melsavio.libraries.widget.SmoothImageView;
 
@@ -32,10 +32,10 @@ import com.github.ybq.android.spinkit.sprite.SpriteContainer;
 import com.github.ybq.android.spinkit.style.Circle;
 import com.jakewharton.rxbinding2.view.RxView;
 
-import dn.h_2;
-import dn.i_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
-import do_.o_2;
+import com.bumptech.glide.request.target.Target;
 
 import image.ImageLoader;
 
@@ -123,7 +123,7 @@ public class PhotoViewPagerNewAdapter extends PagerAdapter {
             rawPosition = -1;
         }
 
-        photoView.setTransformOutListener(new SmoothImageView.TransformOutListener() {
+        photoView.setTransformOutListener(new SmoothImageView.OnTransformOutListener() {
             @Override
             public void onTransformOut() {
                 // Drops the backdrop to fully transparent before the exit animation, and the
@@ -137,7 +137,7 @@ public class PhotoViewPagerNewAdapter extends PagerAdapter {
                 });
             }
         });
-        photoView.setAlphaChangeListener(new SmoothImageView.AlphaChangeListener() {
+        photoView.setAlphaChangeListener(new SmoothImageView.OnAlphaChangeListener() {
             @Override
             public void onAlphaChange(int alpha) {
                 activity.onAlphaChange(alpha);
@@ -157,11 +157,11 @@ public class PhotoViewPagerNewAdapter extends PagerAdapter {
         // Image loading is skipped when the activity is already invalid, and the progress bar then
         // stays visible.
         if (!ActivityUtils.isActivityInvalid(activity)) {
-            i_2 options = new i_2()
-                    .j(j_2.a);
-            h_2 listener = new h_2<Drawable>() {
+            RequestOptions options = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+            RequestListener<Drawable> listener = new RequestListener<Drawable>() {
                 @Override
-                public boolean c(Drawable resource, Object model, o_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     // Both the ready and the failed callbacks hide the spinner; returning false
                     // leaves Glide's default handling in place.
                     progressBar.setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public class PhotoViewPagerNewAdapter extends PagerAdapter {
                 }
 
                 @Override
-                public boolean b(@Nullable q_2 e, Object model, o_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);
                     return false;
                 }
@@ -180,12 +180,12 @@ public class PhotoViewPagerNewAdapter extends PagerAdapter {
             if (imgUrl.startsWith("http")) {
                 // The full image loads only when the network setting allows it; otherwise the
                 // thumbnail URL is used.
-                boolean originalImageSet = NetworkUtils2.shouldLoadOriginal(activity, false);
+                boolean originalImageSet = NetworkUtils2.isWifi(activity, false);
                 Glide.with(activity)
                         .load(ImageLoader.buildUrl(originalImageSet ? bean.getImgUrl() : bean.getThumbUrl()))
-                        .a(options)
-                        .ci(listener)
-                        .cg(photoView);
+                        .apply(options)
+                        .listener(listener)
+                        .into(photoView);
             } else {
                 progressBar.setVisibility(View.GONE);
                 ImageLoader.showCrossFade(activity, imgUrl, photoView);

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 
-import do_.m_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import dp.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import config.DebugFlags;
 
@@ -21,7 +21,7 @@ import java.io.IOException;
  * Receives the downloaded file and copies it under a name prefixed with the current time in
  * milliseconds so repeated saves of the same URL don't overwrite each other.
  */
-public class SaveFileCallback extends m_2<File> {
+public class SaveFileCallback extends SimpleTarget<File> {
 
     public final SaveAction saveAction;
     public final boolean showToast;
@@ -33,7 +33,7 @@ public class SaveFileCallback extends m_2<File> {
     }
 
     @Override
-    public void a(File file, f_2<? super File> transition) {
+    public void onResourceReady(File file, Transition<? super File> transition) {
         String fileName = FileUtils.getFileName(saveAction.longClickListener.bean.getImgUrl());
         String picName = System.currentTimeMillis() + fileName;
 

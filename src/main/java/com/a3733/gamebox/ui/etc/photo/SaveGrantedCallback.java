@@ -1,14 +1,14 @@
 package com.a3733.gamebox.ui.etc.photo;
 
-import j0.b5;
+import kotlin.Unit;
 
-import kn.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the save once the action helper lets it go on, passing the permission result on as
  * showToast.
  */
-public class SaveGrantedCallback implements a_2<b5> {
+public class SaveGrantedCallback implements Function0<Unit> {
 
     public final SaveAction saveAction;
     public final boolean showToast;
@@ -19,7 +19,7 @@ public class SaveGrantedCallback implements a_2<b5> {
     }
 
     @Override
-    public b5 invoke() {
+    public Unit invoke() {
         saveAction.saveImage(showToast);
         // Always returns null; the result is not used.
         return null;
