@@ -12,7 +12,7 @@ public abstract class ItemActionRecycleviewProgressBinding extends androidx.data
     @NonNull
     public final android.widget.FrameLayout flIndicator;
     @NonNull
-    public final android.widget.LinearLayout llRoot;
+    public final android.widget.LinearLayout ll;
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView mRecyclerView;
     @NonNull
@@ -20,13 +20,13 @@ public abstract class ItemActionRecycleviewProgressBinding extends androidx.data
 
     public ItemActionRecycleviewProgressBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.FrameLayout flIndicator
-        , android.widget.LinearLayout llRoot
+        , android.widget.LinearLayout ll
         , androidx.recyclerview.widget.RecyclerView mRecyclerView
         , android.view.View viewIndicator
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.flIndicator = flIndicator;
-        this.llRoot = llRoot;
+        this.ll = ll;
         this.mRecyclerView = mRecyclerView;
         this.viewIndicator = viewIndicator;
     }
