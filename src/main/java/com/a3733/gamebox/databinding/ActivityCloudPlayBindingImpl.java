@@ -210,7 +210,7 @@ public class ActivityCloudPlayBindingImpl extends ActivityCloudPlayBinding {
                     nameText = showFullTitle ? gameTitle : gameMainTitle;
             }
             if ((dirtyFlags & 0x5L) != 0) {
-                ClickBinding.setOnClick(this.ivBack, activityClickBackgroundLoading);
+                ClickBinding.bindClickNoFast(this.ivBack, activityClickBackgroundLoading);
             }
             if ((dirtyFlags & 0x6L) != 0) {
                 // 26.0F is the corner radius passed to the round image loader.
