@@ -100,7 +100,7 @@ class MainViewFlipper : ViewFlipper {
         if (onItemClick == null) {
             return
         }
-        onItemClick.onResult(index)
+        onItemClick.accept(index)
     }
 
     /**

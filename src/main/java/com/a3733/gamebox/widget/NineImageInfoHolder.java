@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import cn.melsavio.libraries.photoviewer.PhotoItem;
 
 import com.a3733.gamebox.R;
-import com.a3733.gamebox.ui.etc.ImageViewerActivity;
+import com.a3733.gamebox.ui.etc.photo.ImageViewerNewActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class NineImageInfoHolder implements Serializable {
         }
 
         // The context must be an Activity, or this cast throws.
-        ImageViewerActivity.start((Activity) context, photoItems, index);
+        ImageViewerNewActivity.start((Activity) context, photoItems, index);
     }
 
     public void setImageInfoList(ArrayList<PhotoItem> imageInfoList) {

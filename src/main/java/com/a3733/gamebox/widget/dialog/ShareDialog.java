@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import share.ShareContent;
+import app.share.ShareContent;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -25,7 +25,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.functions.Consumer;
 
-import common.VoidResult;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -97,7 +97,7 @@ public class ShareDialog extends Dialog {
 	/**
 	 * Returns null because the callback type only needs a VoidResult, not a value.
 	 */
-	private VoidResult dismissDialog(){
+	private Unit dismissDialog(){
 		dismiss();
 		return null;
 	}

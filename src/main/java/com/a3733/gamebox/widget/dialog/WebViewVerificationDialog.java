@@ -50,7 +50,7 @@ public class WebViewVerificationDialog extends Dialog {
     }
 
     public final void registerJsBridge(WebView webView){
-        JsBridge jsBridge = new JsBridge(activity, new JsBridge.VerifyCallback() {
+        JsBridge jsBridge = new JsBridge(activity, new JsBridge.VerifyListener() {
             @Override
             public void onVerifySuccess(String id, String captchaId) {
                 Log.i("WebVerify", "onVerifySuccess: ");

@@ -71,7 +71,7 @@ public class CalendarGridViewAdapter extends BaseAdapter {
             dayViewHolder = (DayViewHolder) convertView.getTag();
         }
         //阳历日期
-        DayViewHolder.getDayView(dayViewHolder).setText(calendarDay.getSolarDate().day + "");
+        DayViewHolder.getDayView(dayViewHolder).setText(calendarDay.getSolarDate().solarDay + "");
         //补签标识
         DayViewHolder.getLunarDayView(dayViewHolder).setText(calendarDay.isHoliday() ? "补签" : "");
         //是补签的话，修改外层LinearLayout布局样式
@@ -90,17 +90,17 @@ public class CalendarGridViewAdapter extends BaseAdapter {
         //本月日期
         if (listData.get(position).isCurrentMonth()) {
             //判断当前view是否代表当前月
-            if (calendarDay.getSolarDate().month == DateUtil.getMonth()) {
+            if (calendarDay.getSolarDate().solarMonth == DateUtil.getMonth()) {
                 DayViewHolder.getDayView(dayViewHolder).setTextColor(Color.parseColor("#181621"));
                 DayViewHolder.getLunarDayView(dayViewHolder).setTextColor(Color.parseColor("#FE6600"));
                 //当前天显示处理
-                if (calendarDay.getSolarDate().day == DateUtil.getDayOfMonth() &&
-                        calendarDay.getSolarDate().month == DateUtil.getMonth() &&
-                        calendarDay.getSolarDate().year == DateUtil.getYear()) {
+                if (calendarDay.getSolarDate().solarDay == DateUtil.getDayOfMonth() &&
+                        calendarDay.getSolarDate().solarMonth == DateUtil.getMonth() &&
+                        calendarDay.getSolarDate().solarYear == DateUtil.getYear()) {
                     DayViewHolder.getDayView(dayViewHolder).setTextColor(Color.parseColor("#FE6600"));
                 } else if (calendarDay.isToday()) {
                     DayViewHolder.getDayView(dayViewHolder).setTextColor(Color.parseColor("#4d181621"));
-                } else if (calendarDay.getSolarDate().month == DateUtil.getMonth() && calendarDay.getSolarDate().day > DateUtil.getDayOfMonth()) {
+                } else if (calendarDay.getSolarDate().solarMonth == DateUtil.getMonth() && calendarDay.getSolarDate().solarDay > DateUtil.getDayOfMonth()) {
                     DayViewHolder.getDayView(dayViewHolder).setTextColor(Color.parseColor("#857F9E"));
                 }
             } else {
