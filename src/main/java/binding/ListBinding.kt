@@ -29,7 +29,7 @@ object ListBinding {
         // Does nothing until an adapter is set. The adapter must be an HMBaseAdapter or the cast
         // throws. The true flag goes with every list update.
         view.adapter?.let { adapter ->
-            (adapter as HMBaseAdapter<*, *>).addItems(list as List<Nothing>?, true)
+            (adapter as HMBaseAdapter<*>).addItems(list as List<Nothing>?, true)
         }
     }
 }

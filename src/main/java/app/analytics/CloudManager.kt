@@ -245,7 +245,7 @@ object CloudManager {
         info.cloudType = IndexConfig.getInstance().getCloudType()
         val cloudChannel = IndexConfig.getInstance().getCloudChannel()
         info.cloudChannel = if (cloudChannel.isNullOrEmpty()) {
-            ChannelManager.instance.channel
+            ChannelManager.getInstance().channel
         } else {
             IndexConfig.getInstance().getCloudChannel()
         }

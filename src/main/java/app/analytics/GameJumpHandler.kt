@@ -13,7 +13,7 @@ object GameJumpHandler {
     fun handleLaunchLink(context: Context?) {
         // Runs only for a live context; a destroyed Activity is skipped, and nothing is read until
         // privacy tips are no longer shown.
-        if (context != null && (context !is Activity || !ActivityUtils.isDestroy(context))) {
+        if (context != null && (context !is Activity || !ActivityUtils.isActivityInvalid(context))) {
             val isShowPrivacyTips = PrefsManager.getInstance().isShowPrivacyTips
             if (!isShowPrivacyTips) {
                 val content = ClipboardUtils.getText().toString()

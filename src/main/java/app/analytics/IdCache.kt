@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.util.DeviceIds
+import com.blankj.utilcode.util.PhoneUtils
 
 object IdCache {
     @JvmField
@@ -13,7 +13,7 @@ object IdCache {
     fun getCachedId(): String? {
         try {
             if(cachedId == null) {
-                cachedId = DeviceIds.getDeviceId()
+                cachedId = PhoneUtils.getDeviceId()
             }
             if(cachedId == null) {
                 cachedId = ""

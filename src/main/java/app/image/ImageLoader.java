@@ -12,18 +12,14 @@ import app.util2.DensityUtil;
 import app.util2.ActivityUtils;
 import app.util2.ToastUtils2;
 
-import c7.j_2;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-
-import de.aj_2;
-
-import dn.i_2;
-
-import do_.m_2;
-
-import dp.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 
@@ -34,19 +30,19 @@ public class ImageLoader {
 
     public final ImageRequest styleProvider;
     public final Context context;
-    public final i_2 options;
+    public final RequestOptions options;
     public ImageLoadCallback callback;
 
     public ImageLoader(Context context, ImageRequest provider) {
         // The request options are built once per loader and shared by every load.
-        this.options = new i_2().j(j_2.a);
+        this.options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
         this.context = context;
         this.styleProvider = provider;
 
         // The corner radius of 12dp is converted to pixels when the loader is created.
-        options.bv(new de.m_2(),
-                new aj_2(DensityUtil.dpToPx(12.0F)));
-        options.k();
+        options.transform(new CenterCrop(),
+                new RoundedCorners(DensityUtil.dpToPx(12.0F)));
+        options.dontAnimate();
     }
 
     /**
@@ -75,17 +71,17 @@ public class ImageLoader {
                 ? Glide.with(context).load(new File(styleProvider.path))
                 : Glide.with(context).load(styleProvider.url);
 
-        image.p(com.a3733.zyy.R.mipmap.img_loader_empty)
-                .bb(styleProvider.width,
+        image.error(com.a3733.zyy.R.mipmap.img_loader_empty)
+                .override(styleProvider.width,
                         styleProvider.height)
-                .a(options)
-                .cd(target);
+                .apply(options)
+                .into(target);
     }
 
-    public final m_2<Drawable> target = new m_2<Drawable>() {
+    public final SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
 
         @Override
-        public void a(Drawable resource, f_2<? super Drawable> transition) {
+        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
             if (resource == null) {
                 return;
             }
@@ -104,8 +100,8 @@ public class ImageLoader {
         }
 
         @Override
-        public void i(@Nullable Drawable error) {
-            super.i(error);
+        public void onLoadFailed(@Nullable Drawable error) {
+            super.onLoadFailed(error);
 
             if (callback != null) {
                 // On failure the callback receives the error drawable, which may be null, with

@@ -46,7 +46,7 @@ import android.webkit.WebView;
 
 import api.CloudApi;
 
-import share.ShareContent;
+import app.share.ShareContent;
 
 import screen.ScreenUtil;
 import cloud.obrodex.ItemInfo;

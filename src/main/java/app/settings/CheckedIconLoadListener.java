@@ -4,12 +4,17 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import app.util2.DensityUtil;
 
 /**
  * Handles the checked tab icon load and adds it as the second entry of the shared list.
  */
-public class CheckedIconLoadListener implements dn.h_2<Drawable> {
+public class CheckedIconLoadListener implements RequestListener<Drawable> {
     
     private final TabIconLoadListener owner;
     
@@ -18,12 +23,12 @@ public class CheckedIconLoadListener implements dn.h_2<Drawable> {
     }
     
     @Override
-    public boolean b(@Nullable c7.q_2 e, Object model, do_.o_2<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         return false;
     }
     
     @Override
-    public boolean c(Drawable resource, Object model, do_.o_2<Drawable> target, c5.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         resource.setBounds(0, 0, DensityUtil.dpToPx(23), DensityUtil.dpToPx(23));
         owner.icons.add(resource);
         // The map entry is published only now, so the checked-change listener sees the list only

@@ -5,6 +5,13 @@ import android.widget.RadioButton;
 
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+
 import com.bumptech.glide.Glide;
 
 import java.util.List;
@@ -16,15 +23,15 @@ import image.ImageLoader;
  * Handles the unchecked tab icon load, then starts loading the checked icon. icons is shared with
  * CheckedIconLoadListener, which relies on this entry being index 0.
  */
-public class TabIconLoadListener implements dn.h_2<Drawable> {
+public class TabIconLoadListener implements RequestListener<Drawable> {
     
     final ThemeManager themeManager;
     final List icons;
     final RadioButton button;
     final String iconUrl;
-    final dn.i_2 requestOptions;
+    final RequestOptions requestOptions;
     
-    public TabIconLoadListener(ThemeManager themeManager, List icons, RadioButton button, String iconUrl, dn.i_2 requestOptions) {
+    public TabIconLoadListener(ThemeManager themeManager, List icons, RadioButton button, String iconUrl, RequestOptions requestOptions) {
         this.themeManager = themeManager;
         this.icons = icons;
         this.button = button;
@@ -33,12 +40,12 @@ public class TabIconLoadListener implements dn.h_2<Drawable> {
     }
     
     @Override
-    public boolean b(@Nullable c7.q_2 e, Object model, do_.o_2<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         return false;
     }
     
     @Override
-    public boolean c(Drawable resource, Object model, do_.o_2<Drawable> target, c5.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // Bounds must be set by hand because setCompoundDrawables does not size the drawable; 23dp
         // square.
         resource.setBounds(0, 0, DensityUtil.dpToPx(23), DensityUtil.dpToPx(23));
@@ -48,7 +55,7 @@ public class TabIconLoadListener implements dn.h_2<Drawable> {
             button.setCompoundDrawables(null, resource, null, null);
         }
         
-        Glide.with(themeManager.getActivity()).load(ImageLoader.buildUrl(iconUrl)).a(requestOptions).ci(new CheckedIconLoadListener(TabIconLoadListener.this)).cw();
+        Glide.with(themeManager.getActivity()).load(ImageLoader.buildUrl(iconUrl)).apply(requestOptions).listener(new CheckedIconLoadListener(TabIconLoadListener.this)).submit();
         return false;
     }
     

@@ -14,6 +14,13 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+
 import com.a3733.gamebox.bean.JBeanIndexExtra;
 import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
@@ -112,16 +119,16 @@ public class ThemeManager {
         }
         
         if (centerImage != null && !TextUtils.isEmpty(centerTab)) {
-            dn.i_2 options = new dn.i_2()
-                    .j(c7.j_2.a);
-            Glide.with(activity).load(ImageLoader.buildUrl(centerTab)).a(options).ci(new dn.h_2<Drawable>() {
+            RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+            Glide.with(activity).load(ImageLoader.buildUrl(centerTab)).apply(options).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean b(@Nullable c7.q_2 e, Object model, do_.o_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
                 }
                 
                 @Override
-                public boolean c(Drawable resource, Object model, do_.o_2<Drawable> target, c5.a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     if (getCenterImage() == null) return false;
                     if (getCenterImage().getScaleType() != ImageView.ScaleType.FIT_XY) {
                         getCenterImage().setScaleType(ImageView.ScaleType.FIT_XY);
@@ -136,7 +143,7 @@ public class ThemeManager {
                     getCenterImage().setImageDrawable(resource);
                     return false;
                 }
-            }).cw();
+            }).submit();
         }
         
         // tabIcons holds pairs, unchecked then checked, one pair per radio button; for example
@@ -158,11 +165,11 @@ public class ThemeManager {
      */
     private void bindTabButton(RadioButton button, String iconUrl, String iconCheckedUrl) {
         if (ActivityUtils.isActivityInvalid(activity)) return;
-        dn.i_2 options = new dn.i_2()
-                .j(c7.j_2.a);
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         
         final List icons = new ArrayList();
-        Glide.with(activity).load(ImageLoader.buildUrl(iconUrl)).a(options).ci(new TabIconLoadListener(this, icons, button, iconCheckedUrl, options)).cw();
+        Glide.with(activity).load(ImageLoader.buildUrl(iconUrl)).apply(options).listener(new TabIconLoadListener(this, icons, button, iconCheckedUrl, options)).submit();
         
         if (!TextUtils.isEmpty(tabTextColor)) {
             // Checked state uses the configured color and every other state is black; an invalid

@@ -182,7 +182,7 @@ public class UserManager {
             beanUserDao.insertOrReplace(user);
         } else {
             beanUserDao.deleteByKey(USER_ID);
-            NotifyHelper.clear();
+            NotifyHelper.logout();
         }
         notifyListeners(user);
 
@@ -331,7 +331,7 @@ public class UserManager {
 
     public final void onLoginSuccess(BeanUser user, Activity context, String mobile, String password,
                                 boolean remember, LoginListener loginListener) {
-        NotifyHelper.bindUser(context,user);
+        NotifyHelper.setUserInfo(context,user);
 
         // The password is kept only when remember is true. Callers pass null and false when there
         // is no password.

@@ -15,7 +15,9 @@ import android.util.DisplayMetrics;
 
 import cn.melsavio.libraries.bean.BeanApkInfo;
 
-import common.DebugFlags;
+import config.DebugFlags;
+
+import util.Md5Utils;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -172,7 +174,7 @@ public class AppInfo {
         if (installSignature != null) {
             // This is the MD5 of the raw certificate bytes, so serverMd5 must be computed over the
             // same bytes.
-            String installMd5 = Md5Utils.getMd5(installSignature.toByteArray());
+            String installMd5 = Md5Utils.md5Hex(installSignature.toByteArray());
             AppLogger.debug(TAG, "\u5df2\u5b89\u88c5md5 -> " + installMd5);
             AppLogger.debug(TAG, "\u670d\u52a1\u7aefmd5 -> " + serverMd5);
 
@@ -221,7 +223,7 @@ public class AppInfo {
         } catch (PackageManager.NameNotFoundException e) {
             if (DebugFlags.isDebug()) e.printStackTrace();
         }
-        return ByteFormatter.formatSize(size);
+        return FormatUtils.formatSize(size);
     }
 
 

@@ -100,4 +100,12 @@ public class AppUtils {
         });
         view.setClipToOutline(true);
     }
+
+    /**
+     * Whether the user refresh may answer from the stored copy instead of asking the server.
+     * Nothing in this app sets such a state, so the server is always asked.
+     */
+    public static boolean isAppReady() {
+        return false;
+    }
 }

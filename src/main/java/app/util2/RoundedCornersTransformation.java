@@ -74,7 +74,7 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
         // crop height 200 give 20.
         this.mRadius = this.mRadius * ((float) height / outHeight);
 
-        Bitmap result = this.mBitmapPool.f(size, height, Bitmap.Config.ARGB_8888);
+        Bitmap result = this.mBitmapPool.get(size, height, Bitmap.Config.ARGB_8888);
         // When the pool call yields no bitmap, a new one of the crop size is allocated.
         if (result == null) {
             result = Bitmap.createBitmap(size, height, Bitmap.Config.ARGB_8888);

@@ -15,7 +15,7 @@ import api.ResponseCallback
 
 import bus.RxBus
 
-import share.ShareContent
+import app.share.ShareContent
 
 import cn.melsavio.libraries.base.HMBaseViewHolder
 import cn.sharesdk.framework.Platform

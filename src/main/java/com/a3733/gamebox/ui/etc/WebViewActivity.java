@@ -89,7 +89,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import callback.ResultCallback;
-import share.ShareContent;
+import app.share.ShareContent;
 import common.RetryListener;
 import bus.RxBus;
 

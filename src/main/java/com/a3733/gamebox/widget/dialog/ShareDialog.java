@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import share.ShareContent;
+import app.share.ShareContent;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
