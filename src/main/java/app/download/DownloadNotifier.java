@@ -67,7 +67,7 @@ public class DownloadNotifier extends DownloadListener {
         builder.setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setSmallIcon(android.R.drawable.stat_sys_download)
                 .setLargeIcon(BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_launcher_logo))
-                .setTicker(String.format(activity.getString(R.string.start_downloading_placeholder), downloadInfo.getName()))
+                .setTicker(String.format(activity.getString(R.string.start_downloading_placeholder), downloadInfo.getGameTitle()))
                 .setOngoing(true);
 
         notificationManager = NotificationManagerCompat.from(activity);
@@ -93,7 +93,7 @@ public class DownloadNotifier extends DownloadListener {
             // preparing
             case 2:
                 builder.setProgress(100, 0, true)
-                        .setContentTitle(String.format(activity.getString(R.string.download_placeholder), downloadInfo.getName()))
+                        .setContentTitle(String.format(activity.getString(R.string.download_placeholder), downloadInfo.getGameTitle()))
                         .setContentText(activity.getString(R.string.in_preparation));
                 updateNotification(builder);
                 break;
@@ -101,8 +101,8 @@ public class DownloadNotifier extends DownloadListener {
             case 3:
                 // The int casts wrap for lengths above about 2 GB, which can make the bar's max or
                 // progress negative.
-                builder.setProgress((int) downloadInfo.getTotalLength(), (int) downloadInfo.getDownloadLength(), false)
-                        .setContentTitle(String.format(activity.getString(R.string.download_placeholder), downloadInfo.getName()))
+                builder.setProgress((int) downloadInfo.getTotalSize(), (int) downloadInfo.getDownloadedSize(), false)
+                        .setContentTitle(String.format(activity.getString(R.string.download_placeholder), downloadInfo.getGameTitle()))
                         .setContentText(buildProgressText(downloadInfo));
                 updateNotification(builder);
                 break;
@@ -121,7 +121,7 @@ public class DownloadNotifier extends DownloadListener {
         // finished task.
         cancelNotification();
         RxBus.getDefault().post(downloadInfo);
-        DownloadHelper.installApkFile(activity, new File(downloadInfo.getTargetPath()), downloadInfo);
+        DownloadHelper.installApkFile(activity, new File(downloadInfo.getFilePath()), downloadInfo);
         DownloadHelper.getInstance().updateDownloadInfo(downloadInfo);
         onDownloadCompleted(downloadInfo);
     }
@@ -203,7 +203,7 @@ public class DownloadNotifier extends DownloadListener {
     public final int parseNotificationId(DownloadInfo downloadInfo) {
         int id = -1;
         try {
-            id = Integer.parseInt(downloadInfo.getTaskKey().replaceAll("\\D", ""));
+            id = Integer.parseInt(downloadInfo.getId().replaceAll("\\D", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -212,8 +212,8 @@ public class DownloadNotifier extends DownloadListener {
 
     public String buildProgressText(DownloadInfo downloadInfo) {
         // Shows speed only once the total length is known; otherwise the text stays empty.
-        if (downloadInfo.getTotalLength() > 0)
-            return FormatUtils.formatFileSize(downloadInfo.getNetworkSpeed()) + "/s";
+        if (downloadInfo.getTotalSize() > 0)
+            return FormatUtils.formatFileSize(downloadInfo.getSpeed()) + "/s";
         return "";
     }
 
@@ -223,7 +223,7 @@ public class DownloadNotifier extends DownloadListener {
         // own event.
         String umengEvent = "download_done" + channelCode;
         UmengAnalytics.getInstance().trackEvent(activity, umengEvent);
-        CloudApi.getInstance().reportDownloadDone(downloadInfo.getTaskKey(), channelCode);
+        CloudApi.getInstance().reportDownloadDone(downloadInfo.getId(), channelCode);
         SensorsDataMagic.INSTANCE.trackWithProperties("game_download_completed",
                 new SensorsDataMagic.DownloadEvent(activity, downloadInfo));
     }

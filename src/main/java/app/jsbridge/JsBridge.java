@@ -566,7 +566,7 @@ public class JsBridge {
         }
         List<WebDownInfo> infos = new ArrayList<>();
         for (DownloadInfo info : downList) {
-            WebDownInfo downInfo = new WebDownInfo(info.getTaskKey(), info.getState(), info.getProgress());
+            WebDownInfo downInfo = new WebDownInfo(info.getId(), info.getState(), info.getProgress());
             infos.add(downInfo);
         }
         return GsonFactory.get().toJson(infos);

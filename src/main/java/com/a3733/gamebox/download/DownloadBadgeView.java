@@ -105,7 +105,7 @@ public class DownloadBadgeView extends FrameLayout {
      */
     public final void onDownloadInfo(DownloadInfo downloadInfo) {
         // 状态为 3 且页面正在拖动时不刷新角标
-        if (downloadInfo != null && downloadInfo.getStatus() == 3) {
+        if (downloadInfo != null && downloadInfo.getState() == 3) {
             if (activity != null && activity.isDragging()) {
                 return;
             }

@@ -392,7 +392,7 @@ public class DownloadButton extends RadiusFrameLayout implements View.OnClickLis
             // two cannot coexist.
             DownloadInfo downloadInfo = getDownloadInfo();
             if (downloadInfo != null) {
-                DownloadHelper.getInstance().removeDownload(downloadInfo.getGameId());
+                DownloadHelper.getInstance().removeDownload(downloadInfo.getId());
             }
             // Both the resume branch and the new-download branch record the same analytics event
             // in server-list mode.
@@ -479,7 +479,7 @@ public class DownloadButton extends RadiusFrameLayout implements View.OnClickLis
         // Status codes used here: 0 and 4 are paused, 1 waiting, 2 preparing, 3 downloading, 5
         // complete and 6 retry. Any other value leaves the text unchanged but still updates the
         // progress.
-        switch (info.getStatus()) {
+        switch (info.getState()) {
             case 6:// 重试
                 textView.setText(R.string.retry);
                 changeProgressDrawable(waitingDrawable);
@@ -601,7 +601,7 @@ public class DownloadButton extends RadiusFrameLayout implements View.OnClickLis
                 || isInstalled()) return false;
         DownloadInfo info = getDownloadInfo();
         if (info == null) return true;
-        return info.getStatus() == 7;
+        return info.getState() == 7;
     }
 
     public final void onPrepare() {
@@ -864,11 +864,11 @@ public class DownloadButton extends RadiusFrameLayout implements View.OnClickLis
             startDownload(null);
             return;
         }
-        switch (info.getStatus()) {
+        switch (info.getState()) {
             case 1:// 等待中
             case 2:// 正在准备中
             case 3:// 下载中
-                DownloadHelper.getInstance().pauseDownload(info.getGameId());
+                DownloadHelper.getInstance().pauseDownload(info.getId());
                 break;
             case 0:
             case 4:
@@ -945,7 +945,7 @@ public class DownloadButton extends RadiusFrameLayout implements View.OnClickLis
                         if (info == null) return;
                         if (game == null) return;
 
-                        int status = info.getStatus();
+                        int status = info.getState();
 
                         // Progress events (status 3) are the most frequent. They are dropped while
                         // the host activity is dragging, and they are dropped for other games
@@ -958,7 +958,7 @@ public class DownloadButton extends RadiusFrameLayout implements View.OnClickLis
 
                             // 正在下载时，只更新当前游戏的进度
                             if (!TextUtils.isEmpty(game.getId())
-                                    && !game.getId().equals(info.getGameId())) {
+                                    && !game.getId().equals(info.getId())) {
                                 return;
                             }
 
@@ -968,19 +968,19 @@ public class DownloadButton extends RadiusFrameLayout implements View.OnClickLis
                         // 状态不为5时，只处理当前游戏
                         if (status != 5
                                 && !TextUtils.isEmpty(game.getId())
-                                && !game.getId().equals(info.getGameId())) {
+                                && !game.getId().equals(info.getId())) {
                             return;
                         }
 
                         String packageName = info.getPackageName();
                         String currPackageName = game.getPackageName();
-                        String licenseMd5 = info.getLicenseMd5();
+                        String licenseMd5 = info.getCertMd5();
                         String currLicenseMd5 = game.getLicenseMd5();
 
                         // An event with no package name can only be matched by game id. If it
                         // matches, the button resets instead of showing progress.
                         if (TextUtils.isEmpty(packageName)) {
-                            String gameId = info.getGameId();
+                            String gameId = info.getId();
                             if (TextUtils.isEmpty(gameId) || !gameId.equals(game.getId())) {
                                 return;
                             }

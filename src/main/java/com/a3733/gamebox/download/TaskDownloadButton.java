@@ -164,7 +164,7 @@ public class TaskDownloadButton extends FrameLayout implements View.OnClickListe
                     if (downloadInfo.getPackageName().equals(game.getPackageName())) {
                         // A status 5 event for a task with is_done 1 turns the task claimable (4)
                         // before the download UI is redrawn.
-                        if (downloadInfo.getStatus() == 5) {
+                        if (downloadInfo.getState() == 5) {
                             if (task.is_done() == 1) {
                                 markTaskClaimable();
                             }
@@ -283,7 +283,7 @@ public class TaskDownloadButton extends FrameLayout implements View.OnClickListe
             startDownload(null);
             return;
         }
-        switch (info.getStatus()) {
+        switch (info.getState()) {
             case 0:
             case 4:
             case 6:
@@ -454,7 +454,7 @@ public class TaskDownloadButton extends FrameLayout implements View.OnClickListe
         }
         long totalLength = downloadInfo.getTotalSize();
         long readLength = downloadInfo.getDownloadedSize();
-        switch (downloadInfo.getStatus()) {
+        switch (downloadInfo.getState()) {
             case 1:
                 titleView.setText(R.string.waiting);
                 changeProgressDrawable(normalDrawable);
