@@ -46,7 +46,7 @@ import android.webkit.WebView;
 
 import api.CloudApi;
 
-import share.ShareContent;
+import app.share.ShareContent;
 
 import screen.ScreenUtil;
 import cloud.obrodex.ItemInfo;
@@ -566,7 +566,7 @@ public class JsBridge {
         }
         List<WebDownInfo> infos = new ArrayList<>();
         for (DownloadInfo info : downList) {
-            WebDownInfo downInfo = new WebDownInfo(info.getTaskKey(), info.getState(), info.getProgress());
+            WebDownInfo downInfo = new WebDownInfo(info.getId(), info.getState(), info.getProgress());
             infos.add(downInfo);
         }
         return GsonFactory.get().toJson(infos);
