@@ -7,6 +7,10 @@
  * It also serves the instance websocket (ws://.../instance): it keeps every message the SDK sends
  * there and, while answering is on, acknowledges each screen-orientation message with code 0 and
  * answers a file query with the instance's files (added with addCloudFile).
+ * A play request (12010 queue, 12011 refreshed token, 12012 other quality) gets the session's cid
+ * and, while sessions are ahead of it (setQueueAhead), its place in the queue; then the stream's
+ * data: the signal server set with setStreamSignalUrl, a room of its cluster, TURN and the instance websocket.
+ * A stop (12020) ends the session.
  */
 package hmcpservice;
 
@@ -44,6 +48,12 @@ public final class HmcpService {
     private volatile boolean answerInstance = true;
     private final JSONArray cloudFiles = new JSONArray();
     private InstanceSocket instanceSocket;
+    private volatile String streamSignalUrl = "";
+    private volatile String streamCluster = "cluster";
+    private int queueAhead;
+    private final Map<String, Integer> queueLeftByCid = new HashMap<>();
+    private final List<String> stoppedCids = new ArrayList<>();
+    private int sessionCount;
 
     private HmcpService(HttpServer server) {
         this.server = server;
@@ -169,6 +179,22 @@ public final class HmcpService {
         }
     }
 
+    /** The signal server of the streams the service hands out, and its cluster (rooms are "cluster-cid"). */
+    public void setStreamSignalUrl(String signalUrl, String clusterId) {
+        this.streamSignalUrl = signalUrl;
+        this.streamCluster = clusterId;
+    }
+
+    /** How many sessions are ahead of a new one in the queue (0: an instance is free). */
+    public synchronized void setQueueAhead(int count) {
+        this.queueAhead = count;
+    }
+
+    /** The sessions that were stopped (12020), in order. */
+    public synchronized List<String> stoppedCids() {
+        return new ArrayList<>(stoppedCids);
+    }
+
     /** A session the user still has running on the service. */
     public synchronized void addRunningSession(String userId, String cid) {
         List<String> list = runningCidsByUser.get(userId);
@@ -227,6 +253,46 @@ public final class HmcpService {
                 }
                 return ok(new JSONObject().put("channelInfoList", list));
             }
+            case "12010":
+            case "12011":
+            case "12012": { // play: queue position, then the stream
+                String cid = request.optString("cid");
+                if (cid.isEmpty() || "null".equals(cid) || stoppedCids.contains(cid)) {
+                    cid = "cid-" + (++sessionCount);
+                    queueLeftByCid.put(cid, queueAhead);
+                }
+                Integer left = queueLeftByCid.get(cid);
+                JSONObject data = new JSONObject().put("cid", cid);
+                if (left != null && left > 0) {
+                    queueLeftByCid.put(cid, left - 1);
+                    return ok(data.put("queueIndex", left));
+                }
+                JSONObject webRtc = new JSONObject().put("roomId", streamCluster + "-" + cid).put("signalUrl", streamSignalUrl)
+                        .put("coTurnUrl", "turn:127.0.0.1:3478?transport=tcp@user:pass").put("auth", "user:pass");
+                JSONObject stream = new JSONObject().put("streamType", "WEBRTC").put("signalV2Url", streamSignalUrl)
+                        .put("webRtcInfo", webRtc);
+                String resolutionId = request.optString("resolutionId");
+                for (int i = 0; i < resolutions.length(); i++) {
+                    JSONObject r = resolutions.getJSONObject(i);
+                    if (resolutionId.equals(r.optString("id"))
+                            || (resolutionId.isEmpty() || "null".equals(resolutionId)) && r.optInt("defaultChoice") == 1) {
+                        stream.put("resolutionInfo", new JSONObject(r.toString()));
+                    }
+                }
+                return ok(data.put("streamData", stream));
+            }
+            case "12020": { // stop
+                String cid = request.optString("cid");
+                stoppedCids.add(cid);
+                queueLeftByCid.remove(cid);
+                for (List<String> cids : runningCidsByUser.values()) {
+                    cids.remove(cid);
+                }
+                return ok(new JSONObject());
+            }
+            case "12140": // the session's user, play time and token
+            case "12350": // the instance's play time
+                return ok(new JSONObject());
             default:
                 return error(10002, "unknown action " + action);
         }

@@ -67,6 +67,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
     /** Statuses passed to HmcpPlayerListener.HmcpPlayerStatusCallback. */
     public static final int STATUS_START_PLAY = 1;
     public static final int STATUS_ERROR = 6;
+    public static final int STATUS_NEED_QUEUE = 7;
     public static final int STATUS_NETWORK_ERROR = 9;
     public static final int STATUS_QUEUE = 13;
     public static final int STATUS_QUEUE_SUCCESS = 16;
@@ -198,6 +199,21 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
     protected int mMouseMoveStep;
     protected float mVirtualBaseScale = 1f;
     protected String mKeyboardConfigJson;
+    protected com.privilin.hmcp.virtual.views.HmVirtualTextureView mVirtualView;
+    protected float mVirtualDeviceAlpha = 1f;
+
+    /** How often the queue position is asked for while queued (ms). */
+    protected static final long QUEUE_POLL_MS = 3000;
+
+    /** While queued, the queue request is repeated until the service gives the stream. */
+    protected final Runnable mQueuePoll = new Runnable() {
+        @Override
+        public void run() {
+            if (mInQueue && !mHmcpRequestStopped) {
+                playRequest();
+            }
+        }
+    };
 
     /** No input for the allowed time (play bundle's noInputLimitTime, s): the app is told (status 18). */
     protected final Runnable mNoInputTimeout = new Runnable() {
@@ -247,6 +263,51 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
 
     /** Called before a stream is prepared: type 1 is a prepared stream kept hidden until confirmed. */
     public void internalPlayPreparation(int playType, PlayStreamPayloadData playStreamPayloadData) {
+    }
+
+    /**
+     * Shows the virtual gamepad or keyboard over the stream (NONE hides it), laid out as the
+     * virtual-device manager holds it (loadKeyboardConfigFromJson or the saved layout).
+     */
+    public void setVirtualDeviceType(VirtualOperateType type) {
+        mDefaultOperateType = type == null ? VirtualOperateType.NONE : type;
+        if (mDefaultOperateType == VirtualOperateType.NONE) {
+            if (mVirtualView != null) {
+                removeView(mVirtualView);
+                mVirtualView = null;
+            }
+            return;
+        }
+        if (mVirtualView == null) {
+            mVirtualView = new com.privilin.hmcp.virtual.views.HmVirtualTextureView(getContext());
+            addView(mVirtualView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            mVirtualView.init();
+        }
+        boolean keyboard = mDefaultOperateType == VirtualOperateType.VIRTUAL_KEYBOARD;
+        int virType = keyboard ? com.privilin.hmcp.virtual.HmVirtualDeviceManager.TYPE_KEYBOARD
+                : com.privilin.hmcp.virtual.HmVirtualDeviceManager.TYPE_STICK;
+        mVirtualView.setVirtualType(virType);
+        com.privilin.hmcp.virtual.bean.HmVirtualLayoutBean layout = com.privilin.hmcp.virtual.HmVirtualDeviceManager.get().getLayoutBean();
+        if (layout != null) {
+            List<com.privilin.hmcp.virtual.bean.HmVirtualViewBean> beans = keyboard ? layout.getKeyboard() : layout.getXbox();
+            if (beans != null) {
+                mVirtualView.loadVirtualData(beans, virType);
+            }
+        }
+        mVirtualView.setTransparency(mVirtualDeviceAlpha);
+    }
+
+    /** The virtual gamepad's or keyboard's opacity (0 hides it, as in the small window). */
+    public void setVirtualDeviceAlpha(float alpha) {
+        mVirtualDeviceAlpha = alpha;
+        if (mVirtualView != null) {
+            mVirtualView.setTransparency(alpha);
+        }
+    }
+
+    @Override
+    public float getVirtualDeviceAlpha() {
+        return mVirtualDeviceAlpha;
     }
 
     public String getCid() {
@@ -379,8 +440,17 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
                             return;
                         }
                         mCid = cid;
-                        mInQueue = true;
-                        UiMessageSend(getCallbackData(STATUS_QUEUE, "{\"index\":" + index + "}"));
+                        String position = "{\"index\":" + index + "}";
+                        if (!mInQueue) {
+                            // No instance free: the app confirms the queue with entryQueue().
+                            UiMessageSend(getCallbackData(STATUS_NEED_QUEUE, position));
+                            return;
+                        }
+                        UiMessageSend(getCallbackData(STATUS_QUEUE, position));
+                        if (mHmcpHandler != null) {
+                            mHmcpHandler.removeCallbacks(mQueuePoll);
+                            mHmcpHandler.postDelayed(mQueuePoll, QUEUE_POLL_MS);
+                        }
                     }
 
                     @Override
@@ -1005,6 +1075,10 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
     @Override
     public void releaseNotStop() {
         cleanTimerNoAccess();
+        mInQueue = false;
+        if (mHmcpHandler != null) {
+            mHmcpHandler.removeCallbacks(mQueuePoll);
+        }
         if (streamModel != null) {
             streamModel.release();
         }
@@ -1059,18 +1133,23 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
 
     @Override
     public void play() {
-        play(mPlayBundle != null ? mPlayBundle : new Bundle());
+        if (mPlayBundle == null) {
+            LogUtils.e(TAG, "play() before play(Bundle)");
+            return;
+        }
+        mHmcpRequestStopped = false;
+        mCurrentState = STATE_PREPARING;
+        startPlayTime = System.currentTimeMillis();
+        playRequest();
     }
 
     @Override
     public void play(android.os.Bundle p0) {
+        // The session's settings are kept; the app answers status 1 with play() to ask for the instance.
         mPlayBundle = p0;
         mHmcpRequestStopped = false;
         readPlayBundle(p0);
-        mCurrentState = STATE_PREPARING;
-        startPlayTime = System.currentTimeMillis();
         UiMessageSend(getCallbackData(STATUS_START_PLAY, ""));
-        playRequest();
     }
 
     @Override
@@ -1760,6 +1839,9 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
             return;
         }
         mInQueue = false;
+        if (mHmcpHandler != null) {
+            mHmcpHandler.removeCallbacks(mQueuePoll);
+        }
         if (mRequestManager != null && !TextUtils.isEmpty(mCid)) {
             mRequestManager.requestStop(mCid, "exitQueue");
         }
@@ -1923,7 +2005,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
             return false;
         }
         mKeyboardConfigJson = p0;
-        return true;
+        return com.privilin.hmcp.virtual.HmVirtualDeviceManager.get().loadingLayoutFromJson(p0, getContext().getPackageName(), getContext()) != null;
     }
 
     @Override

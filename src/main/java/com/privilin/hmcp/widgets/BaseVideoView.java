@@ -122,6 +122,20 @@ public class BaseVideoView extends FrameLayout implements IBaseHmcpVideoView {
         addView(videoView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    /** Shows the virtual gamepad or keyboard over the stream (NONE hides it). */
+    public void setVirtualDeviceType(VirtualOperateType type) {
+        if (hmcpVideoViewInterface instanceof AbsIjkVideoView) {
+            ((AbsIjkVideoView) hmcpVideoViewInterface).setVirtualDeviceType(type);
+        }
+    }
+
+    /** The virtual gamepad's or keyboard's opacity. */
+    public void setVirtualDeviceAlpha(float alpha) {
+        if (hmcpVideoViewInterface instanceof AbsIjkVideoView) {
+            ((AbsIjkVideoView) hmcpVideoViewInterface).setVirtualDeviceAlpha(alpha);
+        }
+    }
+
     /**
      * The stream type the play view is built for: the one the SDK is set to, "WEBRTC" unless it
      * was switched to "RTMP".

@@ -1,0 +1,178 @@
+package com.privilin.hmcp.widgets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import com.privilin.hmcp.Constants;
+import com.privilin.hmcp.HmcpManager;
+import com.privilin.hmcp.enums.CloudPlayerKeyboardStatus;
+import com.privilin.hmcp.enums.ErrorType;
+import com.privilin.hmcp.enums.NetWorkState;
+import com.privilin.hmcp.enums.ScreenOrientation;
+import com.privilin.hmcp.listeners.HmcpPlayerListener;
+import com.privilin.hmcp.listeners.OnInitCallBackListener;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import hmcpservice.HmcpService;
+import rtcsignal.StreamerStandIn;
+
+/** SDK job J2/J3: play a game from the play view, through the queue, to the stream, against the stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class HmcpVideoViewPlayTest {
+    private HmcpService service;
+    private StreamerStandIn streamer;
+    private final List<Integer> statuses = new CopyOnWriteArrayList<>();
+    private final List<String> data = new CopyOnWriteArrayList<>();
+    private HmcpVideoView videoView;
+
+    @Before
+    public void setUp() throws Exception {
+        service = HmcpService.start();
+        service.addAccessKey("ak-1", "cloud-1");
+        service.addResolution("1", "超清", "1920x1080", true);
+        streamer = StreamerStandIn.start("c1");
+        service.setStreamSignalUrl(streamer.signalUrl(), "c1");
+        Constants.SERVICE_URL = service.url();
+        Bundle init = new Bundle();
+        init.putString(HmcpManager.ACCESS_KEY_ID, "ak-1");
+        init.putString(HmcpManager.CHANNEL_ID, "ch-1");
+        final boolean[] done = new boolean[1];
+        HmcpManager.getInstance().init(init, Robolectric.buildActivity(Activity.class).get(), new OnInitCallBackListener() {
+            @Override
+            public void success() {
+                done[0] = true;
+            }
+
+            @Override
+            public void fail(String message) {
+            }
+        });
+        await("init", () -> done[0]);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (videoView != null) {
+            videoView.release();
+        }
+        streamer.stop();
+        service.stop();
+    }
+
+    private void await(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (mInQueue()) {
+                // the clock runs on while queued, so that the queue is asked again after its interval
+                ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            } else {
+                ShadowLooper.idleMainLooper();
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what + "; statuses " + statuses);
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    private boolean mInQueue() {
+        return statuses.contains(7) && !statuses.contains(16);
+    }
+
+    /** Starts a game as the app does: play(bundle), play() on status 1, entryQueue() on status 7. */
+    private void startGame() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        videoView = new HmcpVideoView(activity);
+        root.addView(videoView);
+        videoView.setHmcpPlayerListener(new Recorder() {
+            @Override
+            public void HmcpPlayerStatusCallback(String statusJson) {
+                try {
+                    JSONObject json = new JSONObject(statusJson);
+                    int status = json.getInt("status");
+                    statuses.add(status);
+                    data.add(json.getString("data"));
+                    if (status == 1) {
+                        videoView.play();
+                    } else if (status == 7) {
+                        videoView.entryQueue();
+                    }
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }
+        });
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("orientation", ScreenOrientation.LANDSCAPE);
+        bundle.putString("appName", "com.game");
+        bundle.putString("cToken", "ct");
+        videoView.play(bundle);
+        await("stream ready", () -> statuses.contains(102));
+    }
+
+    @Test
+    public void queuesThenStreams() throws Exception {
+        service.setQueueAhead(2);
+        startGame();
+        assertEquals(List.of(1, 7, 13, 16, 102), statuses);
+        assertEquals(1, new JSONObject(data.get(2)).getInt("index"));
+        await("answer to the streamer's offer", () -> {
+            try {
+                return streamer.awaitAnswer(0);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        });
+        JSONObject play = service.received().get(1);
+        assertEquals("12010", play.getString("action"));
+        assertEquals("com.game", play.getString("appName"));
+        assertEquals("ct", play.getString("cToken"));
+    }
+
+    @Test
+    public void releaseStopsTheSession() throws Exception {
+        startGame();
+        String cid = service.received().get(1).optString("cid", "");
+        videoView.release();
+        await("stop", () -> !service.stoppedCids().isEmpty());
+        assertEquals("cid-1", service.stoppedCids().get(0));
+        videoView = null;
+    }
+
+    private abstract static class Recorder implements HmcpPlayerListener {
+        public void onPlayStatus(int type, long duration, String message) {}
+        public void onPlayerError(String code, String msg) {}
+        public void onSuccess() {}
+        public void onError(ErrorType error, String message) {}
+        public void onExitQueue() {}
+        public void onSceneChanged(String message) {}
+        public void onNetworkChanged(NetWorkState netWorkState) {}
+        public void onPermissionNotGranted(String permission) {}
+        public void onCloudDeviceStatus(String status) {}
+        public void onCloudPlayerKeyboardStatusChanged(CloudPlayerKeyboardStatus status) {}
+        public void onInputMessage(String msg) {}
+        public void onMiscResponse(String msg) {}
+        public void onInterceptIntent(String data) {}
+        public void onInputDevice(int type, int status) {}
+        public void onMessage(String msg) {}
+        public void onUpdateCToken() {}
+    }
+}
