@@ -3,7 +3,7 @@ package com.a3733.gamebox.ui.etc.photo;
 import android.Manifest;
 import android.view.View;
 
-import com.a3733.gamebox.bean.NewImageBean;
+import cn.melsavio.libraries.photoviewer.PhotoItem;
 
 import app.util2.DialogUtils2;
 import app.util2.FileUtils;
@@ -14,9 +14,9 @@ import app.util2.PermissionRequester;
  */
 public class LongClickListener implements View.OnLongClickListener {
     public final PhotoViewPagerNewAdapter adapter;
-    public final NewImageBean bean;
+    public final PhotoItem bean;
 
-    public LongClickListener(PhotoViewPagerNewAdapter adapter, NewImageBean bean) {
+    public LongClickListener(PhotoViewPagerNewAdapter adapter, PhotoItem bean) {
         this.adapter = adapter;
         this.bean = bean;
     }

@@ -420,7 +420,7 @@ class PcGameCommentDetailsActivity : BaseVBRecyclerActivity<ActivityGameCommentD
         // every event match uses the root id.
         comment?.commentId = if (booleanExtra) {
             val isReply = comment != null && comment!!.replyOuterId == 0
-            if (!isReply) comment?.replyOuterId else comment?.commentId
+            if (!isReply) comment?.replyOuterId?.toString() else comment?.commentId
         } else {
             comment?.commentId
         }
