@@ -1,0 +1,134 @@
+package com.a3733.zyy;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Pending: rename to CommentJobsTest (so that mvn test runs it) once the game detail and comment
+ * screens compile; not yet run. The app's classes are reached by name so that this compiles now.
+ *
+ * pccloud J7/J9/J10 from the game detail page of 雾林传说 (104), logged in as player01, who has
+ * cloud-played it for an hour: the community tab shows the players' comments; posting a review is
+ * refused while the text is empty or under 20 characters, then reaches the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommentJobsTestPending {
+
+    private static final String DETAIL = "com.a3733.pccloud.ui.gdetail.PcCloudGameDetailActivity";
+    private static final String PUBLISH = "com.a3733.pccloud.ui.gdetail.comment.PublishActivity";
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+        System.setProperty("api.url", server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("api.url");
+        server.stop();
+    }
+
+    @Test
+    public void communityTabShowsThePlayersComments() throws Exception {
+        Activity detail = openDetail("104");
+        ViewPager pager = (ViewPager) StartApp.find(detail.getWindow().getDecorView(), "viewPager");
+        pager.setCurrentItem(1);
+        assertTrue("a player's comment is shown", StartApp.waitUntil(() -> StartApp.visibleTexts(
+                detail.getWindow().getDecorView()).toString().contains("第二章的谜题有点难"), 15000));
+    }
+
+    @Test
+    public void reviewIsCheckedForLengthThenPosted() throws Exception {
+        login("player01", "cloud123");
+        Activity detail = openDetail("104");
+        StartApp.find(detail.getWindow().getDecorView(), "llComment").performClick();
+        Intent next = StartApp.waitForNextActivity(detail, 15000);
+        assertNotNull("the publish screen opens", next);
+        assertEquals(PUBLISH, next.getComponent().getClassName());
+        Activity publish = Robolectric.buildActivity(StartApp.activityClass(next), next).setup().get();
+        View root = publish.getWindow().getDecorView();
+        EditText editor = (EditText) StartApp.find(root, "editor");
+        View send = StartApp.find(root, "tvPublish");
+
+        tap(send);
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+
+        editor.setText("森林很美");
+        tap(send);
+        assertEquals("请输入20字~5000字以内", ShadowToast.getTextOfLatestToast());
+
+        String review = "雾气里的森林非常好看，云玩一个小时几乎没有延迟，推荐给大家。";
+        editor.setText(review);
+        tap(send);
+        assertTrue("the server received the review", StartApp.waitUntil(
+                () -> server.last("game/comment/submit") != null, 15000));
+        assertEquals("104", server.last("game/comment/submit").get("sourceId"));
+        assertTrue(server.last("game/comment/submit").get("content").contains("推荐给大家"));
+        assertTrue("the publish screen closes", StartApp.waitUntil(publish::isFinishing, 15000));
+    }
+
+    /** The detail page as PcCloudGameDetailActivity.start opens it. */
+    private Activity openDetail(String id) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent().setClassName(app, DETAIL).putExtra("id", id);
+        Activity detail = Robolectric.buildActivity(StartApp.activityClass(intent), intent).setup().get();
+        assertTrue("the detail page loads", StartApp.waitUntil(() -> StartApp.visibleTexts(
+                detail.getWindow().getDecorView()).toString().contains("雾林传说"), 15000));
+        return detail;
+    }
+
+    /** Logs in through the app's own account login, as the login screen does. */
+    private void login(String account, String password) throws Exception {
+        Activity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        Class<?> um = Class.forName("app.settings.UserManager");
+        Object manager = um.getMethod("getInstance").invoke(null);
+        Method login = null;
+        for (Method m : um.getMethods()) {
+            if (m.getName().equals("loginWithAccount")) {
+                login = m;
+            }
+        }
+        login.invoke(manager, host, account, password, null, null);
+        Method loggedIn = um.getMethod("isLoggedIn");
+        assertTrue("logged in", StartApp.waitUntil(() -> {
+            try {
+                return (Boolean) loggedIn.invoke(manager);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }, 15000));
+    }
+
+    /** A tap after the screen's one-second guard against repeated taps has passed. */
+    private static void tap(View view) {
+        StartApp.sleep(1100);
+        view.performClick();
+        StartApp.idle();
+    }
+}
