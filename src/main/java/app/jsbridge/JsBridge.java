@@ -46,7 +46,7 @@ import android.webkit.WebView;
 
 import api.CloudApi;
 
-import share.ShareContent;
+import app.share.ShareContent;
 
 import screen.ScreenUtil;
 import cloud.obrodex.ItemInfo;
@@ -65,7 +65,7 @@ import com.a3733.gamebox.okserver.download.DownloadInfo;
 import com.a3733.gamebox.ui.account.LoginActivity;
 import com.a3733.gamebox.ui.closed_beta.ClosedBetaActivity;
 import com.a3733.gamebox.ui.etc.FullScreenWebViewActivity;
-import com.a3733.gamebox.ui.etc.ImageViewerActivity;
+import com.a3733.gamebox.ui.etc.photo.ImageViewerNewActivity;
 import com.a3733.gamebox.ui.etc.WebViewActivity;
 import com.a3733.gamebox.widget.dialog.CommonDialog;
 import com.a3733.pccloud.ui.mine.setting.PcMyProfileActivity;
@@ -115,7 +115,7 @@ public class JsBridge {
     public JsBridge(Activity activity) {
         this.activity = activity;
         versionCode = AppInfo.getVersionCode(activity);
-        versionName = AppInfo.getVersionName(activity);
+        versionName = AppInfo.getAppVersionName(activity);
         updater = new UpdateManager(activity);
     }
 
@@ -123,7 +123,7 @@ public class JsBridge {
         this.activity = activity;
         this.webView = webView;
         versionCode = AppInfo.getVersionCode(activity);
-        versionName = AppInfo.getVersionName(activity);
+        versionName = AppInfo.getAppVersionName(activity);
         updater = new UpdateManager(activity);
     }
 
@@ -131,7 +131,7 @@ public class JsBridge {
         this.activity = activity;
         this.webView = webView;
         versionCode = AppInfo.getVersionCode(activity);
-        versionName = AppInfo.getVersionName(activity);
+        versionName = AppInfo.getAppVersionName(activity);
         updater = new UpdateManager(activity);
         this.inFragment = inFragment;
     }
@@ -140,7 +140,7 @@ public class JsBridge {
         this.verifyListener = verifyListener;
         this.activity = activity;
         versionCode = AppInfo.getVersionCode(activity);
-        versionName = AppInfo.getVersionName(activity);
+        versionName = AppInfo.getAppVersionName(activity);
         updater = new UpdateManager(activity);
     }
 
@@ -421,12 +421,12 @@ public class JsBridge {
 
     @JavascriptInterface
     public boolean checkInstall(String packageName) {
-        return AppInfo.isAppInstalled(activity, packageName);
+        return AppInfo.isPackageInstalled(activity, packageName);
     }
 
     @JavascriptInterface
     public void openApp(String packageName) {
-        if (!AppInfo.isAppInstalled(activity, packageName)) {
+        if (!AppInfo.isPackageInstalled(activity, packageName)) {
             ToastUtils2.show(activity, activity.getString(R.string.the_app_is_not_installed));
             return;
         }
@@ -446,7 +446,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void wxOAuth2() {
-        ActivityMonitor.getInstance().startWxAuth(activity);
+        ActivityMonitor.getInstance().bindWeChat(activity);
         if (wxLoginSubscription == null) {
             wxLoginSubscription = RxBus.getDefault().toObservable(ItemInfo.class).subscribe(new WxLoginConsumer(this));
         }
@@ -566,7 +566,7 @@ public class JsBridge {
         }
         List<WebDownInfo> infos = new ArrayList<>();
         for (DownloadInfo info : downList) {
-            WebDownInfo downInfo = new WebDownInfo(info.getTaskKey(), info.getState(), info.getProgress());
+            WebDownInfo downInfo = new WebDownInfo(info.getId(), info.getState(), info.getProgress());
             infos.add(downInfo);
         }
         return GsonFactory.get().toJson(infos);
@@ -579,7 +579,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public int getKefuUnreadCount() {
-        return NotifyHelper.kefuUnreadCount;
+        return NotifyHelper.unreadCount;
     }
 
     @JavascriptInterface
@@ -589,7 +589,7 @@ public class JsBridge {
                 @Override
                 public void run() {
                     if (!ActivityUtils.isActivityInvalid(activity)) {
-                        NotifyHelper.openConsult(activity, title, content, null, isUrl);
+                        NotifyHelper.openServiceActivity(activity, title, content, null, isUrl);
                     }
                 }
             }, 100L);
@@ -610,7 +610,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void viewImage(String url) {
-        ImageViewerActivity.start(activity, null, url);
+        ImageViewerNewActivity.start(activity, null, url);
     }
 
     @JavascriptInterface

@@ -392,7 +392,7 @@ public class DownloadButton extends RadiusFrameLayout implements View.OnClickLis
             // two cannot coexist.
             DownloadInfo downloadInfo = getDownloadInfo();
             if (downloadInfo != null) {
-                DownloadHelper.getInstance().removeDownload(downloadInfo.getGameId());
+                DownloadHelper.getInstance().removeDownload(downloadInfo.getId());
             }
             // Both the resume branch and the new-download branch record the same analytics event
             // in server-list mode.
@@ -432,7 +432,7 @@ public class DownloadButton extends RadiusFrameLayout implements View.OnClickLis
 
         // Releases a shared dialog helper whenever any button detaches, not only the button that
         // showed the dialog.
-        MIUIDownloadTipDialog.Companion.release();
+        MIUIDownloadTipDialog.Companion.dismissDialog();
     }
 
     /**
@@ -468,7 +468,7 @@ public class DownloadButton extends RadiusFrameLayout implements View.OnClickLis
      */
     public final boolean isInstalled() {
         return game != null && !TextUtils.isEmpty(game.getPackageName()) &&
-                AppInfo.isInstalled(getContext(), game.getPackageName());
+                AppInfo.isPackageInstalled(getContext(), game.getPackageName());
     }
 
     public final void updateProgressView(DownloadInfo info) {
@@ -479,7 +479,7 @@ public class DownloadButton extends RadiusFrameLayout implements View.OnClickLis
         // Status codes used here: 0 and 4 are paused, 1 waiting, 2 preparing, 3 downloading, 5
         // complete and 6 retry. Any other value leaves the text unchanged but still updates the
         // progress.
-        switch (info.getStatus()) {
+        switch (info.getState()) {
             case 6:// 重试
                 textView.setText(R.string.retry);
                 changeProgressDrawable(waitingDrawable);
@@ -601,7 +601,7 @@ public class DownloadButton extends RadiusFrameLayout implements View.OnClickLis
                 || isInstalled()) return false;
         DownloadInfo info = getDownloadInfo();
         if (info == null) return true;
-        return info.getStatus() == 7;
+        return info.getState() == 7;
     }
 
     public final void onPrepare() {
@@ -674,7 +674,7 @@ public class DownloadButton extends RadiusFrameLayout implements View.OnClickLis
      * @return 已安装的版本号
      */
     private int getInstalledVersion() {
-        return AppInfo.getInstalledVersionCode(activity, game.getPackageName());
+        return AppInfo.getPackageVersionCode(activity, game.getPackageName());
     }
 
     /**
@@ -741,7 +741,7 @@ public class DownloadButton extends RadiusFrameLayout implements View.OnClickLis
             builder.setMessage("已安装版本可能非本站游戏，需卸载后才可安装本站游戏");
             builder.setPositiveButton(getContext().getString(R.string.uninstall),
                     (dialog, which) -> {
-                        AppInfo.uninstall(activity, game.getPackageName());
+                        AppInfo.uninstallApp(activity, game.getPackageName());
                         SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                     });
             builder.setNegativeButton(R.string.open_game,
@@ -772,7 +772,7 @@ public class DownloadButton extends RadiusFrameLayout implements View.OnClickLis
 
         // An installed package whose signature differs from the game's license hash is treated as
         // not ours. handleInstalledClick then offers to uninstall instead of updating.
-        return AppInfo.isSignatureMatched(getContext().getPackageManager(),
+        return AppInfo.checkSignatureMd5(getContext().getPackageManager(),
                 game.getPackageName(), game.getLicenseMd5());
     }
 
@@ -864,11 +864,11 @@ public class DownloadButton extends RadiusFrameLayout implements View.OnClickLis
             startDownload(null);
             return;
         }
-        switch (info.getStatus()) {
+        switch (info.getState()) {
             case 1:// 等待中
             case 2:// 正在准备中
             case 3:// 下载中
-                DownloadHelper.getInstance().pauseDownload(info.getGameId());
+                DownloadHelper.getInstance().pauseDownload(info.getId());
                 break;
             case 0:
             case 4:
@@ -945,7 +945,7 @@ public class DownloadButton extends RadiusFrameLayout implements View.OnClickLis
                         if (info == null) return;
                         if (game == null) return;
 
-                        int status = info.getStatus();
+                        int status = info.getState();
 
                         // Progress events (status 3) are the most frequent. They are dropped while
                         // the host activity is dragging, and they are dropped for other games
@@ -958,7 +958,7 @@ public class DownloadButton extends RadiusFrameLayout implements View.OnClickLis
 
                             // 正在下载时，只更新当前游戏的进度
                             if (!TextUtils.isEmpty(game.getId())
-                                    && !game.getId().equals(info.getGameId())) {
+                                    && !game.getId().equals(info.getId())) {
                                 return;
                             }
 
@@ -968,19 +968,19 @@ public class DownloadButton extends RadiusFrameLayout implements View.OnClickLis
                         // 状态不为5时，只处理当前游戏
                         if (status != 5
                                 && !TextUtils.isEmpty(game.getId())
-                                && !game.getId().equals(info.getGameId())) {
+                                && !game.getId().equals(info.getId())) {
                             return;
                         }
 
                         String packageName = info.getPackageName();
                         String currPackageName = game.getPackageName();
-                        String licenseMd5 = info.getLicenseMd5();
+                        String licenseMd5 = info.getCertMd5();
                         String currLicenseMd5 = game.getLicenseMd5();
 
                         // An event with no package name can only be matched by game id. If it
                         // matches, the button resets instead of showing progress.
                         if (TextUtils.isEmpty(packageName)) {
-                            String gameId = info.getGameId();
+                            String gameId = info.getId();
                             if (TextUtils.isEmpty(gameId) || !gameId.equals(game.getId())) {
                                 return;
                             }
