@@ -674,14 +674,14 @@ public class AdDialogManager {
         public final boolean isTimeAllowed(BeanAdConfig config) {
             String key = AdDialogManager.getInstance().getPopupKey(config);
             long lastShowTime = PrefsManager.getInstance().getPopShowTime(key);
-            String lastShowDay = DateUtils.formatSeconds(lastShowTime, DateUtils.DAY_PATTERN);
+            String lastShowDay = DateUtils.formatDate(lastShowTime, DateUtils.DATE_PATTERN);
             long currentTime = System.currentTimeMillis() / 1000;
 
             boolean isTimeValid = true;
 
             switch (config.getPop_type()) {
                 case 1:
-                    isTimeValid = !DateUtils.formatSeconds(currentTime, DateUtils.DAY_PATTERN).equals(lastShowDay);
+                    isTimeValid = !DateUtils.formatDate(currentTime, DateUtils.DATE_PATTERN).equals(lastShowDay);
                     break;
 
                 case PopupTypeCodes.POP_TYPE_THREE:
@@ -705,14 +705,14 @@ public class AdDialogManager {
         public final boolean isShowable(BeanAdConfig config) {
             String key = AdDialogManager.getInstance().getPopupKey(config);
             long lastShowTime = PrefsManager.getInstance().getPopShowTime(key);
-            String lastShowDay = DateUtils.formatSeconds(lastShowTime, DateUtils.DAY_PATTERN);
+            String lastShowDay = DateUtils.formatDate(lastShowTime, DateUtils.DATE_PATTERN);
             long currentTime = System.currentTimeMillis() / 1000;
 
             boolean notInCooldown = true;
 
             switch (config.getPop_type()) {
                 case 1:
-                    notInCooldown = !DateUtils.formatSeconds(currentTime, DateUtils.DAY_PATTERN).equals(lastShowDay);
+                    notInCooldown = !DateUtils.formatDate(currentTime, DateUtils.DATE_PATTERN).equals(lastShowDay);
                     break;
                 case PopupTypeCodes.POP_TYPE_THREE:
                     notInCooldown = config.getUpdate_time() != lastShowTime;
@@ -724,7 +724,7 @@ public class AdDialogManager {
                     break;
                 case 6:
                     // 跨天后重置次数
-                    if (!DateUtils.formatSeconds(currentTime, DateUtils.DAY_PATTERN).equals(lastShowDay)) {
+                    if (!DateUtils.formatDate(currentTime, DateUtils.DATE_PATTERN).equals(lastShowDay)) {
                         PrefsManager.getInstance().setPopShowNTimes(key, 1);
                     }
                     notInCooldown = PrefsManager.getInstance().getPopShowNTimes(key) <= config.getTimes();
@@ -741,15 +741,15 @@ public class AdDialogManager {
 
         public final boolean isInCooldown(BeanAdConfig config) {
             String key = AdDialogManager.getInstance().getPopupKey(config);
-            String lastShowDay = DateUtils.formatSeconds(PrefsManager.getInstance().getPopShowTime(key), DateUtils.DAY_PATTERN);
-            String currentDay = DateUtils.formatSeconds(System.currentTimeMillis() / 1000, DateUtils.DAY_PATTERN);
+            String lastShowDay = DateUtils.formatDate(PrefsManager.getInstance().getPopShowTime(key), DateUtils.DATE_PATTERN);
+            String currentDay = DateUtils.formatDate(System.currentTimeMillis() / 1000, DateUtils.DATE_PATTERN);
             int reminderDays = PrefsManager.getInstance().getPopRemindDays(key);
             return DateUtils.daysBetween(lastShowDay, currentDay) < reminderDays;
         }
 
         public final boolean isShownToday() {
-            String lastShowDay = DateUtils.formatSeconds(PrefsManager.getInstance().getPopShowTime(LAST_SHOW_TIME_SUFFIX + position), DateUtils.DAY_PATTERN);
-            return DateUtils.formatSeconds(System.currentTimeMillis() / 1000, DateUtils.DAY_PATTERN).equals(lastShowDay);
+            String lastShowDay = DateUtils.formatDate(PrefsManager.getInstance().getPopShowTime(LAST_SHOW_TIME_SUFFIX + position), DateUtils.DATE_PATTERN);
+            return DateUtils.formatDate(System.currentTimeMillis() / 1000, DateUtils.DATE_PATTERN).equals(lastShowDay);
         }
 
         public final List<BeanAdConfig> applyRotation(List<BeanAdConfig> configs) {
@@ -831,7 +831,7 @@ public class AdDialogManager {
                 AdDialogManager.getInstance().showAdDialog(activity, config, new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        if (ListUtils.isSizeGreaterThan(configs, 0)) {
+                        if (ListUtils.isNotEmpty(configs)) {
                             showDialog(activity, configs.get(0));
                         } else {
                             if (callback != null) {

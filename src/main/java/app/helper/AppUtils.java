@@ -178,7 +178,7 @@ public class AppUtils {
         Signature[] signatures = getSignatures(context, pkgName);
         if (signatures != null && signatures.length > 0) {
             byte[] bytes = DigestUtils.digest(signatures[0].toByteArray(), algorithm);
-            return HexUtils.bytesToHex(bytes);
+            return com.blankj.utilcode.util.ConvertUtils.bytes2HexString(bytes);
         }
         return "";
     }

@@ -142,7 +142,7 @@ public class BitmapUtils {
 
                     @Override
                     public void onDenied() {
-                        PermissionRequester.showDialog(activity, "授权被拒绝", "没有权限没办法保存图片哦(T_T)");
+                        PermissionRequester.showDeniedMessage(activity, "授权被拒绝", "没有权限没办法保存图片哦(T_T)");
                     }
                 });
     }

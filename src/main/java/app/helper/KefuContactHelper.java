@@ -41,7 +41,7 @@ public class KefuContactHelper {
      * The group number may be null when the bean or its detail is missing.
      */
     public static void copyQqQun(Activity activity, JBeanGameDetail.DataBean bean) {
-        ClipboardUtil.copyQqNumber(activity, getQqQun(bean));
+        ClipboardUtil.copyText(activity, getQqQun(bean));
     }
 
     /**

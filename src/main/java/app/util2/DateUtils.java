@@ -29,4 +29,19 @@ public class DateUtils {
     public static Date toDate(long seconds) {
         return new Date(seconds * 1000);
     }
+
+    /**
+     * Whole days from one DATE_PATTERN day to another (negative when the second is earlier);
+     * 0 when either cannot be read.
+     */
+    public static int daysBetween(String fromDay, String toDay) {
+        try {
+            SimpleDateFormat sdf = new SimpleDateFormat(DATE_PATTERN, Locale.CHINA);
+            long from = sdf.parse(fromDay).getTime();
+            long to = sdf.parse(toDay).getTime();
+            return (int) Math.round((to - from) / 86400000.0);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
 }

@@ -139,7 +139,7 @@ public class DownloadHelper {
 
                             @Override
                             public void onDenied() {
-                                PermissionRequester.showDeniedDialog(topActivity, activity.getString(R.string.authorization_denied1), "\u6ca1\u6709\u6743\u9650\u65e0\u6cd5\u8fdb\u884c\u5b89\u88c5");
+                                PermissionRequester.showDeniedMessage(topActivity, activity.getString(R.string.authorization_denied1), "\u6ca1\u6709\u6743\u9650\u65e0\u6cd5\u8fdb\u884c\u5b89\u88c5");
                             }
                         });
                 return;

@@ -88,7 +88,7 @@ public class GalleryMagic {
             public void onDenied() {
 
                 // A denial shows a dialog but never calls back to the caller.
-                PermissionRequester.showDeniedDialog(hostActivity, hostActivity.getString(R.string.authorization_denied1), hostActivity.getString(R.string.no_permission_no_way_to_take_photos));
+                PermissionRequester.showDeniedMessage(hostActivity, hostActivity.getString(R.string.authorization_denied1), hostActivity.getString(R.string.no_permission_no_way_to_take_photos));
             }
 
             public void openPicker(AppCompatActivity activity) {
@@ -140,7 +140,7 @@ public class GalleryMagic {
                 if(callback != null) {
                     callback.onError(hostActivity.getString(R.string.authorization_denied1));
                 }
-                PermissionRequester.showDeniedDialog(hostActivity, hostActivity.getString(R.string.authorization_denied1), hostActivity.getString(R.string.no_permission_no_way_to_choose_pictures));
+                PermissionRequester.showDeniedMessage(hostActivity, hostActivity.getString(R.string.authorization_denied1), hostActivity.getString(R.string.no_permission_no_way_to_choose_pictures));
             }
 
             public void openPicker(final AppCompatActivity activity) {
@@ -191,7 +191,7 @@ public class GalleryMagic {
 
             @Override
             public void onDenied() {
-                PermissionRequester.showDeniedDialog(hostActivity, hostActivity.getString(R.string.authorization_denied1), hostActivity.getString(R.string.no_permission_no_way_to_choose_pictures));
+                PermissionRequester.showDeniedMessage(hostActivity, hostActivity.getString(R.string.authorization_denied1), hostActivity.getString(R.string.no_permission_no_way_to_choose_pictures));
             }
 
             public void openPicker(final AppCompatActivity activity) {
@@ -275,7 +275,7 @@ public class GalleryMagic {
      */
     public static void openGalleryWithSelection(AppCompatActivity hostActivity, ImageListCallback callback, int maxSelectNum,
                                                 List<BeanImage> selectDataList) {
-        PermissionHelper.request(hostActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, hostActivity.getString(R.string.you_need_storage_permission_to_select_pictures), new PermissionCallback() {
+        PermissionHelper.requestPermissionsWithRationale(hostActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, hostActivity.getString(R.string.you_need_storage_permission_to_select_pictures), new PermissionCallback() {
             @Override
             public void onGranted(boolean exec) {
                 openPicker(hostActivity);
@@ -286,7 +286,7 @@ public class GalleryMagic {
                 if (callback != null) {
                     callback.onError(hostActivity.getString(R.string.authorization_denied1));
                 }
-                PermissionHelper.showDeniedDialog(hostActivity, hostActivity.getString(R.string.authorization_denied1), hostActivity.getString(R.string.no_permission_no_way_to_choose_pictures));
+                PermissionHelper.showNoticeDialog(hostActivity, hostActivity.getString(R.string.authorization_denied1), hostActivity.getString(R.string.no_permission_no_way_to_choose_pictures));
             }
 
             public List<LocalMedia> toLocalMediaList(List<BeanImage> list) {

@@ -296,7 +296,7 @@ public class WebViewFragment extends BaseFragment {
                                 public void onDenied() {
                                     String title = getString(R.string.authorization_denied1);
                                     String message = getString(R.string.no_permission_no_way_to_choose_pictures);
-                                    PermissionRequester.showDeniedDialog(hostActivity,
+                                    PermissionRequester.showDeniedMessage(hostActivity,
                                             title, message);
                                 }
                             });

@@ -342,7 +342,7 @@ public class FullScreenWebViewActivity extends BaseActivity {
                         public void onDenied() {
                             String title = getString(R.string.authorization_denied1);
                             String hint = getString(R.string.no_permission_no_way_to_choose_pictures);
-                            PermissionRequester.showDeniedDialog(selfActivity, title, hint);
+                            PermissionRequester.showDeniedMessage(selfActivity, title, hint);
                         }
                     });
                 } else {

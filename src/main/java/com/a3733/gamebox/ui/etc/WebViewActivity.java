@@ -647,7 +647,7 @@ public class WebViewActivity extends BaseActivity implements StatusBarStyler {
 
                         @Override
                         public void onDenied() {
-                            PermissionRequester.showDeniedDialog(selfActivity,
+                            PermissionRequester.showDeniedMessage(selfActivity,
                                     getString(R.string.authorization_denied1),
                                     getString(R.string.no_permission_no_way_to_choose_pictures));
                         }

@@ -244,7 +244,7 @@ public class PhotoViewerNewActivity extends RxAppCompatActivity implements Slide
 
             @Override
             public void onDenied() {
-                PermissionRequester.showDeniedDialog(activity, "授权被拒绝", "没有权限没办法保存图片哦(T_T)");
+                PermissionRequester.showDeniedMessage(activity, "授权被拒绝", "没有权限没办法保存图片哦(T_T)");
             }
         });
 
