@@ -46,7 +46,7 @@ import android.webkit.WebView;
 
 import api.CloudApi;
 
-import share.ShareContent;
+import app.share.ShareContent;
 
 import screen.ScreenUtil;
 import cloud.obrodex.ItemInfo;
@@ -65,7 +65,7 @@ import com.a3733.gamebox.okserver.download.DownloadInfo;
 import com.a3733.gamebox.ui.account.LoginActivity;
 import com.a3733.gamebox.ui.closed_beta.ClosedBetaActivity;
 import com.a3733.gamebox.ui.etc.FullScreenWebViewActivity;
-import com.a3733.gamebox.ui.etc.ImageViewerActivity;
+import com.a3733.gamebox.ui.etc.photo.ImageViewerNewActivity;
 import com.a3733.gamebox.ui.etc.WebViewActivity;
 import com.a3733.gamebox.widget.dialog.CommonDialog;
 import com.a3733.pccloud.ui.mine.setting.PcMyProfileActivity;
@@ -566,7 +566,7 @@ public class JsBridge {
         }
         List<WebDownInfo> infos = new ArrayList<>();
         for (DownloadInfo info : downList) {
-            WebDownInfo downInfo = new WebDownInfo(info.getTaskKey(), info.getState(), info.getProgress());
+            WebDownInfo downInfo = new WebDownInfo(info.getId(), info.getState(), info.getProgress());
             infos.add(downInfo);
         }
         return GsonFactory.get().toJson(infos);
@@ -610,7 +610,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void viewImage(String url) {
-        ImageViewerActivity.start(activity, null, url);
+        ImageViewerNewActivity.start(activity, null, url);
     }
 
     @JavascriptInterface

@@ -432,7 +432,7 @@ public class DownloadButton extends RadiusFrameLayout implements View.OnClickLis
 
         // Releases a shared dialog helper whenever any button detaches, not only the button that
         // showed the dialog.
-        MIUIDownloadTipDialog.Companion.release();
+        MIUIDownloadTipDialog.Companion.dismissDialog();
     }
 
     /**
@@ -974,7 +974,7 @@ public class DownloadButton extends RadiusFrameLayout implements View.OnClickLis
 
                         String packageName = info.getPackageName();
                         String currPackageName = game.getPackageName();
-                        String licenseMd5 = info.getLicenseMd5();
+                        String licenseMd5 = info.getCertMd5();
                         String currLicenseMd5 = game.getLicenseMd5();
 
                         // An event with no package name can only be matched by game id. If it

@@ -89,7 +89,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import callback.ResultCallback;
-import share.ShareContent;
+import app.share.ShareContent;
 import listener.RetryListener;
 import bus.RxBus;
 
