@@ -4,6 +4,8 @@ import android.app.Activity
 import android.os.Build
 import android.view.View
 import android.view.WindowManager
+import viewer.ViewerEvent
+import viewer.ViewerListener
 
 /**
  * Applies a screen mode to an activity's window: status bar shown or hidden (full screen), and
@@ -12,6 +14,13 @@ import android.view.WindowManager
 class ScreenManager private constructor() {
     private var statusBarVisible = true
     private var cutoutEnabled = true
+    private var listener: ViewerListener? = null
+
+    /** Keeps the listener, which is told each time this mode is applied to a screen. */
+    fun register(activity: Activity, listener: ViewerListener?): ScreenManager {
+        this.listener = listener
+        return this
+    }
 
     fun setStatusBarVisible(visible: Boolean): ScreenManager {
         statusBarVisible = visible
@@ -42,6 +51,7 @@ class ScreenManager private constructor() {
                 WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER
             window.attributes = params
         }
+        listener?.onEvent(ViewerEvent(statusBarVisible, cutoutEnabled))
     }
 
     companion object {

@@ -18,6 +18,14 @@ public final class ViewUtils {
         }
     }
 
+    public static void setTopMargin(View view, int top) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) params).topMargin = top;
+            view.setLayoutParams(params);
+        }
+    }
+
     public static void setMargins(View view, int left, int top, int right, int bottom) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params instanceof ViewGroup.MarginLayoutParams) {

@@ -119,7 +119,7 @@ public class BitmapUtils {
         PermissionRequester.request(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 "需要存储权限才能保存图片！", new PermissionCallback() {
                     @Override
-                    public void onResult(boolean allGranted) {
+                    public void onGranted(boolean allGranted) {
                         Log.d("Save Bitmap", "Ready to save picture");
                         String tmpPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                                 .getAbsolutePath() + "/";

@@ -102,7 +102,7 @@ class OnlineTextManager private constructor() {
                 if (response.isSuccessful) {
                     // The body can be read only once; parsing happens here, off the main thread,
                     // and only the resulting list crosses to the handler.
-                    val content = response.body?.string()
+                    val content = response.body()?.string()
                     // 解析文件内容，提取名称
                     val gameNames = if (content != null) parseCheatBlocks(content) else null
                     handler.post(Runnable {
@@ -114,7 +114,7 @@ class OnlineTextManager private constructor() {
                     // failure, so callers cannot tell the two apart.
                     handler.post(Runnable {
                         callback?.invoke(false, null)
-                        Log.e(TAG, "===>请求失败  " + response.code)
+                        Log.e(TAG, "===>请求失败  " + response.code())
                     })
                 }
             }

@@ -11,7 +11,6 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.annotation.NonNull;
 
 import cn.melsavio.libraries.base.BasicFragment;
 
@@ -19,7 +18,6 @@ import com.a3733.cwbgamebox.widget.dialog.NewCommonDialog;
 import com.a3733.zyy.R;
 import com.jakewharton.rxbinding2.view.RxView;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.util2.ActivityUtils;
@@ -47,7 +45,8 @@ public class PermissionHelper {
             // the old read or write permission alone does not count.
             permission = Manifest.permission.MANAGE_EXTERNAL_STORAGE;
         }
-        return gr.aj_2.m(context, permission);
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
+                == android.content.pm.PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -215,23 +214,7 @@ public class PermissionHelper {
             }
         }
 
-        gr.aj_2.a0(activity)
-                .r(permissions)
-                .t(new gr.h_2() {
-                    @Override
-                    public void a(@NonNull List<String> permissions, boolean never) {
-                        // Any denial, permanent or not, is reported as onDenied without the list
-                        // of permissions.
-                        callback.onDenied();
-                    }
-
-                    @Override
-                    public void b(@NonNull List<String> permissions, boolean all) {
-                        // The flag tells the caller whether every requested permission was granted
-                        // or only some.
-                        callback.onGranted(all);
-                    }
-                });
+        app.util2.PermissionRequester.request(activity, permissions, null, callback);
     }
 
     /**

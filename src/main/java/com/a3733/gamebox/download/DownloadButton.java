@@ -491,7 +491,7 @@ public class DownloadButton extends RadiusFrameLayout implements View.OnClickLis
                 } else {
                     // A completed record whose file has since been deleted offers to download
                     // again instead of install.
-                    if (FileUtils.isFileExists(getFileAbsolutePath())) {
+                    if (com.blankj.utilcode.util.FileUtils.isFileExists(getFileAbsolutePath())) {
                         changeProgressDrawable(installDrawable);
                         textView.setText(R.string.install);
                     } else {
@@ -573,7 +573,7 @@ public class DownloadButton extends RadiusFrameLayout implements View.OnClickLis
         // Checked last so that "解压中" overrides whatever status text the switch wrote. The button
         // stays disabled until something calls setEnabled(true), which happens on detach or on an
         // install done/failed event.
-        if (DownloadHelper.extractingIds.contains(info.getPackageName())) {
+        if (DownloadHelper.gameIDs.contains(info.getPackageName())) {
             textView.setText("解压中");
             setEnabled(false);
         }

@@ -34,7 +34,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import archive.ZipUtils;
 
-import base.ActivityManager2;
 import bus.RxBus;
 
 import app.settings.EventReporter;
@@ -107,7 +106,7 @@ public class DownloadHelper {
         if (apkFile.exists()) {
             // 解压APK安装
             if (apkFile.getAbsolutePath().endsWith(".zip")) {
-                Activity topActivity = ActivityManager2.getInstance().getTopActivity();
+                Activity topActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
                 String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE};
                 if (ActivityUtils.isActivityInvalid(topActivity))
@@ -147,7 +146,7 @@ public class DownloadHelper {
 
             PackageInfo packageInfo = activity.getPackageManager().getPackageArchiveInfo(apkFile.getAbsolutePath(), PackageManager.GET_ACTIVITIES);
             if (packageInfo == null) { // 校验不通过
-                Activity topActivity = ActivityManager2.getInstance().getTopActivity();
+                Activity topActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
                 if (ActivityUtils.isActivityInvalid(topActivity)) {
                     ToastUtils2.show(activity, activity.getString(R.string.installation_package_damaged));
                     apkFile.delete();
@@ -356,7 +355,7 @@ public class DownloadHelper {
                         if (!TextUtils.isEmpty(s)) {
                             installDownloadedApk(activity, new File(s), downloadInfo);
                         } else {
-                            Activity topActivity = ActivityManager2.getInstance().getTopActivity();
+                            Activity topActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
                             if (ActivityUtils.isActivityInvalid(topActivity)) {
                                 ToastUtils2.show(activity, "\u89e3\u538b\u5b89\u88c5\u5305\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u4e0b\u8f7d");
                                 apkFile.delete();
@@ -382,7 +381,7 @@ public class DownloadHelper {
                         gameIDs.remove(downloadInfo.getPackageName());
                         RxBus.getDefault().post(new DownloadButton.InstallStateEvent(downloadInfo.getPackageName(), downloadInfo.getCertMd5(), 4));
 
-                        Activity topActivity = ActivityManager2.getInstance().getTopActivity();
+                        Activity topActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
                         if (ActivityUtils.isActivityInvalid(topActivity)) {
                             if (PrefsManager.getInstance().shouldShowExitDialog()) {
                                 ToastUtils2.show(activity, "\u89e3\u538b\u5b89\u88c5\u5305\u5931\u8d25\uff0c\u8bf7\u91cd\u542f\u5e94\u7528\u540e\u518d\u5b89\u88c5");
@@ -438,7 +437,7 @@ public class DownloadHelper {
     public void downloadWithNetworkCheck(Activity activity, BeanGame beanGame, DownloadInfo downloadInfo, DownloadButton.OnClickDownloadListener listener) {
         if (!NetworkUtils2.isNetworkAvailable(activity, true)) {
             if (listener != null) {
-                listener.onCancel(1);
+                listener.onFailed(1);
             }
             return;
         }
@@ -460,7 +459,7 @@ public class DownloadHelper {
                             public void onClick(DialogInterface dialog, int which) {
                                 ActivityUtils.startActivity(activity, PcAppSettingsActivity.class);
                                 if (listener != null) {
-                                    listener.onCancel(3);
+                                    listener.onFailed(3);
                                 }
                                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                             }
@@ -482,7 +481,7 @@ public class DownloadHelper {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 if (listener != null) {
-                                    listener.onCancel(2);
+                                    listener.onFailed(2);
                                 }
                                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                             }
@@ -581,7 +580,7 @@ public class DownloadHelper {
             return;
         }
 
-        String targetPath = FileUtils.getDiskDir(activity, Environment.DIRECTORY_DOWNLOADS);
+        String targetPath = FileUtils.getAppFilesPath(activity, Environment.DIRECTORY_DOWNLOADS);
         File dir = new File(targetPath);
         boolean hasDir = dir.exists();
         if (!hasDir) {

@@ -1,7 +1,7 @@
 package com.a3733.gamebox.ui;
 
 import app.util2.KeyboardHeightHelper;
-import helper.FileUtils;
+import helper.UriUtils;
 import app.jsbridge.JsBridge;
 import bus.RxBus;
 import app.settings.UpdateManager;
@@ -127,7 +127,7 @@ public class WebViewFragment extends BaseFragment {
     public boolean loggedIn;
 
     @Override
-    public void initData() {
+    public void initData3() {
         Bundle arguments = getArguments();
         if (arguments != null) {
             url = arguments.getString(URL_KEY);
@@ -216,7 +216,7 @@ public class WebViewFragment extends BaseFragment {
             public void openFileChooser(ValueCallback<Uri> callback, String acceptType, String capture) {
                 uploadCallback = callback;
 
-                GalleryMagic.pickSingleImage(boundActivity, new GalleryMagic.GalleryCallback() {
+                GalleryMagic.openGallery2(boundActivity, new GalleryMagic.GalleryCallback() {
                     @Override
                     public void success(String path) {
                         uploadCallback = null;
@@ -224,7 +224,7 @@ public class WebViewFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onCancel(String errorMsg) {
+                    public void onError(String errorMsg) {
                         uploadCallback = null;
                         callback.onReceiveValue(null);
                     }
@@ -238,7 +238,7 @@ public class WebViewFragment extends BaseFragment {
                 if (fileChooserParams.getAcceptTypes()[0].startsWith("image")) {
                     if (morePhotoUp) {
                         List<GalleryMagic.BeanImage> selectedImages = new ArrayList<>();
-                        GalleryMagic.pickMultipleImages(boundActivity, new GalleryMagic.GalleryListCallback() {
+                        GalleryMagic.openGalleryWithSelection(boundActivity, new GalleryMagic.ImageListCallback() {
                             @Override
                             public void success(List<GalleryMagic.BeanImage> list) {
                                 selectedImages.clear();
@@ -257,14 +257,14 @@ public class WebViewFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onCancel(String errorMsg) {
+                            public void onError(String errorMsg) {
                                 selectedImages.clear();
                                 fileChooserCallback = null;
                                 filePathCallback.onReceiveValue(null);
                             }
                         }, 9, selectedImages);
                     } else {
-                        GalleryMagic.pickSingleImage(boundActivity, new GalleryMagic.GalleryCallback() {
+                        GalleryMagic.openGallery2(boundActivity, new GalleryMagic.GalleryCallback() {
                             @Override
                             public void success(String path) {
                                 fileChooserCallback = null;
@@ -272,7 +272,7 @@ public class WebViewFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onCancel(String errorMsg) {
+                            public void onError(String errorMsg) {
                                 fileChooserCallback = null;
                                 filePathCallback.onReceiveValue(null);
                             }
@@ -283,7 +283,7 @@ public class WebViewFragment extends BaseFragment {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     };
                     String reason = getString(R.string.you_need_storage_permission_to_select_pictures);
-                    PermissionRequester.requestPermission(hostActivity, permissions, reason,
+                    PermissionRequester.request(hostActivity, permissions, reason,
                             new PermissionCallback() {
                                 @Override
                                 public void onGranted(boolean isAllGranted) {
@@ -394,7 +394,7 @@ public class WebViewFragment extends BaseFragment {
                 if (fileChooserCallback != null) {
                     Uri result = data == null || resultCode != Activity.RESULT_OK ? null : data.getData();
                     if (result != null) {
-                        String path = FileUtils.getPath(hostActivity.getApplicationContext(), result);
+                        String path = UriUtils.getPath(hostActivity.getApplicationContext(), result);
                         if (null != path) {
                             Uri selectedFileUri = Uri.fromFile(new File(path));
                             if (null != selectedFileUri) {
@@ -413,7 +413,7 @@ public class WebViewFragment extends BaseFragment {
                 }
                 break;
             default:
-                GalleryMagic.handleActivityResult(getActivity(), requestCode, resultCode, data);
+                GalleryMagic.onActivityResult(getActivity(), requestCode, resultCode, data);
                 break;
         }
     }

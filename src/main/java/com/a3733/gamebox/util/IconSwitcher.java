@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.util.Log;
 
 import com.a3733.gamebox.R;
+import com.a3733.lib_solvevia.utils.HandlerTool;
 
 /**
  * @Description 图标切换工具类

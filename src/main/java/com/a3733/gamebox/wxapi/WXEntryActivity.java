@@ -2,7 +2,7 @@ package com.a3733.gamebox.wxapi;
 
 import app.settings.UserManager;
 
-import helper.ShareConfig;
+import app.helper.ShareConfig;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -186,7 +186,7 @@ public class AuthStatusActivity extends BaseActivity {
 
     /** 打开相机 */
     public void openCamera() {
-        GalleryMagic.takePhoto(selfActivity, new GalleryMagic.GalleryCallback() {
+        GalleryMagic.openCamera2(selfActivity, new GalleryMagic.GalleryCallback() {
 
             @Override
             public void onError(String msg) {
@@ -211,7 +211,7 @@ public class AuthStatusActivity extends BaseActivity {
 
     /** 多选图库 */
     public void openGalleryTwo() {
-        GalleryMagic.pickImages(selfActivity, new GalleryMagic.GalleryListCallback() {
+        GalleryMagic.openGalleryWithSelection(selfActivity, new GalleryMagic.ImageListCallback() {
             @Override
             public void onError(String msg) {
                 ToastUtils2.show(selfActivity, msg);

@@ -239,7 +239,7 @@ public class AuthenticationActivity extends BaseActivity {
     }
 
     public void openCamera() {
-        GalleryMagic.openCamera(mActivity, new GalleryMagic.GalleryCallback() {
+        GalleryMagic.openCamera2(mActivity, new GalleryMagic.GalleryCallback() {
             @Override
             public void onError(String err) {
                 ToastUtils2.show(mActivity, err);
@@ -253,7 +253,7 @@ public class AuthenticationActivity extends BaseActivity {
     }
 
     public void openGallerySingle() {
-        GalleryMagic.openGallerySingle(mActivity, new GalleryMagic.GalleryCallback() {
+        GalleryMagic.openGallery2(mActivity, new GalleryMagic.GalleryCallback() {
             @Override
             public void onError(String err) {
                 ToastUtils2.show(mActivity, err);

@@ -1,7 +1,7 @@
 package com.a3733.gamebox.ui.etc;
 
 import app.util2.KeyboardHeightHelper;
-import helper.FileHelper;
+import helper.UriUtils;
 import app.jsbridge.JsBridge;
 import app.settings.PrefsManager;
 import app.settings.UpdateManager;
@@ -244,7 +244,7 @@ public class FullScreenWebViewActivity extends BaseActivity {
                 if (filesCallback != null) {
                     Uri result = data != null && resultCode == Activity.RESULT_OK ? data.getData() : null;
                     if (result != null) {
-                        String path = FileHelper.getPath(getApplicationContext(), result);
+                        String path = UriUtils.getPath(getApplicationContext(), result);
                         if (path != null) {
                             Uri uri = Uri.fromFile(new File(path));
                             if (uri != null) {
@@ -263,7 +263,7 @@ public class FullScreenWebViewActivity extends BaseActivity {
                 }
                 break;
             default:
-                GalleryMagic.handleActivityResult(selfActivity, requestCode, resultCode, data);
+                GalleryMagic.onActivityResult(selfActivity, requestCode, resultCode, data);
                 break;
         }
     }
@@ -299,7 +299,7 @@ public class FullScreenWebViewActivity extends BaseActivity {
         }
 
         if (screenOrientation) {
-            ScreenUtil.setLandscape(selfActivity);
+            ScreenUtil.lockLandscape(selfActivity);
         }
 
         WebViewUtils.setupWebView(webView, selfActivity, swipeRefreshLayout, progressBar, createWebViewClient());
@@ -346,7 +346,7 @@ public class FullScreenWebViewActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    GalleryMagic.pickImage(selfActivity, new GalleryMagic.GalleryCallback() {
+                    GalleryMagic.openGallery2(selfActivity, new GalleryMagic.GalleryCallback() {
                         @Override
                         public void success(String filePath) {
                             filesCallback = null;
@@ -378,7 +378,7 @@ public class FullScreenWebViewActivity extends BaseActivity {
 
             public void openFileChooser(final ValueCallback<Uri> callback, String acceptType, String capture) {
                 fileCallback = callback;
-                GalleryMagic.pickImage(selfActivity, new GalleryMagic.GalleryCallback() {
+                GalleryMagic.openGallery2(selfActivity, new GalleryMagic.GalleryCallback() {
                     @Override
                     public void success(String filePath) {
                         fileCallback = null;

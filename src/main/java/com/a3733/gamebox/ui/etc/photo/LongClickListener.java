@@ -3,7 +3,7 @@ package com.a3733.gamebox.ui.etc.photo;
 import android.Manifest;
 import android.view.View;
 
-import com.a3733.gamebox.bean.NewImageBean;
+import cn.melsavio.libraries.photoviewer.PhotoItem;
 
 import app.util2.DialogUtils2;
 import app.util2.FileUtils;
@@ -14,9 +14,9 @@ import app.util2.PermissionRequester;
  */
 public class LongClickListener implements View.OnLongClickListener {
     public final PhotoViewPagerNewAdapter adapter;
-    public final NewImageBean bean;
+    public final PhotoItem bean;
 
-    public LongClickListener(PhotoViewPagerNewAdapter adapter, NewImageBean bean) {
+    public LongClickListener(PhotoViewPagerNewAdapter adapter, PhotoItem bean) {
         this.adapter = adapter;
         this.bean = bean;
     }
@@ -26,7 +26,7 @@ public class LongClickListener implements View.OnLongClickListener {
         // Local images are never saved; true consumes the long press so nothing else handles it.
         if (!adapter.localImage) {
             if (!FileUtils.isSdCardAvailable()) {
-                DialogUtils2.showTip(adapter.activity, "未检测到SD卡，无法保存图片");
+                DialogUtils2.showMessage(adapter.activity, "未检测到SD卡，无法保存图片");
                 // Returning false leaves the long press unconsumed, both here and after the
                 // permission request.
                 return false;

@@ -44,9 +44,9 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import target.SimpleTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import image.ImageLoader;
 
@@ -68,7 +68,7 @@ import util.FileNameUtils;
 
 import manager.ActivityManager2;
 
-import config.BuildConfig;
+import config.DebugFlags;
 
 import helper.SensorsHelper;
 
@@ -226,7 +226,7 @@ public class PhotoViewerNewActivity extends RxAppCompatActivity implements Slide
                 path = path + "/" + FileNameUtils.fromUrl(url) + suffix;
                 File file = new File(path);
                 if (file.exists()) {
-                    DialogUtils2.showConfirm(activity, "图片已存在，是否覆盖？", new DialogInterface.OnClickListener() {
+                    DialogUtils2.showMessageWithAction(activity, "图片已存在，是否覆盖？", new DialogInterface.OnClickListener() {
                         @Override
                         @SensorsDataInstrumented
                         public void onClick(DialogInterface dialog, int which) {
@@ -269,11 +269,11 @@ public class PhotoViewerNewActivity extends RxAppCompatActivity implements Slide
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityManager2.getInstance().add(this);
+        ActivityManager2.getInstance().addActivity(this);
         activity = this;
         // The slide-to-close gesture is attached only in debug builds, and onSlideClosed finishes
         // without the exit transform.
-        if (BuildConfig.DEBUG) {
+        if (DebugFlags.DEBUG) {
             SlideOptions options = new SlideOptions.Builder().setInterceptTouch(true).setListener(this).getOptions();
             options.setShadowColor(0);
             SensorsHelper.attach(this, options);
@@ -294,8 +294,8 @@ public class PhotoViewerNewActivity extends RxAppCompatActivity implements Slide
         }
         setContentView(R.layout.activity_photo_viewer_new);
         ButterKnife.bind(this);
-        ViewUtils.setMarginBottom(textView, 0);
-        ViewUtils.setMarginTop(titleLayout, DensityUtil.getStatusBarHeight(getResources()));
+        ViewUtils.setBottomMargin(textView, 0);
+        ViewUtils.setTopMargin(titleLayout, DensityUtil.getStatusBarHeight(getResources()));
         initView();
 
 
@@ -326,7 +326,7 @@ public class PhotoViewerNewActivity extends RxAppCompatActivity implements Slide
 
     @Override
     public void onDestroy() {
-        ActivityManager2.getInstance().remove(this);
+        ActivityManager2.getInstance().removeActivity(this);
         super.onDestroy();
     }
 
@@ -352,17 +352,17 @@ public class PhotoViewerNewActivity extends RxAppCompatActivity implements Slide
             // Button and counter margins are adjusted only when a navigation bar is present, so
             // the controls stay clear of it in each orientation.
             if (DensityUtil.hasNavigationBar(activity)) {
-                ViewUtils.setMarginBottom(this.btnSaveImg, DensityUtil.dpToPx(60.0f));
+                ViewUtils.setBottomMargin(this.btnSaveImg, DensityUtil.dpToPx(60.0f));
                 ViewUtils.setMargins(btnRotateImg, 0, 0, 0, DensityUtil.dpToPx(60.0f));
-                ViewUtils.setMarginBottom(textView, 0);
+                ViewUtils.setBottomMargin(textView, 0);
             }
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             isPortrait = true;
         } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             if (DensityUtil.hasNavigationBar(activity)) {
-                ViewUtils.setMarginBottom(this.btnSaveImg, DensityUtil.dpToPx(20.0f));
+                ViewUtils.setBottomMargin(this.btnSaveImg, DensityUtil.dpToPx(20.0f));
                 ViewUtils.setMargins(btnRotateImg, 0, 0, DensityUtil.dpToPx(50.0f), DensityUtil.dpToPx(20.0f));
-                ViewUtils.setMarginBottom(textView, DensityUtil.dpToPx(10.0f));
+                ViewUtils.setBottomMargin(textView, DensityUtil.dpToPx(10.0f));
             }
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             isPortrait = false;
@@ -399,7 +399,7 @@ public class PhotoViewerNewActivity extends RxAppCompatActivity implements Slide
         ImageLoader.downloadFile(activity, url, new SimpleTarget<File>() {
 
             @Override
-            public void onResourceReady(File file, ImageTransition<? super File> transition) {
+            public void onResourceReady(File file, Transition<? super File> transition) {
                 try {
                     FileUtils.copy(file, destination);
                     ToastUtils2.show(activity, "图片已保存");

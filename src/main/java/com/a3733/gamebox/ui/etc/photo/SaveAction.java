@@ -30,7 +30,7 @@ public class SaveAction implements PermissionCallback {
     }
 
     public final void showAdThenSave(boolean isPlatformPermit) {
-        GameActionHelper.getInstance().run(longClickListener.adapter.activity, new SaveGrantedCallback(this, isPlatformPermit));
+        GameActionHelper.getInstance().showImageViewer(longClickListener.adapter.activity, new SaveGrantedCallback(this, isPlatformPermit));
     }
 
     public final void saveImage(boolean showToast) {

@@ -42,12 +42,12 @@ public class SaveFileCallback extends SimpleTarget<File> {
         // showToast is true only when storage permission was granted, so it chooses both the
         // folder and how the result is reported.
         if (showToast) {
-            path = FileUtils.getSdCardPath() + File.separator + Environment.DIRECTORY_PICTURES + File.separator;
+            path = FileUtils.getExternalStoragePath() + File.separator + Environment.DIRECTORY_PICTURES + File.separator;
         } else {
-            path = FileUtils.getExternalFilesPath(saveAction.longClickListener.adapter.activity, Environment.DIRECTORY_PICTURES);
+            path = FileUtils.getAppFilesPath(saveAction.longClickListener.adapter.activity, Environment.DIRECTORY_PICTURES);
         }
         File destFile = FileUtils.createFile(
-                path + DebugFlags.getDirName(), picName);
+                path + DebugFlags.getFolderName(), picName);
 
         try {
             FileUtils.copyFile(file, destFile);
@@ -61,7 +61,7 @@ public class SaveFileCallback extends SimpleTarget<File> {
             } else {
                 // Without permission the file ends up in the app-specific folder, and a dialog
                 // shows the full path.
-                DialogUtils2.showMessage(saveAction.longClickListener.adapter.activity, "图片已保存",
+                DialogUtils2.showTitledMessage(saveAction.longClickListener.adapter.activity, "图片已保存",
                         destFile.getAbsolutePath());
             }
         } catch (IOException e) {
