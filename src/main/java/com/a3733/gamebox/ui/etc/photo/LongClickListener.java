@@ -26,7 +26,7 @@ public class LongClickListener implements View.OnLongClickListener {
         // Local images are never saved; true consumes the long press so nothing else handles it.
         if (!adapter.localImage) {
             if (!FileUtils.isSdCardAvailable()) {
-                DialogUtils2.showTip(adapter.activity, "未检测到SD卡，无法保存图片");
+                DialogUtils2.showMessage(adapter.activity, "未检测到SD卡，无法保存图片");
                 // Returning false leaves the long press unconsumed, both here and after the
                 // permission request.
                 return false;
