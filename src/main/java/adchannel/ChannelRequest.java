@@ -3,7 +3,7 @@ package adchannel;
 import android.content.Context;
 import android.graphics.Point;
 
-import app.device.OSInfo;
+import app.device.DeviceInfo;
 import app.device.StringUtils;
 
 import java.util.HashMap;
@@ -43,8 +43,8 @@ public abstract class ChannelRequest<T> {
         ApiModels.PackageInfo2 pkgInfo = new ApiModels.PackageInfo2();
         // Null until AppContext.appKey has been assigned.
         pkgInfo.appKey = AppContext.InstanceHolder.getInstance().appKey;
-        pkgInfo.packageName = OSInfo.getPackageName(this.context);
-        pkgInfo.version = OSInfo.getVersionName(this.context);
+        pkgInfo.packageName = DeviceInfo.getPackageName(this.context);
+        pkgInfo.version = DeviceInfo.getVersionName(this.context);
         pkgInfo.bid = getParam(params, "bid");
         pkgInfo.language = getParam(params, "lang");
         pkgInfo.serialNumber = getParam(params, "sn");
@@ -76,21 +76,21 @@ public abstract class ChannelRequest<T> {
     
     public final ApiModels.DeviceInfo buildDeviceInfo(HashMap<String, String> params) {
         ApiModels.DeviceInfo deviceInfo = new ApiModels.DeviceInfo();
-        deviceInfo.referrer = OSInfo.osName();
+        deviceInfo.referrer = DeviceInfo.osName();
         deviceInfo.utdid = getParam(params, "utdid");
-        Point screenSize = OSInfo.realScreenSize(this.context);
+        Point screenSize = DeviceInfo.realScreenSize(this.context);
         // For example, a 1080 by 1920 screen gives "1080x1920".
         deviceInfo.screenSize = (screenSize == null) ? "" : (screenSize.x + "x" + screenSize.y);
-        deviceInfo.ipAddress = OSInfo.localIpAddress();
-        deviceInfo.macAddress = OSInfo.macAddress();
-        deviceInfo.imei = OSInfo.getImei(this.context);
-        deviceInfo.imsi = OSInfo.getImsi(this.context);
-        deviceInfo.brand = OSInfo.manufacturer();
-        deviceInfo.model = OSInfo.model();
-        deviceInfo.hardwareId = OSInfo.getAndroidId(this.context);
-        deviceInfo.buildId = OSInfo.buildId();
-        deviceInfo.release = OSInfo.osVersion();
-        deviceInfo.userAgent = OSInfo.userAgent();
+        deviceInfo.ipAddress = DeviceInfo.localIpAddress();
+        deviceInfo.macAddress = DeviceInfo.macAddress();
+        deviceInfo.imei = DeviceInfo.getImei(this.context);
+        deviceInfo.imsi = DeviceInfo.getImsi(this.context);
+        deviceInfo.brand = DeviceInfo.manufacturer();
+        deviceInfo.model = DeviceInfo.model();
+        deviceInfo.hardwareId = DeviceInfo.getAndroidId(this.context);
+        deviceInfo.buildId = DeviceInfo.buildId();
+        deviceInfo.release = DeviceInfo.osVersion();
+        deviceInfo.userAgent = DeviceInfo.userAgent();
         return deviceInfo;
     }
 

@@ -3,7 +3,7 @@ package eventstats;
 import android.content.Context;
 
 import app.device.Logger;
-import app.device.OSInfo;
+import app.device.DeviceInfo;
 import app.device.StringUtils;
 import app.http.HttpClient;
 import app.http.HttpRequest;
@@ -48,14 +48,14 @@ public final class EventStats {
                     //init other param
                     HashMap<String, String> settings = new HashMap<>();
                     settings.put("app_key", appKey);
-                    settings.put("and_id", OSInfo.getAndroidId(context));
-                    settings.put("imei", OSInfo.getImei(context));
-                    settings.put("mac", OSInfo.macAddress());
-                    settings.put("os_ver", String.valueOf(OSInfo.sdkVersion()));
-                    settings.put("pkg_nm", OSInfo.getPackageName(context));
-                    settings.put("pkg_ver_nm", OSInfo.getVersionName(context));
-                    settings.put("bd", OSInfo.manufacturer());
-                    settings.put("ml", OSInfo.model());
+                    settings.put("and_id", DeviceInfo.getAndroidId(context));
+                    settings.put("imei", DeviceInfo.getImei(context));
+                    settings.put("mac", DeviceInfo.macAddress());
+                    settings.put("os_ver", String.valueOf(DeviceInfo.sdkVersion()));
+                    settings.put("pkg_nm", DeviceInfo.getPackageName(context));
+                    settings.put("pkg_ver_nm", DeviceInfo.getVersionName(context));
+                    settings.put("bd", DeviceInfo.manufacturer());
+                    settings.put("ml", DeviceInfo.model());
                     settings.put("sdk_type", "android");
                     settings.put("sdk_ver", "1.1.0-SNAPSHOT");
                     // Added last, so caller values replace defaults that have the same key. A null

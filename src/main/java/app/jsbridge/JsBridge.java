@@ -353,7 +353,7 @@ public class JsBridge {
         authInfo.setBeta(false);
         authInfo.setCompany("northwind");
         authInfo.setAppName(activity.getPackageManager().getApplicationLabel(activity.getApplicationInfo()).toString());
-        String anonymousId = SensorsDataMagic.INSTANCE.getAnonymousId2();
+        String anonymousId = SensorsDataMagic.INSTANCE.getAnonymousId();
         authInfo.setAnonymousId(anonymousId);
 
         authInfo.setAppType("zyy");

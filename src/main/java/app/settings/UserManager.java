@@ -373,7 +373,7 @@ public class UserManager {
 
         PushRegistrar.getInstance().bindCurrentCid(context);
 
-        SensorsDataMagic.INSTANCE.login2(user);
+        SensorsDataMagic.INSTANCE.login(user);
     }
 
     public String getMobile2() {
@@ -489,7 +489,7 @@ public class UserManager {
 
         SolveViaMagic.instance.releaseSession();
 
-        SensorsDataMagic.INSTANCE.logout2();
+        SensorsDataMagic.INSTANCE.logout();
     }
 
     public LoginCallback getLoginCallback() {
