@@ -7,12 +7,14 @@ import api.CloudApi
 import api.UploadApi
 import api.UrlConfig
 import app.settings.ChannelManager
+import app.settings.DatabaseManager
 import app.settings.PrefsManager
 
 /**
  * The application. On start it opens the settings store, which the launcher reads to know whether
- * the privacy tips are still to be shown. Once the user has accepted them the launcher calls
- * [afterPrivacyResult], which sets up the channel and the API client on the configured API URL.
+ * the privacy tips are still to be shown, and the local database (accounts, login history, caches).
+ * Once the user has accepted them the launcher calls [afterPrivacyResult], which sets up the channel
+ * and the API client on the configured API URL.
  */
 class App : Application() {
 
@@ -31,6 +33,7 @@ class App : Application() {
         super.onCreate()
         instance = this
         PrefsManager.getInstance().init(this)
+        DatabaseManager.getInstance().initDatabase(this)
     }
 
     fun afterPrivacyResult() {
