@@ -106,6 +106,8 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
     protected LocalKeyboardModel localKeyboardModel;
     protected HmVibratorManager mVibratorManager;
     protected TransferHelper mCloudFileManager = new TransferHelper();
+    /** Turns the user's touches on the stream into the game's touch and mouse input. */
+    protected final TouchUtil mTouchUtil = new TouchUtil();
     protected final ScreenShotManager mScreenShotManager = new ScreenShotManager();
     protected final ScreenShotManager.Config mScreenShotConfig = new ScreenShotManager.Config();
 
@@ -201,6 +203,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
     protected String mKeyboardConfigJson;
     protected com.privilin.hmcp.virtual.views.HmVirtualTextureView mVirtualView;
     protected float mVirtualDeviceAlpha = 1f;
+    protected TouchMode mTouchMode = com.privilin.hmcp.Constants.DEFAULT_TOUCH_MODE;
 
     /** How often the queue position is asked for while queued (ms). */
     protected static final long QUEUE_POLL_MS = 3000;
@@ -237,6 +240,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
 
     protected void initView(Context context) {
         setKeepScreenOn(true);
+        mTouchUtil.setView(this);
         mVibratorManager = HmVibratorManager.newInstance(context);
     }
 
@@ -308,6 +312,41 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
     @Override
     public float getVirtualDeviceAlpha() {
         return mVirtualDeviceAlpha;
+    }
+
+    /** A touch on the stream goes to the game as input (while input is allowed) and restarts the no-input timer. */
+    @Override
+    public boolean onTouchEvent(android.view.MotionEvent event) {
+        if (!isAllowInput() || streamModel == null) {
+            return super.onTouchEvent(event);
+        }
+        resetInputTimer();
+        return mTouchUtil.touchEvent(event) || super.onTouchEvent(event);
+    }
+
+    @Override
+    public boolean setTouchMode(TouchMode touchMode) {
+        mTouchUtil.setMouseMode(touchMode);
+        mTouchMode = touchMode;
+        return true;
+    }
+
+    @Override
+    public TouchMode getTouchMode() {
+        return mTouchMode;
+    }
+
+    /** Drops the stream and asks the service again for the session's instance, which streams anew. */
+    public void rePlay() {
+        if (TextUtils.isEmpty(mCid)) {
+            LogUtils.e(TAG, "rePlay without a session");
+            return;
+        }
+        if (streamModel != null) {
+            streamModel.replay();
+        }
+        mHmcpRequestStopped = false;
+        playRequest();
     }
 
     public String getCid() {
@@ -423,14 +462,15 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
     }
 
     /**
-     * Asks the service for the session's instance (queue, refreshed token or new quality, by tag).
+     * Asks the service for the session's instance (queue, refreshed token or new quality, by tag;
+     * wanted: the quality asked for, else the one in use).
      * The answer gives the queue position while waiting, then the stream's data.
      */
-    protected void requestCloudService(String tag) {
+    protected void requestCloudService(String tag, ResolutionInfo wanted) {
         if (mRequestManager == null) {
             return;
         }
-        ResolutionInfo resolution = mSetResolution;
+        ResolutionInfo resolution = wanted != null ? wanted : mSetResolution;
         mRequestManager.requestCloudService(tag, mUserInfo, mAppName, mAppChannel, mCToken, mCid, mPriority,
                 mPlayTime, mExtraId, mProtoData, resolution != null ? resolution.id : null,
                 new HmcpRequestManager.CloudServiceCallback() {
@@ -495,6 +535,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
         if (data.resolutionInfo != null) {
             currenteResolutionID = data.resolutionInfo.id;
             mSetResolution = data.resolutionInfo;
+            mCurResolution = data.resolutionInfo;
         }
         streamModel.initUrl(data);
         if (!streamModel.isMatchStreamType(data)) {
@@ -731,7 +772,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
     }
 
     public void playRequest() {
-        requestCloudService(RequestConstant.CLOUD_PLAYER_REQUEST_TAG_QUEUE_NORMAL);
+        requestCloudService(RequestConstant.CLOUD_PLAYER_REQUEST_TAG_QUEUE_NORMAL, null);
     }
 
     public void refreshStoken(int p0, java.lang.String p1) {
@@ -744,7 +785,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
             UiMessageSend(getCallbackData(STATUS_NETWORK_ERROR, p1));
             return;
         }
-        requestCloudService(RequestConstant.CLOUD_PLAYER_REQUEST_TAG_QUEUE_REFRESH_STOKEN);
+        requestCloudService(RequestConstant.CLOUD_PLAYER_REQUEST_TAG_QUEUE_REFRESH_STOKEN, null);
     }
 
     public void requestPermission(java.lang.String p0) {
@@ -1051,9 +1092,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
         if (p1 == null) {
             return false;
         }
-        mSetResolution = p1;
-        currenteResolutionID = p1.id;
-        requestCloudService(RequestConstant.CLOUD_PLAYER_REQUEST_TAG_QUEUE_RESOLUTION);
+        requestCloudService(RequestConstant.CLOUD_PLAYER_REQUEST_TAG_QUEUE_RESOLUTION, p1);
         return true;
     }
 
@@ -1149,6 +1188,10 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
         mPlayBundle = p0;
         mHmcpRequestStopped = false;
         readPlayBundle(p0);
+        if (mResolutionList.isEmpty()) {
+            // the qualities the service offers (configuration at init)
+            mResolutionList = new ArrayList<>(HmcpManager.getResolutionDatas());
+        }
         UiMessageSend(getCallbackData(STATUS_START_PLAY, ""));
     }
 
@@ -1745,11 +1788,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
     @Override
     public void reconnection() {
         LogUtils.i(TAG, "reconnection");
-        if (streamModel != null) {
-            streamModel.replay();
-        } else {
-            playRequest();
-        }
+        rePlay();
     }
 
     @Override

@@ -46,6 +46,7 @@ public class HmcpVideoViewPlayTest {
         service = HmcpService.start();
         service.addAccessKey("ak-1", "cloud-1");
         service.addResolution("1", "超清", "1920x1080", true);
+        service.addResolution("2", "流畅", "1280x720", false);
         streamer = StreamerStandIn.start("c1");
         service.setStreamSignalUrl(streamer.signalUrl(), "c1");
         Constants.SERVICE_URL = service.url();
@@ -134,17 +135,69 @@ public class HmcpVideoViewPlayTest {
         startGame();
         assertEquals(List.of(1, 7, 13, 16, 102), statuses);
         assertEquals(1, new JSONObject(data.get(2)).getInt("index"));
-        await("answer to the streamer's offer", () -> {
-            try {
-                return streamer.awaitAnswer(0);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        });
+        await("answer to the streamer's offer", this::answered);
         JSONObject play = service.received().get(1);
         assertEquals("12010", play.getString("action"));
         assertEquals("com.game", play.getString("appName"));
         assertEquals("ct", play.getString("cToken"));
+    }
+
+    @Test
+    public void touchGoesToTheGame() throws Exception {
+        startGame();
+        await("answer", this::answered);
+        long t = android.os.SystemClock.uptimeMillis();
+        videoView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+        videoView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 100, 100, 0));
+        await("input at the streamer", () -> !streamer.receivedOn("input").isEmpty());
+        byte[] first = streamer.receivedOn("input").get(0);
+        assertEquals(0x43, first[0]);
+    }
+
+    private boolean answered() {
+        try {
+            return streamer.awaitAnswer(0);
+        } catch (InterruptedException e) {
+            return false;
+        }
+    }
+
+    @Test
+    public void reconnectionStreamsAgain() throws Exception {
+        startGame();
+        await("answer", this::answered);
+        long answers = answers();
+        videoView.reconnection();
+        await("second answer", () -> answers() == answers + 1);
+        assertEquals("cid-1", service.received().get(service.received().size() - 1).getString("cid"));
+    }
+
+    private long answers() {
+        long count = 0;
+        for (JSONObject message : streamer.received()) {
+            if ("setanswer".equals(message.optJSONObject("head").optString("method"))) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void switchesResolution() throws Exception {
+        startGame();
+        await("answer", this::answered);
+        assertEquals("1", videoView.getCurResolution().id);
+        com.privilin.hmcp.beans.ResolutionInfo smooth = null;
+        for (com.privilin.hmcp.beans.ResolutionInfo info : videoView.getResolutionList()) {
+            if ("2".equals(info.id)) {
+                smooth = info;
+            }
+        }
+        assertTrue(videoView.onSwitchResolution(0, smooth, 0));
+        await("new quality", () -> "2".equals(videoView.getCurResolution().id));
+        JSONObject request = service.received().get(service.received().size() - 1);
+        assertEquals("12012", request.getString("action"));
+        assertEquals("2", request.getString("resolutionId"));
     }
 
     @Test
