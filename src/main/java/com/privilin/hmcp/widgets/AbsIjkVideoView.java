@@ -21,6 +21,7 @@ import com.privilin.hmcp.business.WebSocketManager;
 import com.privilin.hmcp.device.input.enums.KeyType;
 import com.privilin.hmcp.enums.*;
 import com.privilin.hmcp.input.HMInput;
+import com.privilin.hmcp.input.HMInputType;
 import com.privilin.hmcp.listeners.*;
 import com.privilin.hmcp.model.LocalKeyboardModel;
 import com.privilin.hmcp.proto.GSSDK;
@@ -108,6 +109,8 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
     protected TransferHelper mCloudFileManager = new TransferHelper();
     /** Turns the user's touches on the stream into the game's touch and mouse input. */
     protected final TouchUtil mTouchUtil = new TouchUtil();
+    /** Makes the text input channel's sender (set by the concrete play view). */
+    protected com.privilin.hmcp.input.sender.IHMInputSenderFactory mInputSenderFactory;
     protected final ScreenShotManager mScreenShotManager = new ScreenShotManager();
     protected final ScreenShotManager.Config mScreenShotConfig = new ScreenShotManager.Config();
 
@@ -501,7 +504,8 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
                         mCid = cid;
                         boolean wasQueued = mInQueue;
                         mInQueue = false;
-                        onGetCloudServiceSuccess(data != null ? JsonUtil.toJsonString(data) : "", mIsFirstGetCloudService, cid, 0, false);
+                        onGetCloudServiceSuccess(data != null ? JsonUtil.toJsonString(data) : "", mIsFirstGetCloudService,
+                                data != null && data.resolutionInfo != null ? data.resolutionInfo.id : null, 0, false);
                         if (wasQueued) {
                             UiMessageSend(getCallbackData(STATUS_QUEUE_SUCCESS, ""));
                         }
@@ -522,6 +526,23 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
                         callbackHmcpError(new ErrorInfo().put("errorCode", String.valueOf(code)).put("errorMessage", message), STATUS_ERROR);
                     }
                 });
+    }
+
+    /**
+     * The text input channel of the instance (IME text, pings, control messages): its websocket
+     * when the stream data names one, else the stream's data channel.
+     */
+    private void initInput() {
+        if (mHMInput != null) {
+            mHMInput.disConnect();
+        }
+        if (mInputSenderFactory == null) {
+            return;
+        }
+        HMInputType type = TextUtils.isEmpty(getInputUrl()) ? HMInputType.ARM_WEB_RTC_DC : HMInputType.ARM_WEB_SOCKET;
+        mHMInput = new HMInput();
+        mHMInput.setSender(mInputSenderFactory.getInputSender(this, type));
+        mHMInput.connect();
     }
 
     /** Prepares the stream the service gave (playType 1: kept hidden until confirmed) and starts it. */
@@ -548,6 +569,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
         sdkData.apkType = playType;
         start2Play(sdkData);
         instanceConnect();
+        initInput();
         UiMessageSend(getCallbackData(STATUS_STREAM_READY, ""));
         resetInputTimer();
     }
@@ -989,7 +1011,8 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
         if (streamModel == null || p0 == null) {
             return false;
         }
-        return streamModel.sendEventByDataType(p1 ? 1 : 0, p0);
+        // 2: unreliable but ordered (may be dropped), 1: reliable and ordered
+        return streamModel.sendEventByDataType(p1 ? 2 : 1, p0);
     }
 
     public void showVirtualKeyboardInner(boolean p0) {
@@ -1027,14 +1050,15 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
     public abstract void initManagerSpecial();
 
     public void onGetCloudServiceSuccess(java.lang.String p0, boolean p1, java.lang.String p2, int p3, boolean p4) {
-        // the answer's JSON, whether it is the first answer of the session, the cid, the connect state, whether to show a toast
-        LogUtils.i(TAG, "onGetCloudServiceSuccess cid=" + p2 + " first=" + p1);
+        // the answer's JSON, whether it is the session's first answer, the quality in use, the clean mode, whether to show a toast
+        LogUtils.i(TAG, "onGetCloudServiceSuccess resolution=" + p2 + " first=" + p1);
         isGetCloudServiceSuccess = true;
-        mIsFirstGetCloudService = p1;
+        mIsFirstGetCloudService = false;
         if (!TextUtils.isEmpty(p2)) {
-            mCid = p2;
+            currenteResolutionID = p2;
         }
         curCloudServiceState = STATE_CLOUD_SERVICE_PREPARED;
+        CloudStateSend(STATE_CLOUD_SERVICE_PREPARED);
     }
 
     public abstract boolean sendEvent(byte[] p0);
@@ -1114,6 +1138,10 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
     @Override
     public void releaseNotStop() {
         cleanTimerNoAccess();
+        if (mHMInput != null) {
+            mHMInput.disConnect();
+            mHMInput = null;
+        }
         mInQueue = false;
         if (mHmcpHandler != null) {
             mHmcpHandler.removeCallbacks(mQueuePoll);
@@ -1260,6 +1288,9 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
 
     @Override
     public void sendMotionEvent(int p0, com.privilin.hmcp.beans.FPoint p1) {
+        if (mHMInput != null && p1 != null) {
+            mHMInput.sendMessage(String.format(java.util.Locale.US, "mouse:%d:%.4f,%.4f", p0, p1.x, p1.y));
+        }
     }
 
     @Override
@@ -1361,7 +1392,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
 
     @Override
     public boolean inputText(java.lang.String p0) {
-        return mHMInput != null && mHMInput.sendMessage("text:" + p0);
+        return mHMInput != null && mHMInput.sendMessage("textIM:" + p0);
     }
 
     @Override

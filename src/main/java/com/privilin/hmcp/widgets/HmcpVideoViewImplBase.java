@@ -9,6 +9,7 @@ import com.privilin.hmcp.beans.CloudPlayInfo;
 import com.privilin.hmcp.beans.ControlInfo;
 import com.privilin.hmcp.beans.GamePlatformType;
 import com.privilin.hmcp.beans.RemoteCaptureParameters;
+import com.privilin.hmcp.input.sender.HMInputSenderFactory;
 import com.privilin.hmcp.listeners.OnContronListener;
 import com.privilin.hmcp.listeners.RemoteCaptureListener;
 import com.privilin.hmcp.rtc.widgets.RtcModel;
@@ -66,6 +67,7 @@ public abstract class HmcpVideoViewImplBase extends AbsIjkVideoView {
         PingManager.getInstance().setContext(context.getApplicationContext());
         initIME(context);
         initHandler();
+        mInputSenderFactory = new HMInputSenderFactory();
         initCloudInfo();
         initManager();
         initModelByStreamType(context);
