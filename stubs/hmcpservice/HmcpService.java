@@ -10,7 +10,7 @@
  * A play request (12010 queue, 12011 refreshed token, 12012 other quality) gets the session's cid
  * and, while sessions are ahead of it (setQueueAhead), its place in the queue; then the stream's
  * data: the signal server set with setStreamSignalUrl, a room of its cluster, TURN and the instance websocket.
- * A stop (12020) ends the session.
+ * A stop (12020) ends the session; a stream confirmation (12360) is taken.
  */
 package hmcpservice;
 
@@ -290,6 +290,7 @@ public final class HmcpService {
                 }
                 return ok(new JSONObject());
             }
+            case "12360": // the app confirmed the stream
             case "12140": // the session's user, play time and token
             case "12350": // the instance's play time
                 return ok(new JSONObject());

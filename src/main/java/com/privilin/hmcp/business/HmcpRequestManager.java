@@ -230,6 +230,25 @@ public class HmcpRequestManager extends HmcpRequest {
         });
     }
 
+    /** Request 12360: the app confirmed the session's stream; the service starts streaming. */
+    public void requestStartStreaming(String cid) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("accessKeyId", com.privilin.hmcp.HmcpManager.getInstance().getAccessKeyId());
+            params.put("cid", cid);
+        } catch (JSONException ignored) {
+        }
+        post(CLOUD_PLAYER_REQUEST_TAG_START_STREAMING, params, new ServiceCallback() {
+            @Override
+            public void onData(JSONObject data) {
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+            }
+        });
+    }
+
     /** Request 12140: the session's user, play time and token change (the bundle's values). */
     public void requestUpdateGameUID(String cid, android.os.Bundle bundle, final com.privilin.hmcp.listeners.OnUpdataGameUIDListener listener) {
         JSONObject params = new JSONObject();

@@ -72,7 +72,13 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
     public static final int STATUS_NETWORK_ERROR = 9;
     public static final int STATUS_QUEUE = 13;
     public static final int STATUS_QUEUE_SUCCESS = 16;
-    public static final int STATUS_NO_INPUT_TIMEOUT = 18;
+    /** Disconnected after no input for the allowed time. */
+    public static final int STATUS_NO_INPUT_TIMEOUT = 11;
+    /** The play time is used up: disconnected. */
+    public static final int STATUS_PLAY_TIME_OVER = 15;
+    /** No input for a while: disconnection in NO_INPUT_WARNING_S seconds (data). */
+    public static final int STATUS_NO_INPUT_WARNING = 36;
+    protected static final int NO_INPUT_WARNING_S = 30;
     public static final int STATUS_STREAM_READY = 102;
 
     public static boolean TV_ROTATE;
@@ -221,11 +227,29 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
         }
     };
 
-    /** No input for the allowed time (play bundle's noInputLimitTime, s): the app is told (status 18). */
+    /** No input for the allowed time (play bundle's noInputLimitTime, s): the session ends (status 11). */
     protected final Runnable mNoInputTimeout = new Runnable() {
         @Override
         public void run() {
             UiMessageSend(getCallbackData(STATUS_NO_INPUT_TIMEOUT, String.valueOf(mNoInputLimitTime)));
+            release("noInput");
+        }
+    };
+
+    /** NO_INPUT_WARNING_S seconds before the no-input end the app is warned (status 36). */
+    protected final Runnable mNoInputWarning = new Runnable() {
+        @Override
+        public void run() {
+            UiMessageSend(getCallbackData(STATUS_NO_INPUT_WARNING, String.valueOf(NO_INPUT_WARNING_S)));
+        }
+    };
+
+    /** The play time (play bundle's playTime, ms) is used up: the session ends (status 15). */
+    protected final Runnable mPlayTimeOver = new Runnable() {
+        @Override
+        public void run() {
+            UiMessageSend(getCallbackData(STATUS_PLAY_TIME_OVER, String.valueOf(mPlayTime)));
+            release("playTimeOver");
         }
     };
 
@@ -572,11 +596,16 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
         initInput();
         UiMessageSend(getCallbackData(STATUS_STREAM_READY, ""));
         resetInputTimer();
+        if (mHmcpHandler != null && mPlayTime > 0) {
+            mHmcpHandler.removeCallbacks(mPlayTimeOver);
+            mHmcpHandler.postDelayed(mPlayTimeOver, mPlayTime);
+        }
     }
 
     public void cleanTimerNoAccess() {
         if (mHmcpHandler != null) {
             mHmcpHandler.removeCallbacks(mNoInputTimeout);
+            mHmcpHandler.removeCallbacks(mNoInputWarning);
         }
     }
 
@@ -1138,6 +1167,9 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
     @Override
     public void releaseNotStop() {
         cleanTimerNoAccess();
+        if (mHmcpHandler != null) {
+            mHmcpHandler.removeCallbacks(mPlayTimeOver);
+        }
         if (mHMInput != null) {
             mHMInput.disConnect();
             mHMInput = null;
@@ -1428,8 +1460,9 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
     @Override
     public int resetInputTimer(boolean p0) {
         lastUserOperationTimestamp = System.currentTimeMillis();
-        if (mHmcpHandler != null && mNoInputLimitTime > 0) {
-            mHmcpHandler.removeCallbacks(mNoInputTimeout);
+        if (mHmcpHandler != null && mNoInputLimitTime > 0 && mCurrentState != STATE_IDLE) {
+            cleanTimerNoAccess();
+            mHmcpHandler.postDelayed(mNoInputWarning, Math.max(0, mNoInputLimitTime - NO_INPUT_WARNING_S) * 1000L);
             mHmcpHandler.postDelayed(mNoInputTimeout, mNoInputLimitTime * 1000L);
         }
         return mNoInputLimitTime;
@@ -2005,8 +2038,12 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
 
     @Override
     public boolean startStreaming() {
+        // the app confirmed the stream it was told to wait for (scene waitStreamingConfirm)
         if (mPlayStreamPayloadData == null) {
             return false;
+        }
+        if (mRequestManager != null) {
+            mRequestManager.requestStartStreaming(mCid);
         }
         playPreparation(2, mPlayStreamPayloadData);
         return true;

@@ -98,6 +98,10 @@ public class HmcpVideoViewPlayTest {
 
     /** Starts a game as the app does: play(bundle), play() on status 1, entryQueue() on status 7. */
     private void startGame() throws Exception {
+        startGame(new Bundle());
+    }
+
+    private void startGame(Bundle bundle) throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout root = new FrameLayout(activity);
         activity.setContentView(root);
@@ -121,7 +125,6 @@ public class HmcpVideoViewPlayTest {
                 }
             }
         });
-        Bundle bundle = new Bundle();
         bundle.putSerializable("orientation", ScreenOrientation.LANDSCAPE);
         bundle.putString("appName", "com.game");
         bundle.putString("cToken", "ct");
@@ -198,6 +201,21 @@ public class HmcpVideoViewPlayTest {
         JSONObject request = service.received().get(service.received().size() - 1);
         assertEquals("12012", request.getString("action"));
         assertEquals("2", request.getString("resolutionId"));
+    }
+
+    @Test
+    public void noInputWarnsThenEndsTheSession() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putInt("noInputLimitTime", 40);
+        startGame(bundle);
+        ShadowLooper.idleMainLooper(11, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(statuses.contains(36));
+        assertEquals("30", data.get(statuses.indexOf(36)));
+        assertTrue(!statuses.contains(11));
+        ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(statuses.contains(11));
+        await("stop", () -> !service.stoppedCids().isEmpty());
+        videoView = null;
     }
 
     @Test
