@@ -117,7 +117,7 @@ public class PipWindowManager {
                     activity.iconWindow = null;
                 }
                 HmcpVideoView videoView = activity.getHmcpVideoView();
-                videoView.setVirtualDeviceAlpha(0.f);
+                videoView.setVirtualStickAlpha(0.f);
                 activity.playView.getBinding().otherView.setVisibility(View.GONE);
                 setPingVisible(false);
                 videoView = SolveViaManager.getInstance().getVideoView();
@@ -270,7 +270,7 @@ public class PipWindowManager {
             setWindowShown(false);
             if (window != null) {
                 window.cancel();
-                SolveViaManager.getInstance().getVideoView().setVirtualDeviceAlpha(1.f);
+                SolveViaManager.getInstance().getVideoView().setVirtualStickAlpha(1.f);
             }
             CommonDialog2.relayoutAll(activity);
         } catch (Exception e) {
@@ -286,7 +286,7 @@ public class PipWindowManager {
             setWindowShown(false);
             if (window != null) {
                 window.cancel();
-                SolveViaManager.getInstance().getVideoView().setVirtualDeviceAlpha(1.f);
+                SolveViaManager.getInstance().getVideoView().setVirtualStickAlpha(1.f);
                 SolveViaManager.getInstance().openPlayPage(activity);
             }
         } catch (Exception e) {
