@@ -30,10 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
  * Pending: rename to CommentJobsTest (so that mvn test runs it) once the game detail and comment
  * screens compile; not yet run. The app's classes are reached by name so that this compiles now.
  *
- * pccloud J7/J9/J10/J11/J12 from the game detail page of 雾林传说 (104), logged in as player01, who has
- * cloud-played it for an hour: the community tab shows the players' comments; posting a review is
- * refused while the text is empty or under 20 characters, then reaches the server; on the detail
- * page of player01's own comment a like reaches the server and the comment can be deleted.
+ * pccloud J7/J9/J10/J11/J12 from the game detail page of 雾林传说 (104), logged in as player01, who
+ * has cloud-played it for an hour: the community tab shows the players' comments; posting a review
+ * is refused while the text is empty or under 20 characters, then reaches the server; on the
+ * detail page of player01's own comment a like reaches the server and the comment can be deleted.
+ * Once, the harmless mistake of J7: an unknown game id shows the game-gone state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentJobsTestPending {
@@ -53,6 +54,16 @@ public class CommentJobsTestPending {
     public void tearDown() {
         System.clearProperty("api.url");
         server.stop();
+    }
+
+    @Test
+    public void unknownGameShowsTheGameGoneState() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent().setClassName(app, DETAIL).putExtra("id", "999");
+        Activity detail = Robolectric.buildActivity(StartApp.activityClass(intent), intent).setup().get();
+        String gone = app.getString(R.string.sorry_game_gone);
+        assertTrue("the game-gone text shows", StartApp.waitUntil(() -> StartApp.visibleTexts(
+                detail.getWindow().getDecorView()).contains(gone), 15000));
     }
 
     @Test
