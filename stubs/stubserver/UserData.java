@@ -110,7 +110,8 @@ final class UserData {
             put(m, "desc", desc);
             put(m, "icon", s.url("img/msg.png"));
             put(m, "game_pic", gameId.isEmpty() ? "" : s.url("img/game_" + gameId + ".png"));
-            put(m, "create_time", System.currentTimeMillis() / 1000);
+            // The message list formats this time as milliseconds (PcMessageAdapter).
+            put(m, "create_time", System.currentTimeMillis());
             put(m, "is_read", false);
             put(m, "type", gameId.isEmpty() ? 0 : 1);
             put(m, "action_code", gameId.isEmpty() ? 0 : 1000);

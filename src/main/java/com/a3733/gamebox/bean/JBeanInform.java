@@ -31,9 +31,9 @@ public class JBeanInform extends JBeanBase implements Serializable {
         private String icon;
         @SerializedName("extra")
         private String extra;
-        @SerializedName("createTime")
+        @SerializedName("create_time")
         private long createTime;
-        @SerializedName("isRead")
+        @SerializedName("is_read")
         private boolean isRead;
 
         public String getType() {
@@ -95,13 +95,13 @@ public class JBeanInform extends JBeanBase implements Serializable {
         @SerializedName("id")
         private String id;
 
-        @SerializedName("classId")
+        @SerializedName("classid")
         private String classId;
 
-        @SerializedName("actionCode")
+        @SerializedName("action_code")
         private int actionCode;
 
-        @SerializedName("gamePic")
+        @SerializedName("game_pic")
         private String gamePic;
 
         public String getId() {
