@@ -1,0 +1,177 @@
+package com.a3733.zyy;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Year;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Pending: rename to PcScreensJobsTest (so that mvn test runs it) once the pc screens compile; not
+ * yet run. The app's classes are reached by name so that this compiles now.
+ *
+ * pccloud J15 (password login with its checks), J20 (a Steam account is stored once only), J22
+ * (closing the account with an SMS code) and J25 (the welcome message of a new account, dated now).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PcScreensJobsTestPending {
+
+    private static final String LOGIN = "com.a3733.pccloud.ui.mine.PcLoginActivity";
+    private static final String STEAM_EDIT = "com.a3733.pccloud.ui.mine.steam.PcSteamEditActivity";
+    private static final String MESSAGES = "com.a3733.pccloud.ui.mine.PcMessageActivity";
+    private static final String ACCOUNT_SAFE = "com.a3733.pccloud.ui.mine.setting.PcAccountSafeActivity";
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+        System.setProperty("api.url", server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("api.url");
+        server.stop();
+    }
+
+    @Test
+    public void passwordLoginIsCheckedThenAsksForTheAgreementThenLogsIn() throws Exception {
+        Activity login = open(LOGIN);
+        View root = login.getWindow().getDecorView();
+        assertFalse("login waits for a phone", StartApp.find(root, "btnLogin").isEnabled());
+
+        tap(StartApp.find(root, "tvMode"));
+        type(root, "etPhone", "player01");
+        type(root, "etPassword", "123");
+        tap(StartApp.find(root, "btnLogin"));
+        assertEquals(login.getString(R.string.the_password_cannot_be_less_than_6_digits),
+                ShadowToast.getTextOfLatestToast());
+
+        type(root, "etPassword", "cloud123");
+        tap(StartApp.find(root, "btnLogin"));
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertTrue("the agreement is asked for first", agreement.isShowing());
+        assertNull(server.last("user/user/login"));
+
+        tap(StartApp.find(agreement.getWindow().getDecorView(), "btnGotIt"));
+        assertTrue("the login screen closes", StartApp.waitUntil(login::isFinishing, 15000));
+        assertEquals("player01", server.last("user/user/login").get("username"));
+    }
+
+    @Test
+    public void steamAccountIsStoredOnceOnly() throws Exception {
+        Activity add = open(STEAM_EDIT);
+        View root = add.getWindow().getDecorView();
+        assertFalse("submit waits for account and password", StartApp.find(root, "btnOk").isEnabled());
+        type(root, "etAccount", "forest_walker");
+        type(root, "etPassword", "s3cret-pass");
+        tap(StartApp.find(root, "btnOk"));
+        assertTrue(add.isFinishing());
+
+        Activity again = open(STEAM_EDIT);
+        View root2 = again.getWindow().getDecorView();
+        type(root2, "etAccount", "forest_walker");
+        type(root2, "etPassword", "other-pass");
+        tap(StartApp.find(root2, "btnOk"));
+        assertEquals("该账号已存在", ShadowToast.getTextOfLatestToast());
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void newAccountFindsItsWelcomeMessageDatedNow() throws Exception {
+        smsLogin("13900000071");
+        Activity messages = open(MESSAGES);
+        View root = messages.getWindow().getDecorView();
+        assertTrue("the welcome message is listed", StartApp.waitUntil(
+                () -> StartApp.visibleTexts(root).contains("欢迎加入"), 15000));
+        assertTrue("dated this year", StartApp.visibleTexts(root).toString().contains(Year.now() + "-"));
+    }
+
+    @Test
+    public void accountIsClosedWithTheCodeSentToItsPhone() throws Exception {
+        String phone = "13900000072";
+        smsLogin(phone);
+        Activity safe = open(ACCOUNT_SAFE);
+        tap(StartApp.find(safe.getWindow().getDecorView(), "itemAccountLogout"));
+        Intent next = StartApp.waitForNextActivity(safe, 15000);
+        assertNotNull("the close-account page opens", next);
+        Activity close = Robolectric.buildActivity(StartApp.activityClass(next), next).setup().get();
+        View root = close.getWindow().getDecorView();
+        assertTrue("the server's notice is shown", StartApp.waitUntil(
+                () -> StartApp.visibleTexts(root).toString().contains("无法恢复"), 15000));
+
+        tap(StartApp.find(root, "btnCloseAccount"));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        String before = server.lastCode(phone);
+        tap(StartApp.find(dialog, "btnGetCode"));
+        assertTrue("a code is sent", StartApp.waitUntil(
+                () -> server.lastCode(phone) != null && !server.lastCode(phone).equals(before), 15000));
+        type(dialog, "etSecurityCode", server.lastCode(phone));
+        ((CheckBox) StartApp.find(dialog, "cbCheck")).setChecked(true);
+        tap(StartApp.find(dialog, "tvSureClose"));
+        assertTrue("the page closes", StartApp.waitUntil(close::isFinishing, 15000));
+        assertNotNull(server.last("cloud/user/cancelUser"));
+        assertFalse("logged out", loggedIn());
+    }
+
+    /** A new or known phone logs in through the login screen with the code the server sent. */
+    private void smsLogin(String phone) throws Exception {
+        Activity login = open(LOGIN);
+        View root = login.getWindow().getDecorView();
+        type(root, "etPhone", phone);
+        tap(StartApp.find(root, "btnGetCode"));
+        assertTrue("a code is sent", StartApp.waitUntil(() -> server.lastCode(phone) != null, 15000));
+        type(root, "etSecurityCode", server.lastCode(phone));
+        ((CheckBox) StartApp.find(root, "cbCheck")).setChecked(true);
+        tap(StartApp.find(root, "btnLogin"));
+        assertTrue("logged in", StartApp.waitUntil(login::isFinishing, 15000));
+        assertTrue(loggedIn());
+    }
+
+    private static boolean loggedIn() throws Exception {
+        Class<?> um = Class.forName("app.settings.UserManager");
+        Object manager = um.getMethod("getInstance").invoke(null);
+        return (Boolean) um.getMethod("isLoggedIn").invoke(manager);
+    }
+
+    private static Activity open(String name) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent().setClassName(app, name);
+        return Robolectric.buildActivity(StartApp.activityClass(intent), intent).setup().get();
+    }
+
+    private static void type(View root, String idName, String text) {
+        ((TextView) StartApp.find(root, idName)).setText(text);
+        StartApp.idle();
+    }
+
+    /** A tap after the screen's guard against repeated taps has passed. */
+    private static void tap(View view) {
+        StartApp.sleep(1100);
+        view.performClick();
+        StartApp.idle();
+    }
+}
