@@ -726,7 +726,7 @@ public class DownloadButton extends RadiusFrameLayout implements View.OnClickLis
                 // one. A version of 0 (unreadable file) never matches, so it falls through to the
                 // status handling, which downloads again.
                 if (getDownloadedVersion() == getNewestVersion()) {
-                    AppInfo.installApk(activity, getFileAbsolutePath());
+                    AppInfo.installApkByPath(activity, getFileAbsolutePath());
                 } else {
                     handleStatusClick(getDownloadInfo());
                 }

@@ -365,7 +365,7 @@ class PcCommunityAdapter(activity: Activity): BaseVBAdapter<BeanComment>(activit
                                             if (item.kefuType == 1) {
                                                 ServiceCenterActivity.start(mActivity)
                                             } else if (item.kefuType == 2) {
-                                                NotifyHelper.contactService(mActivity)
+                                                NotifyHelper.openService(mActivity)
                                             }
                                         }
                                     }

@@ -355,7 +355,7 @@ public class FullScreenWebViewActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onCancel(String msg) {
+                        public void onError(String msg) {
                             filesCallback = null;
                             filePathCallback.onReceiveValue(null);
                         }
@@ -386,7 +386,7 @@ public class FullScreenWebViewActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onCancel(String msg) {
+                    public void onError(String msg) {
                         fileCallback = null;
                         callback.onReceiveValue(null);
                     }
