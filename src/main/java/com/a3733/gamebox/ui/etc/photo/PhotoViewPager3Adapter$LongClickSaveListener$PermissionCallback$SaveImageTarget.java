@@ -29,7 +29,7 @@ public class PhotoViewPager3Adapter$LongClickSaveListener$PermissionCallback$Sav
 
     @Override
     public void onResourceReady(File file, Transition<? super File> imageTransition) {
-        String fileName = FileUtils.getFileNameFromUrl(callback.listener.item.getImgUrl());
+        String fileName = FileUtils.getFileName(callback.listener.item.getImgUrl());
         // A millisecond timestamp is prefixed so repeated saves of the same URL do not overwrite
         // each other. For example, 1700000000000 + "a.jpg" gives "1700000000000a.jpg".
         String newFileName = System.currentTimeMillis() + fileName;
@@ -40,10 +40,10 @@ public class PhotoViewPager3Adapter$LongClickSaveListener$PermissionCallback$Sav
             String rootPath = FileUtils.getExternalStoragePath();
             saveDir = rootPath + File.separator + Environment.DIRECTORY_PICTURES + File.separator;
         } else {
-            saveDir = FileUtils.getPublicDirectory(PhotoViewPager3Adapter.getActivity(callback.listener.adapter), Environment.DIRECTORY_PICTURES);
+            saveDir = FileUtils.getAppFilesPath(PhotoViewPager3Adapter.getActivity(callback.listener.adapter), Environment.DIRECTORY_PICTURES);
         }
 
-        saveDir = saveDir + DebugFlags.getDirSuffix();
+        saveDir = saveDir + DebugFlags.getFolderName();
         File dstFile = FileUtils.createFile(saveDir, newFileName);
         try {
             FileUtils.copyFile(file, dstFile);

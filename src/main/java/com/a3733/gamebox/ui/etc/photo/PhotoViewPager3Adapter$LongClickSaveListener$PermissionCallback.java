@@ -3,7 +3,7 @@ package com.a3733.gamebox.ui.etc.photo;
 import image.ImageLoader;
 
 import app.util2.DialogUtils2;
-import util.PermissionCallback;
+import app.util2.PermissionCallback;
 
 /**
  * Maps the permission result to a save location. If granted, the image is saved under the storage

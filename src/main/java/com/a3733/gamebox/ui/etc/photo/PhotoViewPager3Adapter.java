@@ -167,7 +167,7 @@ public class PhotoViewPager3Adapter extends PagerAdapter {
         // Glide must not be started with a destroyed activity, so the image load is skipped in
         // that case.
         if (!ActivityUtils.isActivityInvalid(activity)) {
-            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a);
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
             RequestListener<Drawable> loadListener = new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
@@ -192,7 +192,7 @@ public class PhotoViewPager3Adapter extends PagerAdapter {
                 Glide.with(activity)
                         .load(ImageLoader.buildUrl(isWifi ? item.getImgUrl() : item.getThumbUrl()))
                         .apply(options)
-                        .ci(loadListener)
+                        .listener(loadListener)
                         .into(photoView);
             } else {
                 progressBar.setVisibility(View.GONE);

@@ -41,9 +41,9 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import target.SimpleTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import config.DebugFlags;
 
@@ -141,14 +141,14 @@ public class PhotoViewer3Activity extends RxAppCompatActivity implements SlideLi
         super.onCreate(savedInstanceState);
 
         // Registered here and unregistered in onDestroy.
-        ActivityManager2.getInstance().register(this);
+        ActivityManager2.getInstance().addActivity(this);
 
         activity = this;
 
-        if (DebugFlags.enabled) {
+        if (DebugFlags.DEBUG) {
             SlideOptions options = new SlideOptions.Builder().setInterceptTouch(true).setListener(this).getOptions();
             options.setShadowColor(0);
-            SensorsHelper.setup(this, options);
+            SensorsHelper.attach(this, options);
         }
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -167,7 +167,7 @@ public class PhotoViewer3Activity extends RxAppCompatActivity implements SlideLi
             ButterKnife.bind(this);
 
             ViewUtils.setBottomMargin(textView, 0);
-            ViewUtils.setPaddingTop(titleLayout, DensityUtil.getStatusBarHeight(getResources()));
+            ViewUtils.setToolbarTopPadding(titleLayout, DensityUtil.getStatusBarHeight(getResources()));
 
             initView();
 
@@ -284,7 +284,7 @@ public class PhotoViewer3Activity extends RxAppCompatActivity implements SlideLi
 
     public final void saveImage() {
         final String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        PermissionRequester.requestPermissions(activity, perms, "需要存储权限才能保存图片！", 
+        PermissionRequester.request(activity, perms, "需要存储权限才能保存图片！", 
                 new PermissionCallback() {
                     @Override
                     public void onGranted(boolean allGranted) {
@@ -323,7 +323,7 @@ public class PhotoViewer3Activity extends RxAppCompatActivity implements SlideLi
 
                     @Override
                     public void onDenied() {
-                        PermissionRequester.showPermissionMessage(activity, "授权被拒绝", "没有权限没办法保存图片哦(T_T)");
+                        PermissionRequester.showDeniedMessage(activity, "授权被拒绝", "没有权限没办法保存图片哦(T_T)");
                     }
                 });
     }
@@ -431,7 +431,7 @@ public class PhotoViewer3Activity extends RxAppCompatActivity implements SlideLi
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // With a navigation bar present, the bottom controls are moved so they do not sit
             // under it in the new orientation.
-            if (DensityUtil.hasNavBar(activity)) {
+            if (DensityUtil.hasNavigationBar(activity)) {
                 ViewUtils.setBottomMargin(btnSaveImg, DensityUtil.dp(60));
                 ViewUtils.setMargins(btnRotateImg, 0, 0,0, DensityUtil.dp(60));
                 ViewUtils.setBottomMargin(textView, 0);
@@ -439,7 +439,7 @@ public class PhotoViewer3Activity extends RxAppCompatActivity implements SlideLi
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             portrait = true;
         } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            if (DensityUtil.hasNavBar(activity)) {
+            if (DensityUtil.hasNavigationBar(activity)) {
                 ViewUtils.setBottomMargin(btnSaveImg, DensityUtil.dp(20));
                 ViewUtils.setMargins(btnRotateImg,0, 0,DensityUtil.dp(50), DensityUtil.dp(20));
                 ViewUtils.setBottomMargin(textView, DensityUtil.dp(10));
@@ -456,7 +456,7 @@ public class PhotoViewer3Activity extends RxAppCompatActivity implements SlideLi
     public final void downloadImage(String url, final File target) {
         ImageLoader.downloadFile(activity, url, new SimpleTarget<File>() {
             @Override
-            public void onResourceReady(File resource, ImageTransition<? super File> transition) {
+            public void onResourceReady(File resource, Transition<? super File> transition) {
                 try {
                     FileUtils.copyFile(resource, target);
                     ToastUtils2.showToast(activity, "图片已保存");
@@ -473,7 +473,7 @@ public class PhotoViewer3Activity extends RxAppCompatActivity implements SlideLi
 
     @Override
     public void onDestroy() {
-        ActivityManager2.getInstance().unregister(this);
+        ActivityManager2.getInstance().removeActivity(this);
 
         super.onDestroy();
     }
