@@ -255,7 +255,7 @@ public class PhotoViewer3Activity extends RxAppCompatActivity implements SlideLi
                 if (imageView == null) return;
                 imageView.transformIn(new SmoothImageView.TransformListener() {
                     @Override
-                    public void onTransformComplete(SmoothImageView.Status state) {
+                    public void onTransformCompleted(SmoothImageView.Status state) {
                         backgroundDrawable.setAlpha(255);
                         Drawable drawable = imageView.getDrawable();
                         // 宽图自动切换为横屏
@@ -380,7 +380,7 @@ public class PhotoViewer3Activity extends RxAppCompatActivity implements SlideLi
         if(imageView != null && imageView.getDrawable() != null) {
             imageView.transformOut(new SmoothImageView.TransformListener() {
                 @Override
-                public void onTransformComplete(SmoothImageView.Status state) {
+                public void onTransformCompleted(SmoothImageView.Status state) {
                     superFinish();
                 }
             });
