@@ -1,0 +1,138 @@
+package com.a3733.zyy;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Pending: rename to WidgetDialogJobsTest (so that mvn test runs it) once the start path and the
+ * profile screen compile; not yet run. The app's classes are reached by name so that this compiles now.
+ *
+ * gamebox J35 (the generic dialogs, as the program shows them): on the launcher the privacy tips refuse
+ * "agree" until the agreement box is ticked; on the profile screen the nickname dialog refuses an empty
+ * name, then sends the new one to the server and the screen shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetDialogJobsTestPending {
+
+    private static final String PROFILE = "com.a3733.pccloud.ui.mine.setting.PcMyProfileActivity";
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+        System.setProperty("api.url", server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("api.url");
+        server.stop();
+    }
+
+    @Test
+    public void privacyTipsWantTheBoxTickedBeforeAgree() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity splash = StartApp.launch(app);
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertNotNull("privacy tips shown", privacy);
+        View root = privacy.getWindow().getDecorView();
+        assertEquals("欢迎使用" + app.getString(R.string.app_name), StartApp.text(privacy, "tvTitle"));
+
+        CheckBox box = (CheckBox) StartApp.find(root, "cbCheck");
+        assertFalse(box.isChecked());
+        StartApp.find(root, "tvAgree").performClick();
+        StartApp.idle();
+        assertEquals("请您先阅读《用户协议》和《隐私协议》", ShadowToast.getTextOfLatestToast());
+        assertTrue("the tips stay", privacy.isShowing());
+        assertNull(org.robolectric.Shadows.shadowOf(splash).getNextStartedActivity());
+
+        box.setChecked(true);
+        tap(StartApp.find(root, "tvAgree"));
+        assertFalse("the tips close", privacy.isShowing());
+    }
+
+    @Test
+    public void nicknameIsCheckedThenChanged() throws Exception {
+        login("player01", "cloud123");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent().setClassName(app, PROFILE);
+        Activity profile = Robolectric.buildActivity(StartApp.activityClass(intent), intent).setup().get();
+
+        tap(StartApp.find(profile.getWindow().getDecorView(), "itemNickname"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("the nickname dialog opens", dialog.isShowing());
+        View root = dialog.getWindow().getDecorView();
+        EditText edit = (EditText) StartApp.find(root, "edtNickname");
+        View commit = StartApp.find(root, "btnCommit");
+
+        edit.setText("");
+        tap(commit);
+        assertEquals(app.getString(R.string.nickname_cannot_be_empty), String.valueOf(edit.getError()));
+        assertNull("nothing sent", server.last("cloud/user/changeInfo"));
+
+        edit.setText("云游侠");
+        tap(commit);
+        assertTrue("the server received the nickname", StartApp.waitUntil(
+                () -> server.last("cloud/user/changeInfo") != null, 15000));
+        assertEquals("云游侠", server.last("cloud/user/changeInfo").get("nickname"));
+        assertTrue(StartApp.waitUntil(() -> "昵称修改成功".equals(ShadowToast.getTextOfLatestToast()), 15000));
+        assertFalse("the dialog closes", dialog.isShowing());
+        assertTrue("the profile shows the new nickname", StartApp.waitUntil(() -> StartApp.visibleTexts(
+                profile.getWindow().getDecorView()).contains("云游侠"), 15000));
+    }
+
+    /** Logs in through the app's own account login, as the login screen does. */
+    private void login(String account, String password) throws Exception {
+        Activity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        Class<?> um = Class.forName("app.settings.UserManager");
+        Object manager = um.getMethod("getInstance").invoke(null);
+        Method login = null;
+        for (Method m : um.getMethods()) {
+            if (m.getName().equals("loginWithAccount")) {
+                login = m;
+            }
+        }
+        login.invoke(manager, host, account, password, null, null);
+        Method loggedIn = um.getMethod("isLoggedIn");
+        assertTrue("logged in", StartApp.waitUntil(() -> {
+            try {
+                return (Boolean) loggedIn.invoke(manager);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }, 15000));
+    }
+
+    /** A tap after the screen's one-second guard against repeated taps has passed. */
+    private static void tap(View view) {
+        StartApp.sleep(1100);
+        view.performClick();
+        StartApp.idle();
+    }
+}
