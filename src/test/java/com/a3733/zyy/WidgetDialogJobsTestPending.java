@@ -34,12 +34,15 @@ import static org.junit.Assert.assertTrue;
  *
  * gamebox J35 (the generic dialogs, as the program shows them): on the launcher the privacy tips refuse
  * "agree" until the agreement box is ticked; on the profile screen the nickname dialog refuses an empty
- * name, then sends the new one to the server and the screen shows it.
+ * name, then sends the new one to the server and the screen shows it. gamebox J26 (share): from the
+ * more menu of the game detail page of 雾林传说 (104) the share panel opens with the server's share
+ * info, and "copy link" puts the link on the clipboard.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetDialogJobsTestPending {
 
     private static final String PROFILE = "com.a3733.pccloud.ui.mine.setting.PcMyProfileActivity";
+    private static final String DETAIL = "com.a3733.pccloud.ui.gdetail.PcCloudGameDetailActivity";
 
     private StubServer server;
 
@@ -105,6 +108,63 @@ public class WidgetDialogJobsTestPending {
         assertFalse("the dialog closes", dialog.isShowing());
         assertTrue("the profile shows the new nickname", StartApp.waitUntil(() -> StartApp.visibleTexts(
                 profile.getWindow().getDecorView()).contains("云游侠"), 15000));
+    }
+
+    @Test
+    public void shareFromGameDetailCopiesTheLink() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent().setClassName(app, DETAIL).putExtra("id", "104");
+        Activity detail = Robolectric.buildActivity(StartApp.activityClass(intent), intent).setup().get();
+        assertTrue("the detail page loads", StartApp.waitUntil(() -> StartApp.visibleTexts(
+                detail.getWindow().getDecorView()).toString().contains("雾林传说"), 15000));
+
+        tap(StartApp.find(detail.getWindow().getDecorView(), "ivMore"));
+        java.lang.reflect.Field f = detail.getClass().getDeclaredField("moreMenuPopup");
+        f.setAccessible(true);
+        View menu = ((android.widget.PopupWindow) f.get(detail)).getContentView();
+        tap(StartApp.find(menu, "tvShare"));
+        assertTrue("the share info is asked for", StartApp.waitUntil(
+                () -> server.last("cloud/common/shareInfo") != null, 15000));
+        assertEquals("104", server.last("cloud/common/shareInfo").get("id"));
+        assertTrue("the share panel opens", StartApp.waitUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && "ShareDialog".equals(d.getClass().getSimpleName());
+        }, 15000));
+        Dialog panel = ShadowDialog.getLatestDialog();
+        String copy = app.getString(R.string.copy_link);
+        assertTrue(StartApp.waitUntil(() -> StartApp.visibleTexts(panel.getWindow().getDecorView()).contains(copy), 5000));
+
+        View item = findText(panel.getWindow().getDecorView(), copy);
+        while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        tap(item);
+        assertEquals(app.getString(R.string.link_copied_to_clipboard), ShadowToast.getTextOfLatestToast());
+        android.content.ClipboardManager clipboard =
+                (android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains(server.baseUrl()));
+        assertFalse("the panel closes", panel.isShowing());
+    }
+
+    /** The first shown text view whose text is the given words. */
+    private static View findText(View root, String words) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof android.widget.TextView
+                && ((android.widget.TextView) root).getText().toString().equals(words)) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), words);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Logs in through the app's own account login, as the login screen does. */
