@@ -68,7 +68,7 @@ public class DownloadTask {
         if (obj != null && obj instanceof DownloadInfo){
             // Throws NullPointerException when this task's key is null, and TaskManager.addTask
             // never sets a key.
-            if (getKey().equals(((DownloadInfo) obj).getKey()))
+            if (getKey().equals(((DownloadInfo) obj).getId()))
                 return true;
         }
         return false;
