@@ -228,6 +228,9 @@ public class DownloadManager {
                 fail(info, "empty response", null);
                 return;
             }
+            if (info.getState() != DownloadInfo.PREPARE) {
+                return;
+            }
             long length = body.contentLength();
             info.setTotalSize(length >= 0 ? start + length : -1);
             info.setDownloadedSize(start);
