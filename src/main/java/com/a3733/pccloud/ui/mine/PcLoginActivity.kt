@@ -42,7 +42,6 @@ class PcLoginActivity : BaseVBActivity<ActivityPcLoginBinding>(), TextWatcher {
     var phone: String? = null
     var userName: String? = null
     // 1 = verification code login, 2 = password login
-    @JvmField
     var loginMode = 1
     /**
      * Passed as a string both to the code request and to the code login call, so the two must stay
