@@ -29,8 +29,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Pending: rename to WidgetDialogJobsTest (so that mvn test runs it) once the start path and the
- * profile screen compile; not yet run. The app's classes are reached by name so that this compiles now.
+ * Pending: rename to WidgetDialogJobsTest (so that mvn test runs it) once the start path, the profile
+ * screen and the game detail compile. The app's classes are reached by name so that this compiles now.
+ * Run once against a build with the cycle joined: the privacy and nickname tests passed; the share test
+ * stopped at the game detail fragment (its layout had mTargetView outside the CoordinatorLayout).
  *
  * gamebox J35 (the generic dialogs, as the program shows them): on the launcher the privacy tips refuse
  * "agree" until the agreement box is ticked; on the profile screen the nickname dialog refuses an empty
@@ -82,6 +84,7 @@ public class WidgetDialogJobsTestPending {
 
     @Test
     public void nicknameIsCheckedThenChanged() throws Exception {
+        startApp();
         login("player01", "cloud123");
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent().setClassName(app, PROFILE);
@@ -112,6 +115,7 @@ public class WidgetDialogJobsTestPending {
 
     @Test
     public void shareFromGameDetailCopiesTheLink() throws Exception {
+        startApp();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent().setClassName(app, DETAIL).putExtra("id", "104");
         Activity detail = Robolectric.buildActivity(StartApp.activityClass(intent), intent).setup().get();
@@ -167,18 +171,28 @@ public class WidgetDialogJobsTestPending {
         return null;
     }
 
-    /** Logs in through the app's own account login, as the login screen does. */
+    /** The user starts the app and accepts the privacy tips; the main screen opens. */
+    private void startApp() throws Exception {
+        Activity splash = StartApp.launch(RuntimeEnvironment.getApplication());
+        StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
+        assertNotNull("main screen started", StartApp.waitForNextActivity(splash, 15000));
+    }
+
+    /**
+     * Logs in with account and password as the login screen's password mode does: through
+     * UserManager.loginWithCaptcha (its loginWithAccount is the SMS-code login).
+     */
     private void login(String account, String password) throws Exception {
         Activity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
         Class<?> um = Class.forName("app.settings.UserManager");
         Object manager = um.getMethod("getInstance").invoke(null);
         Method login = null;
         for (Method m : um.getMethods()) {
-            if (m.getName().equals("loginWithAccount")) {
+            if (m.getName().equals("loginWithCaptcha")) {
                 login = m;
             }
         }
-        login.invoke(manager, host, account, password, null, null);
+        login.invoke(manager, host, account, password, false, null);
         Method loggedIn = um.getMethod("isLoggedIn");
         assertTrue("logged in", StartApp.waitUntil(() -> {
             try {
