@@ -31,8 +31,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Pending: rename to WidgetDialogJobsTest (so that mvn test runs it) once the start path, the profile
  * screen and the game detail compile. The app's classes are reached by name so that this compiles now.
- * Run once against a build with the cycle joined: the privacy and nickname tests passed; the share test
- * stopped at the game detail fragment (its layout had mTargetView outside the CoordinatorLayout).
+ * Run once against a build with the cycle joined: all three passed, the share test once the game detail
+ * layout had mTargetView inside its CoordinatorLayout (as on the comments branch).
  *
  * gamebox J35 (the generic dialogs, as the program shows them): on the launcher the privacy tips refuse
  * "agree" until the agreement box is ticked; on the profile screen the nickname dialog refuses an empty
