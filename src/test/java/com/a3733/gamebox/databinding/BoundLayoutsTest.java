@@ -37,7 +37,8 @@ public class BoundLayoutsTest {
     @Test
     public void everyBoundLayoutInflatesToItsBinding() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(activity, R.style.AppTheme));
+        activity.setTheme(R.style.AppTheme);
+        LayoutInflater inflater = LayoutInflater.from(activity);
         ViewGroup parent = new FrameLayout(activity);
         List<String> failures = new ArrayList<>();
         int bound = 0;

@@ -24,14 +24,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Pending: rename to StartJobTest (so that mvn test runs it) once the start path compiles.
  *
  * The start job (pccloud J1-J3): the launcher, the privacy tips accepted, the app settings from the
  * server, then the main screen with the home tab showing the server's home tabs. Once, the harmless
  * mistake: with the server unreachable the launcher offers to retry.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartJobTestPending {
+public class StartJobTest {
 
     private StubServer server;
 
