@@ -86,7 +86,7 @@ public class StartApp {
     }
 
     /** Starts the launcher activity of the manifest, as the home screen would. */
-    static Activity launch(Application app) throws ClassNotFoundException {
+    public static Activity launch(Application app) throws ClassNotFoundException {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         String name = app.getPackageManager().resolveActivity(launch, 0).activityInfo.name;
@@ -95,12 +95,12 @@ public class StartApp {
     }
 
     @SuppressWarnings("unchecked")
-    static Class<? extends Activity> activityClass(Intent intent) throws ClassNotFoundException {
+    public static Class<? extends Activity> activityClass(Intent intent) throws ClassNotFoundException {
         return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
     }
 
     /** What the user does on the privacy tips: ticks the agreement box and taps agree. */
-    static void acceptPrivacy(Dialog dialog) {
+    public static void acceptPrivacy(Dialog dialog) {
         View box = find(dialog.getWindow().getDecorView(), "cbCheck");
         if (box instanceof CheckBox && box.getVisibility() == View.VISIBLE) {
             ((CheckBox) box).setChecked(true);
@@ -110,7 +110,7 @@ public class StartApp {
     }
 
     /** Lets the main thread run what is due while real time passes (network answers, timers). */
-    static Intent waitForNextActivity(Activity from, long timeoutMs) {
+    public static Intent waitForNextActivity(Activity from, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {
             idle();
@@ -133,7 +133,7 @@ public class StartApp {
 
     private static Dialog lastPrinted;
 
-    static boolean waitUntil(Supplier<Boolean> condition, long timeoutMs) {
+    public static boolean waitUntil(Supplier<Boolean> condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {
             idle();
@@ -146,11 +146,11 @@ public class StartApp {
     }
 
     /** Runs the main thread's due work and moves the app's clock on by 100 ms. */
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    static void sleep(long ms) {
+    public static void sleep(long ms) {
         try {
             Thread.sleep(ms);
         } catch (InterruptedException e) {
@@ -158,22 +158,22 @@ public class StartApp {
         }
     }
 
-    static View find(View root, String idName) {
+    public static View find(View root, String idName) {
         int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
         return id == 0 ? null : root.findViewById(id);
     }
 
-    static String text(Dialog dialog, String idName) {
+    public static String text(Dialog dialog, String idName) {
         View v = find(dialog.getWindow().getDecorView(), idName);
         return v instanceof TextView ? ((TextView) v).getText().toString() : "";
     }
 
-    static boolean hasText(Dialog dialog, String text) {
+    public static boolean hasText(Dialog dialog, String text) {
         return visibleTexts(dialog.getWindow().getDecorView()).contains(text);
     }
 
     /** The titles of the visible tab bars of the screen, in order. */
-    static List<String> tabTitles(Activity activity) {
+    public static List<String> tabTitles(Activity activity) {
         List<String> titles = new ArrayList<>();
         collectTabs(activity.getWindow().getDecorView(), titles);
         return titles;
@@ -205,7 +205,7 @@ public class StartApp {
     }
 
     /** The texts the user can see in a view tree, in layout order. */
-    static List<String> visibleTexts(View root) {
+    public static List<String> visibleTexts(View root) {
         List<String> out = new ArrayList<>();
         collectTexts(root, out);
         return out;
@@ -229,13 +229,13 @@ public class StartApp {
         }
     }
 
-    static void print(String step, Activity activity) {
+    public static void print(String step, Activity activity) {
         System.out.println("== " + step + ": " + activity.getClass().getSimpleName()
                 + (activity.isFinishing() ? " (finishing)" : ""));
         System.out.println("   " + visibleTexts(activity.getWindow().getDecorView()));
     }
 
-    static void print(String step, Dialog dialog) {
+    public static void print(String step, Dialog dialog) {
         System.out.println("== " + step + ": " + dialog.getClass().getSimpleName());
         System.out.println("   " + visibleTexts(dialog.getWindow().getDecorView()));
     }
