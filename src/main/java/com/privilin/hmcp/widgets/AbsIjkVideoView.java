@@ -313,6 +313,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
             mVirtualView = new com.privilin.hmcp.virtual.views.HmVirtualTextureView(getContext());
             addView(mVirtualView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             mVirtualView.init();
+            mVirtualView.setListener(mVirtualDataListener);
         }
         boolean keyboard = mDefaultOperateType == VirtualOperateType.VIRTUAL_KEYBOARD;
         int virType = keyboard ? com.privilin.hmcp.virtual.HmVirtualDeviceManager.TYPE_KEYBOARD
@@ -327,6 +328,58 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
         }
         mVirtualView.setTransparency(mVirtualDeviceAlpha);
     }
+
+    /**
+     * The virtual keyboard's keys and mouse go to the game as key and mouse input; the gamepad's
+     * buttons, triggers and sticks have no sender in this play view and are only logged.
+     */
+    protected final com.privilin.hmcp.virtual.views.HmVirtualTextureView.DataListener mVirtualDataListener =
+            new com.privilin.hmcp.virtual.views.HmVirtualTextureView.DataListener() {
+                @Override
+                public void onReceiveMouseValue(int x, int y, int iKeyType, InputOP pop) {
+                    sendMouse(x, y, x, y, PositionMode.ABSOLUTE_MODE, pop, InputState.OP_STATE_DEFAULT, false);
+                }
+
+                @Override
+                public void onReceiveStickBtnValue(int value4stick) {
+                    LogUtils.d(TAG, "virtual gamepad buttons 0x" + Integer.toHexString(value4stick));
+                }
+
+                @Override
+                public void onReceiveKeyboardBtnValue(int value, int status, int key) {
+                    InputOP op = InputOP.forNumber(value);
+                    if (op == null) {
+                        return;
+                    }
+                    if (status == android.view.MotionEvent.ACTION_DOWN) {
+                        sendKeyCodeDown(op);
+                    } else if (status == android.view.MotionEvent.ACTION_UP) {
+                        sendKeyCodeUp(op);
+                    }
+                }
+
+                @Override
+                public void editKeyboardConfigNotify(String keyboardLayout, EditStatus editStatus) {
+                    LogUtils.d(TAG, "virtual keyboard edit " + editStatus);
+                }
+
+                @Override
+                public void onReceiveLTRTValue(int status, String key) {
+                    LogUtils.d(TAG, "virtual gamepad " + key + " " + status);
+                }
+
+                @Override
+                public void onReceiveStickRockerValue(float angle, float distance, int key) {
+                    LogUtils.d(TAG, "virtual gamepad stick " + key + " " + angle + "," + distance);
+                }
+
+                @Override
+                public void useSpecificSensitivity(boolean useSpecificSensitivity, float specificSlideSensitivity) {
+                    if (useSpecificSensitivity) {
+                        mTouchUtil.setSpecificSensitivity(specificSlideSensitivity);
+                    }
+                }
+            };
 
     /** The virtual gamepad's or keyboard's opacity (0 hides it, as in the small window). */
     public void setVirtualDeviceAlpha(float alpha) {
