@@ -168,6 +168,7 @@ public class HmcpRequestManager extends HmcpRequest {
     public void requestCloudService(String tag, UserInfo userInfo, String appName, String appChannel, String cToken,
                                     String cid, int priority, long playTime, String extraId, String protoData,
                                     String resolutionId, final CloudServiceCallback callback) {
+        isStopPlay = false;
         JSONObject params = new JSONObject();
         try {
             params.put("accessKeyId", com.privilin.hmcp.HmcpManager.getInstance().getAccessKeyId());
