@@ -1557,12 +1557,22 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
 
     @Override
     public void startRecord() {
+        // the phone's microphone goes up to the game; before the first frame the stream model starts it
         isRecordOn = true;
+        if (!isCallbackFirstFrameArrived) {
+            return;
+        }
+        if (!com.privilin.hmcp.utils.GameActionUtil.isRecordPermissionAllowed(getContext())) {
+            requestPermission(android.Manifest.permission.RECORD_AUDIO);
+            return;
+        }
+        org.webrtc.privilin.audio.HmAudioManager.getInstance().startRecord();
     }
 
     @Override
     public void stopRecord() {
         isRecordOn = false;
+        org.webrtc.privilin.audio.HmAudioManager.getInstance().stopRecord();
     }
 
     @Override
