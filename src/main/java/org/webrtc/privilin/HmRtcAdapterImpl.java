@@ -3135,6 +3135,9 @@ public class HmRtcAdapterImpl implements AppRTCClient.SignalingEvents,
     @Override
     public void onFirstFrameRendered() {
       Logging.d(TAG, "first video frame will be rendering");
+      if (mPlayerCallback != null) {
+        mPlayerCallback.onFirstFrameArrival();
+      }
     }
 
     @Override

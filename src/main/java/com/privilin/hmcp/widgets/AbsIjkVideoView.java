@@ -79,7 +79,6 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
     /** No input for a while: disconnection in NO_INPUT_WARNING_S seconds (data). */
     public static final int STATUS_NO_INPUT_WARNING = 36;
     protected static final int NO_INPUT_WARNING_S = 30;
-    public static final int STATUS_STREAM_READY = 102;
 
     public static boolean TV_ROTATE;
     public static CloudPlayInfo cloudPlayInfo;
@@ -647,7 +646,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
         start2Play(sdkData);
         instanceConnect();
         initInput();
-        UiMessageSend(getCallbackData(STATUS_STREAM_READY, ""));
+        // the player reports 2 (connected) and 102 (first frame) as the stream comes up
         resetInputTimer();
         if (mHmcpHandler != null && mPlayTime > 0) {
             mHmcpHandler.removeCallbacks(mPlayTimeOver);
