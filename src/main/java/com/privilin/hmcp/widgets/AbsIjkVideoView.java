@@ -381,7 +381,8 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
             };
 
     /** The virtual gamepad's or keyboard's opacity (0 hides it, as in the small window). */
-    public void setVirtualDeviceAlpha(float alpha) {
+    @Override
+    public void setVirtualStickAlpha(float alpha) {
         mVirtualDeviceAlpha = alpha;
         if (mVirtualView != null) {
             mVirtualView.setTransparency(alpha);

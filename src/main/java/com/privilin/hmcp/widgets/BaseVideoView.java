@@ -129,13 +129,6 @@ public class BaseVideoView extends FrameLayout implements IBaseHmcpVideoView {
         }
     }
 
-    /** The virtual gamepad's or keyboard's opacity. */
-    public void setVirtualDeviceAlpha(float alpha) {
-        if (hmcpVideoViewInterface instanceof AbsIjkVideoView) {
-            ((AbsIjkVideoView) hmcpVideoViewInterface).setVirtualDeviceAlpha(alpha);
-        }
-    }
-
     /**
      * The stream type the play view is built for: the one the SDK is set to, "WEBRTC" unless it
      * was switched to "RTMP".
