@@ -79,7 +79,6 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
     /** No input for a while: disconnection in NO_INPUT_WARNING_S seconds (data). */
     public static final int STATUS_NO_INPUT_WARNING = 36;
     protected static final int NO_INPUT_WARNING_S = 30;
-    public static final int STATUS_STREAM_READY = 102;
 
     public static boolean TV_ROTATE;
     public static CloudPlayInfo cloudPlayInfo;
@@ -313,6 +312,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
             mVirtualView = new com.privilin.hmcp.virtual.views.HmVirtualTextureView(getContext());
             addView(mVirtualView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             mVirtualView.init();
+            mVirtualView.setListener(mVirtualDataListener);
         }
         boolean keyboard = mDefaultOperateType == VirtualOperateType.VIRTUAL_KEYBOARD;
         int virType = keyboard ? com.privilin.hmcp.virtual.HmVirtualDeviceManager.TYPE_KEYBOARD
@@ -328,8 +328,61 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
         mVirtualView.setTransparency(mVirtualDeviceAlpha);
     }
 
+    /**
+     * The virtual keyboard's keys and mouse go to the game as key and mouse input; the gamepad's
+     * buttons, triggers and sticks have no sender in this play view and are only logged.
+     */
+    protected final com.privilin.hmcp.virtual.views.HmVirtualTextureView.DataListener mVirtualDataListener =
+            new com.privilin.hmcp.virtual.views.HmVirtualTextureView.DataListener() {
+                @Override
+                public void onReceiveMouseValue(int x, int y, int iKeyType, InputOP pop) {
+                    sendMouse(x, y, x, y, PositionMode.ABSOLUTE_MODE, pop, InputState.OP_STATE_DEFAULT, false);
+                }
+
+                @Override
+                public void onReceiveStickBtnValue(int value4stick) {
+                    LogUtils.d(TAG, "virtual gamepad buttons 0x" + Integer.toHexString(value4stick));
+                }
+
+                @Override
+                public void onReceiveKeyboardBtnValue(int value, int status, int key) {
+                    InputOP op = InputOP.forNumber(value);
+                    if (op == null) {
+                        return;
+                    }
+                    if (status == android.view.MotionEvent.ACTION_DOWN) {
+                        sendKeyCodeDown(op);
+                    } else if (status == android.view.MotionEvent.ACTION_UP) {
+                        sendKeyCodeUp(op);
+                    }
+                }
+
+                @Override
+                public void editKeyboardConfigNotify(String keyboardLayout, EditStatus editStatus) {
+                    LogUtils.d(TAG, "virtual keyboard edit " + editStatus);
+                }
+
+                @Override
+                public void onReceiveLTRTValue(int status, String key) {
+                    LogUtils.d(TAG, "virtual gamepad " + key + " " + status);
+                }
+
+                @Override
+                public void onReceiveStickRockerValue(float angle, float distance, int key) {
+                    LogUtils.d(TAG, "virtual gamepad stick " + key + " " + angle + "," + distance);
+                }
+
+                @Override
+                public void useSpecificSensitivity(boolean useSpecificSensitivity, float specificSlideSensitivity) {
+                    if (useSpecificSensitivity) {
+                        mTouchUtil.setSpecificSensitivity(specificSlideSensitivity);
+                    }
+                }
+            };
+
     /** The virtual gamepad's or keyboard's opacity (0 hides it, as in the small window). */
-    public void setVirtualDeviceAlpha(float alpha) {
+    @Override
+    public void setVirtualStickAlpha(float alpha) {
         mVirtualDeviceAlpha = alpha;
         if (mVirtualView != null) {
             mVirtualView.setTransparency(alpha);
@@ -594,7 +647,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
         start2Play(sdkData);
         instanceConnect();
         initInput();
-        UiMessageSend(getCallbackData(STATUS_STREAM_READY, ""));
+        // the player reports 2 (connected) and 102 (first frame) as the stream comes up
         resetInputTimer();
         if (mHmcpHandler != null && mPlayTime > 0) {
             mHmcpHandler.removeCallbacks(mPlayTimeOver);
@@ -1504,12 +1557,22 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
 
     @Override
     public void startRecord() {
+        // the phone's microphone goes up to the game; before the first frame the stream model starts it
         isRecordOn = true;
+        if (!isCallbackFirstFrameArrived) {
+            return;
+        }
+        if (!com.privilin.hmcp.utils.GameActionUtil.isRecordPermissionAllowed(getContext())) {
+            requestPermission(android.Manifest.permission.RECORD_AUDIO);
+            return;
+        }
+        org.webrtc.privilin.audio.HmAudioManager.getInstance().startRecord();
     }
 
     @Override
     public void stopRecord() {
         isRecordOn = false;
+        org.webrtc.privilin.audio.HmAudioManager.getInstance().stopRecord();
     }
 
     @Override
