@@ -44,10 +44,14 @@ public class CommentJobsTestPending {
 
     private StubServer server;
 
+    /** The app started as a user starts it: the launcher, the privacy tips accepted, the main screen. */
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = StubServer.start();
         System.setProperty("api.url", server.baseUrl());
+        Activity splash = StartApp.launch(RuntimeEnvironment.getApplication());
+        StartApp.acceptPrivacy(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        assertNotNull("main screen started", StartApp.waitForNextActivity(splash, 15000));
     }
 
     @After
@@ -165,18 +169,18 @@ public class CommentJobsTestPending {
         return detail;
     }
 
-    /** Logs in through the app's own account login, as the login screen does. */
+    /** Logs in with account and password, as the login screen's password mode does. */
     private void login(String account, String password) throws Exception {
         Activity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
         Class<?> um = Class.forName("app.settings.UserManager");
         Object manager = um.getMethod("getInstance").invoke(null);
         Method login = null;
         for (Method m : um.getMethods()) {
-            if (m.getName().equals("loginWithAccount")) {
+            if (m.getName().equals("loginWithCaptcha")) {
                 login = m;
             }
         }
-        login.invoke(manager, host, account, password, null, null);
+        login.invoke(manager, host, account, password, false, null);
         Method loggedIn = um.getMethod("isLoggedIn");
         assertTrue("logged in", StartApp.waitUntil(() -> {
             try {
