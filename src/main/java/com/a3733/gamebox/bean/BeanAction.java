@@ -486,15 +486,4 @@ public class BeanAction extends BeanStatistics implements Serializable {
     public void setWebUrl(String webUrl) {
         this.webUrl = webUrl;
     }
-
-    @SerializedName("click_id")
-    private String click_id;
-
-    public String getClick_id() {
-        return click_id;
-    }
-
-    public void setClick_id(String click_id) {
-        this.click_id = click_id;
-    }
 }
