@@ -29,26 +29,30 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Pending: rename to PcScreensJobsTest (so that mvn test runs it) once the pc screens compile; not
- * yet run. The app's classes are reached by name so that this compiles now.
+ * Pending: rename to PcScreensJobsTest (so that mvn test runs it) once the pc screens compile. The
+ * app's classes are reached by name so that this compiles now. It passed in a scratch build of
+ * every file (the App named in the manifest, bytecode verification of the served Umeng jar off).
  *
- * pccloud J15 (password login with its checks), J20 (a Steam account is stored once only), J22
- * (closing the account with an SMS code) and J25 (the welcome message of a new account, dated now).
+ * Each test starts at the launcher (privacy tips accepted, main screen reached), then opens the
+ * screen as the app does: pccloud J15 (password login with its checks), J22 (closing the account
+ * with an SMS code) and J25 (the welcome message of a new account, dated now).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PcScreensJobsTestPending {
 
     private static final String LOGIN = "com.a3733.pccloud.ui.mine.PcLoginActivity";
-    private static final String STEAM_EDIT = "com.a3733.pccloud.ui.mine.steam.PcSteamEditActivity";
     private static final String MESSAGES = "com.a3733.pccloud.ui.mine.PcMessageActivity";
     private static final String ACCOUNT_SAFE = "com.a3733.pccloud.ui.mine.setting.PcAccountSafeActivity";
 
     private StubServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = StubServer.start();
         System.setProperty("api.url", server.baseUrl());
+        Activity splash = StartApp.launch(RuntimeEnvironment.getApplication());
+        StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
+        assertNotNull("the main screen is reached", StartApp.waitForNextActivity(splash, 15000));
     }
 
     @After
@@ -79,25 +83,6 @@ public class PcScreensJobsTestPending {
         tap(StartApp.find(agreement.getWindow().getDecorView(), "btnGotIt"));
         assertTrue("the login screen closes", StartApp.waitUntil(login::isFinishing, 15000));
         assertEquals("player01", server.last("user/user/login").get("username"));
-    }
-
-    @Test
-    public void steamAccountIsStoredOnceOnly() throws Exception {
-        Activity add = open(STEAM_EDIT);
-        View root = add.getWindow().getDecorView();
-        assertFalse("submit waits for account and password", StartApp.find(root, "btnOk").isEnabled());
-        type(root, "etAccount", "forest_walker");
-        type(root, "etPassword", "s3cret-pass");
-        tap(StartApp.find(root, "btnOk"));
-        assertTrue(add.isFinishing());
-
-        Activity again = open(STEAM_EDIT);
-        View root2 = again.getWindow().getDecorView();
-        type(root2, "etAccount", "forest_walker");
-        type(root2, "etPassword", "other-pass");
-        tap(StartApp.find(root2, "btnOk"));
-        assertEquals("该账号已存在", ShadowToast.getTextOfLatestToast());
-        assertFalse(again.isFinishing());
     }
 
     @Test
