@@ -21,6 +21,7 @@ import com.privilin.hmcp.business.WebSocketManager;
 import com.privilin.hmcp.device.input.enums.KeyType;
 import com.privilin.hmcp.enums.*;
 import com.privilin.hmcp.input.HMInput;
+import com.privilin.hmcp.input.HMInputType;
 import com.privilin.hmcp.listeners.*;
 import com.privilin.hmcp.model.LocalKeyboardModel;
 import com.privilin.hmcp.proto.GSSDK;
@@ -71,7 +72,13 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
     public static final int STATUS_NETWORK_ERROR = 9;
     public static final int STATUS_QUEUE = 13;
     public static final int STATUS_QUEUE_SUCCESS = 16;
-    public static final int STATUS_NO_INPUT_TIMEOUT = 18;
+    /** Disconnected after no input for the allowed time. */
+    public static final int STATUS_NO_INPUT_TIMEOUT = 11;
+    /** The play time is used up: disconnected. */
+    public static final int STATUS_PLAY_TIME_OVER = 15;
+    /** No input for a while: disconnection in NO_INPUT_WARNING_S seconds (data). */
+    public static final int STATUS_NO_INPUT_WARNING = 36;
+    protected static final int NO_INPUT_WARNING_S = 30;
     public static final int STATUS_STREAM_READY = 102;
 
     public static boolean TV_ROTATE;
@@ -106,6 +113,10 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
     protected LocalKeyboardModel localKeyboardModel;
     protected HmVibratorManager mVibratorManager;
     protected TransferHelper mCloudFileManager = new TransferHelper();
+    /** Turns the user's touches on the stream into the game's touch and mouse input. */
+    protected final TouchUtil mTouchUtil = new TouchUtil();
+    /** Makes the text input channel's sender (set by the concrete play view). */
+    protected com.privilin.hmcp.input.sender.IHMInputSenderFactory mInputSenderFactory;
     protected final ScreenShotManager mScreenShotManager = new ScreenShotManager();
     protected final ScreenShotManager.Config mScreenShotConfig = new ScreenShotManager.Config();
 
@@ -201,6 +212,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
     protected String mKeyboardConfigJson;
     protected com.privilin.hmcp.virtual.views.HmVirtualTextureView mVirtualView;
     protected float mVirtualDeviceAlpha = 1f;
+    protected TouchMode mTouchMode = com.privilin.hmcp.Constants.DEFAULT_TOUCH_MODE;
 
     /** How often the queue position is asked for while queued (ms). */
     protected static final long QUEUE_POLL_MS = 3000;
@@ -215,11 +227,29 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
         }
     };
 
-    /** No input for the allowed time (play bundle's noInputLimitTime, s): the app is told (status 18). */
+    /** No input for the allowed time (play bundle's noInputLimitTime, s): the session ends (status 11). */
     protected final Runnable mNoInputTimeout = new Runnable() {
         @Override
         public void run() {
             UiMessageSend(getCallbackData(STATUS_NO_INPUT_TIMEOUT, String.valueOf(mNoInputLimitTime)));
+            release("noInput");
+        }
+    };
+
+    /** NO_INPUT_WARNING_S seconds before the no-input end the app is warned (status 36). */
+    protected final Runnable mNoInputWarning = new Runnable() {
+        @Override
+        public void run() {
+            UiMessageSend(getCallbackData(STATUS_NO_INPUT_WARNING, String.valueOf(NO_INPUT_WARNING_S)));
+        }
+    };
+
+    /** The play time (play bundle's playTime, ms) is used up: the session ends (status 15). */
+    protected final Runnable mPlayTimeOver = new Runnable() {
+        @Override
+        public void run() {
+            UiMessageSend(getCallbackData(STATUS_PLAY_TIME_OVER, String.valueOf(mPlayTime)));
+            release("playTimeOver");
         }
     };
 
@@ -237,6 +267,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
 
     protected void initView(Context context) {
         setKeepScreenOn(true);
+        mTouchUtil.setView(this);
         mVibratorManager = HmVibratorManager.newInstance(context);
     }
 
@@ -308,6 +339,41 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
     @Override
     public float getVirtualDeviceAlpha() {
         return mVirtualDeviceAlpha;
+    }
+
+    /** A touch on the stream goes to the game as input (while input is allowed) and restarts the no-input timer. */
+    @Override
+    public boolean onTouchEvent(android.view.MotionEvent event) {
+        if (!isAllowInput() || streamModel == null) {
+            return super.onTouchEvent(event);
+        }
+        resetInputTimer();
+        return mTouchUtil.touchEvent(event) || super.onTouchEvent(event);
+    }
+
+    @Override
+    public boolean setTouchMode(TouchMode touchMode) {
+        mTouchUtil.setMouseMode(touchMode);
+        mTouchMode = touchMode;
+        return true;
+    }
+
+    @Override
+    public TouchMode getTouchMode() {
+        return mTouchMode;
+    }
+
+    /** Drops the stream and asks the service again for the session's instance, which streams anew. */
+    public void rePlay() {
+        if (TextUtils.isEmpty(mCid)) {
+            LogUtils.e(TAG, "rePlay without a session");
+            return;
+        }
+        if (streamModel != null) {
+            streamModel.replay();
+        }
+        mHmcpRequestStopped = false;
+        playRequest();
     }
 
     public String getCid() {
@@ -423,14 +489,15 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
     }
 
     /**
-     * Asks the service for the session's instance (queue, refreshed token or new quality, by tag).
+     * Asks the service for the session's instance (queue, refreshed token or new quality, by tag;
+     * wanted: the quality asked for, else the one in use).
      * The answer gives the queue position while waiting, then the stream's data.
      */
-    protected void requestCloudService(String tag) {
+    protected void requestCloudService(String tag, ResolutionInfo wanted) {
         if (mRequestManager == null) {
             return;
         }
-        ResolutionInfo resolution = mSetResolution;
+        ResolutionInfo resolution = wanted != null ? wanted : mSetResolution;
         mRequestManager.requestCloudService(tag, mUserInfo, mAppName, mAppChannel, mCToken, mCid, mPriority,
                 mPlayTime, mExtraId, mProtoData, resolution != null ? resolution.id : null,
                 new HmcpRequestManager.CloudServiceCallback() {
@@ -461,7 +528,8 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
                         mCid = cid;
                         boolean wasQueued = mInQueue;
                         mInQueue = false;
-                        onGetCloudServiceSuccess(data != null ? JsonUtil.toJsonString(data) : "", mIsFirstGetCloudService, cid, 0, false);
+                        onGetCloudServiceSuccess(data != null ? JsonUtil.toJsonString(data) : "", mIsFirstGetCloudService,
+                                data != null && data.resolutionInfo != null ? data.resolutionInfo.id : null, 0, false);
                         if (wasQueued) {
                             UiMessageSend(getCallbackData(STATUS_QUEUE_SUCCESS, ""));
                         }
@@ -484,6 +552,23 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
                 });
     }
 
+    /**
+     * The text input channel of the instance (IME text, pings, control messages): its websocket
+     * when the stream data names one, else the stream's data channel.
+     */
+    private void initInput() {
+        if (mHMInput != null) {
+            mHMInput.disConnect();
+        }
+        if (mInputSenderFactory == null) {
+            return;
+        }
+        HMInputType type = TextUtils.isEmpty(getInputUrl()) ? HMInputType.ARM_WEB_RTC_DC : HMInputType.ARM_WEB_SOCKET;
+        mHMInput = new HMInput();
+        mHMInput.setSender(mInputSenderFactory.getInputSender(this, type));
+        mHMInput.connect();
+    }
+
     /** Prepares the stream the service gave (playType 1: kept hidden until confirmed) and starts it. */
     protected void playPreparation(int playType, PlayStreamPayloadData data) {
         if (data == null || streamModel == null) {
@@ -495,6 +580,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
         if (data.resolutionInfo != null) {
             currenteResolutionID = data.resolutionInfo.id;
             mSetResolution = data.resolutionInfo;
+            mCurResolution = data.resolutionInfo;
         }
         streamModel.initUrl(data);
         if (!streamModel.isMatchStreamType(data)) {
@@ -507,13 +593,19 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
         sdkData.apkType = playType;
         start2Play(sdkData);
         instanceConnect();
+        initInput();
         UiMessageSend(getCallbackData(STATUS_STREAM_READY, ""));
         resetInputTimer();
+        if (mHmcpHandler != null && mPlayTime > 0) {
+            mHmcpHandler.removeCallbacks(mPlayTimeOver);
+            mHmcpHandler.postDelayed(mPlayTimeOver, mPlayTime);
+        }
     }
 
     public void cleanTimerNoAccess() {
         if (mHmcpHandler != null) {
             mHmcpHandler.removeCallbacks(mNoInputTimeout);
+            mHmcpHandler.removeCallbacks(mNoInputWarning);
         }
     }
 
@@ -731,7 +823,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
     }
 
     public void playRequest() {
-        requestCloudService(RequestConstant.CLOUD_PLAYER_REQUEST_TAG_QUEUE_NORMAL);
+        requestCloudService(RequestConstant.CLOUD_PLAYER_REQUEST_TAG_QUEUE_NORMAL, null);
     }
 
     public void refreshStoken(int p0, java.lang.String p1) {
@@ -744,7 +836,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
             UiMessageSend(getCallbackData(STATUS_NETWORK_ERROR, p1));
             return;
         }
-        requestCloudService(RequestConstant.CLOUD_PLAYER_REQUEST_TAG_QUEUE_REFRESH_STOKEN);
+        requestCloudService(RequestConstant.CLOUD_PLAYER_REQUEST_TAG_QUEUE_REFRESH_STOKEN, null);
     }
 
     public void requestPermission(java.lang.String p0) {
@@ -948,7 +1040,8 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
         if (streamModel == null || p0 == null) {
             return false;
         }
-        return streamModel.sendEventByDataType(p1 ? 1 : 0, p0);
+        // 2: unreliable but ordered (may be dropped), 1: reliable and ordered
+        return streamModel.sendEventByDataType(p1 ? 2 : 1, p0);
     }
 
     public void showVirtualKeyboardInner(boolean p0) {
@@ -986,14 +1079,15 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
     public abstract void initManagerSpecial();
 
     public void onGetCloudServiceSuccess(java.lang.String p0, boolean p1, java.lang.String p2, int p3, boolean p4) {
-        // the answer's JSON, whether it is the first answer of the session, the cid, the connect state, whether to show a toast
-        LogUtils.i(TAG, "onGetCloudServiceSuccess cid=" + p2 + " first=" + p1);
+        // the answer's JSON, whether it is the session's first answer, the quality in use, the clean mode, whether to show a toast
+        LogUtils.i(TAG, "onGetCloudServiceSuccess resolution=" + p2 + " first=" + p1);
         isGetCloudServiceSuccess = true;
-        mIsFirstGetCloudService = p1;
+        mIsFirstGetCloudService = false;
         if (!TextUtils.isEmpty(p2)) {
-            mCid = p2;
+            currenteResolutionID = p2;
         }
         curCloudServiceState = STATE_CLOUD_SERVICE_PREPARED;
+        CloudStateSend(STATE_CLOUD_SERVICE_PREPARED);
     }
 
     public abstract boolean sendEvent(byte[] p0);
@@ -1051,9 +1145,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
         if (p1 == null) {
             return false;
         }
-        mSetResolution = p1;
-        currenteResolutionID = p1.id;
-        requestCloudService(RequestConstant.CLOUD_PLAYER_REQUEST_TAG_QUEUE_RESOLUTION);
+        requestCloudService(RequestConstant.CLOUD_PLAYER_REQUEST_TAG_QUEUE_RESOLUTION, p1);
         return true;
     }
 
@@ -1075,6 +1167,13 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
     @Override
     public void releaseNotStop() {
         cleanTimerNoAccess();
+        if (mHmcpHandler != null) {
+            mHmcpHandler.removeCallbacks(mPlayTimeOver);
+        }
+        if (mHMInput != null) {
+            mHMInput.disConnect();
+            mHMInput = null;
+        }
         mInQueue = false;
         if (mHmcpHandler != null) {
             mHmcpHandler.removeCallbacks(mQueuePoll);
@@ -1149,6 +1248,10 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
         mPlayBundle = p0;
         mHmcpRequestStopped = false;
         readPlayBundle(p0);
+        if (mResolutionList.isEmpty()) {
+            // the qualities the service offers (configuration at init)
+            mResolutionList = new ArrayList<>(HmcpManager.getResolutionDatas());
+        }
         UiMessageSend(getCallbackData(STATUS_START_PLAY, ""));
     }
 
@@ -1217,6 +1320,9 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
 
     @Override
     public void sendMotionEvent(int p0, com.privilin.hmcp.beans.FPoint p1) {
+        if (mHMInput != null && p1 != null) {
+            mHMInput.sendMessage(String.format(java.util.Locale.US, "mouse:%d:%.4f,%.4f", p0, p1.x, p1.y));
+        }
     }
 
     @Override
@@ -1318,7 +1424,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
 
     @Override
     public boolean inputText(java.lang.String p0) {
-        return mHMInput != null && mHMInput.sendMessage("text:" + p0);
+        return mHMInput != null && mHMInput.sendMessage("textIM:" + p0);
     }
 
     @Override
@@ -1354,8 +1460,9 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
     @Override
     public int resetInputTimer(boolean p0) {
         lastUserOperationTimestamp = System.currentTimeMillis();
-        if (mHmcpHandler != null && mNoInputLimitTime > 0) {
-            mHmcpHandler.removeCallbacks(mNoInputTimeout);
+        if (mHmcpHandler != null && mNoInputLimitTime > 0 && mCurrentState != STATE_IDLE) {
+            cleanTimerNoAccess();
+            mHmcpHandler.postDelayed(mNoInputWarning, Math.max(0, mNoInputLimitTime - NO_INPUT_WARNING_S) * 1000L);
             mHmcpHandler.postDelayed(mNoInputTimeout, mNoInputLimitTime * 1000L);
         }
         return mNoInputLimitTime;
@@ -1745,11 +1852,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
     @Override
     public void reconnection() {
         LogUtils.i(TAG, "reconnection");
-        if (streamModel != null) {
-            streamModel.replay();
-        } else {
-            playRequest();
-        }
+        rePlay();
     }
 
     @Override
@@ -1935,8 +2038,12 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
 
     @Override
     public boolean startStreaming() {
+        // the app confirmed the stream it was told to wait for (scene waitStreamingConfirm)
         if (mPlayStreamPayloadData == null) {
             return false;
+        }
+        if (mRequestManager != null) {
+            mRequestManager.requestStartStreaming(mCid);
         }
         playPreparation(2, mPlayStreamPayloadData);
         return true;
