@@ -16,8 +16,6 @@ public abstract class ItemPcGameLibListBinding extends androidx.databinding.View
     @NonNull
     public final android.widget.LinearLayout layoutTag;
     @NonNull
-    public final com.a3733.pccloud.widget.PlayButton playBtn;
-    @NonNull
     public final android.widget.TextView tvDesc;
     @NonNull
     public final android.widget.TextView tvTitle;
@@ -26,7 +24,6 @@ public abstract class ItemPcGameLibListBinding extends androidx.databinding.View
         , android.widget.HorizontalScrollView hsvBottom
         , android.widget.ImageView ivIcon
         , android.widget.LinearLayout layoutTag
-        , com.a3733.pccloud.widget.PlayButton playBtn
         , android.widget.TextView tvDesc
         , android.widget.TextView tvTitle
     ) {
@@ -34,7 +31,6 @@ public abstract class ItemPcGameLibListBinding extends androidx.databinding.View
         this.hsvBottom = hsvBottom;
         this.ivIcon = ivIcon;
         this.layoutTag = layoutTag;
-        this.playBtn = playBtn;
         this.tvDesc = tvDesc;
         this.tvTitle = tvTitle;
     }

@@ -24,21 +24,19 @@ public class ItemPcGameLibListBindingImpl extends ItemPcGameLibListBinding  {
         sViewsWithIds.put(R.id.tvDesc, 3);
         sViewsWithIds.put(R.id.hsvBottom, 4);
         sViewsWithIds.put(R.id.layoutTag, 5);
-        sViewsWithIds.put(R.id.playBtn, 6);
     }
     // views
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public ItemPcGameLibListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     public ItemPcGameLibListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.HorizontalScrollView) bindings[4]
             , (android.widget.ImageView) bindings[1]
             , (android.widget.LinearLayout) bindings[5]
-            , (com.a3733.pccloud.widget.PlayButton) bindings[6]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[2]
             );
