@@ -29,11 +29,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Pending: rename to WidgetDialogJobsTest (so that mvn test runs it) once the start path, the profile
- * screen and the game detail compile. The app's classes are reached by name so that this compiles now.
- * Run once against a build with the cycle joined: all three passed, the share test once the game detail
- * layout had mTargetView inside its CoordinatorLayout (as on the comments branch).
- *
  * gamebox J35 (the generic dialogs, as the program shows them): on the launcher the privacy tips refuse
  * "agree" until the agreement box is ticked; on the profile screen the nickname dialog refuses an empty
  * name, then sends the new one to the server and the screen shows it. gamebox J26 (share): from the
@@ -41,7 +36,7 @@ import static org.junit.Assert.assertTrue;
  * info, and "copy link" puts the link on the clipboard.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WidgetDialogJobsTestPending {
+public class WidgetDialogJobsTest {
 
     private static final String PROFILE = "com.a3733.pccloud.ui.mine.setting.PcMyProfileActivity";
     private static final String DETAIL = "com.a3733.pccloud.ui.gdetail.PcCloudGameDetailActivity";
