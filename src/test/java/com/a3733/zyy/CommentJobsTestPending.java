@@ -28,7 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Pending: rename to CommentJobsTest (so that mvn test runs it) once the game detail and comment
- * screens compile; not yet run. The app's classes are reached by name so that this compiles now.
+ * screens compile. The app's classes are reached by name so that this compiles now. Run in a
+ * scratch build of main with every helper branch (App as the manifest's application, bytecode
+ * verification off for the analytics jar): the first three pass; ownCommentIsLikedThenDeleted stops
+ * on the comment's page, whose init() reads the recycler base's emptyLayout before
+ * HMBaseRecyclerActivity.onCreate looks it up (and its layout has no emptyLayout/recyclerView ids).
  *
  * pccloud J7/J9/J10/J11/J12 from the game detail page of 雾林传说 (104), logged in as player01, who
  * has cloud-played it for an hour: the community tab shows the players' comments; posting a review
@@ -76,7 +80,7 @@ public class CommentJobsTestPending {
         ViewPager pager = (ViewPager) StartApp.find(detail.getWindow().getDecorView(), "viewPager");
         pager.setCurrentItem(1);
         assertTrue("a player's comment is shown", StartApp.waitUntil(() -> StartApp.visibleTexts(
-                detail.getWindow().getDecorView()).toString().contains("第二章的谜题有点难"), 15000));
+                detail.getWindow().getDecorView()).toString().contains("画面非常细腻"), 15000));
     }
 
     @Test
@@ -105,7 +109,8 @@ public class CommentJobsTestPending {
         assertTrue("the server received the review", StartApp.waitUntil(
                 () -> server.last("game/comment/submit") != null, 15000));
         assertEquals("104", server.last("game/comment/submit").get("sourceId"));
-        assertTrue(server.last("game/comment/submit").get("content").contains("推荐给大家"));
+        assertTrue(android.text.Html.fromHtml(server.last("game/comment/submit").get("content"), 0)
+                .toString().contains("推荐给大家"));
         assertTrue("the publish screen closes", StartApp.waitUntil(publish::isFinishing, 15000));
     }
 

@@ -119,6 +119,17 @@ public abstract class HMBaseFragment extends BasicFragment {
         } else {
             dispatchShown(isCurrShown, false);
         }
+
+        // Children created while this fragment was not shown were narrowed out by it; they are
+        // shown for the first time now that it is.
+        if (isCurrShown && isAdded()) {
+            for (androidx.fragment.app.Fragment child : getChildFragmentManager().getFragments()) {
+                if (child instanceof HMBaseFragment && ((HMBaseFragment) child).viewCreated
+                        && ((HMBaseFragment) child).notYetShown) {
+                    ((HMBaseFragment) child).updateShown(true);
+                }
+            }
+        }
     }
 
     /**
