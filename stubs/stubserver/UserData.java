@@ -464,10 +464,12 @@ final class UserData {
     }
 
     private Object unreadCount(StubServer.Req r) throws StubServer.ApiError {
-        Users.User u = r.user();
+        // The mine page asks on every show, logged in or not; without a user nothing is unread.
+        Users.User u = r.userOrNull();
+        int n = u == null ? 0 : unread(u);
         JsonObject d = new JsonObject();
-        d.addProperty("tz", unread(u));
-        d.addProperty("sum", unread(u));
+        d.addProperty("tz", n);
+        d.addProperty("sum", n);
         return d;
     }
 }
