@@ -59,6 +59,8 @@ public class VcServiceStandIn {
     /** Websocket connections opened, by path (e.g. "/ws"). */
     public final Map<String, Integer> connections = new ConcurrentHashMap<>();
     private volatile boolean running = true;
+    /** Connections accepted and still open: close() ends them too, so no earlier client is answered. */
+    private final java.util.Set<Socket> open = ConcurrentHashMap.newKeySet();
 
     public VcServiceStandIn() throws IOException {
         server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
@@ -77,6 +79,12 @@ public class VcServiceStandIn {
         try {
             server.close();
         } catch (IOException ignored) {
+        }
+        for (Socket s : open) {
+            try {
+                s.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -103,6 +111,7 @@ public class VcServiceStandIn {
         while (running) {
             try {
                 Socket s = server.accept();
+                open.add(s);
                 Thread t = new Thread(() -> handle(s), "vcservice-conn");
                 t.setDaemon(true);
                 t.start();
@@ -177,6 +186,8 @@ public class VcServiceStandIn {
                 s.close();
             } catch (IOException ignored) {
             }
+        } finally {
+            open.remove(s);
         }
     }
 

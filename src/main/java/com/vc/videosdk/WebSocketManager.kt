@@ -173,7 +173,9 @@ class WebSocketManager private constructor() {
     }
 
     fun closeAll() {
-        clients?.forEach {
+        // A copy taken under the list's lock: each socket's close callback removes its entry
+        // (closeConnect) from its own thread while this loop runs.
+        synchronized(clients) { ArrayList(clients) }.forEach {
             if (it.client.isOpen) {
                 it.client.close()
             }

@@ -19,6 +19,9 @@ import com.vc.videosdk.interfaces.VcStreamListener;
 import com.vc.videosdk.utils.VcFileUtil;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Random;
@@ -181,11 +184,15 @@ public class CloudPhoneSdkTest {
 
     @Test
     public void deviceOperationWithoutServiceReportsConnectionError() throws Exception {
-        String address = service.address();
-        service.close();
-        VcOperateManager.Companion.getInstance().stopApp("instance-2", "10.0.0.5", "instance-code", address,
-                "com.example.game", 5, (rid, instanceId, code, message, data) -> events.add(String.valueOf(code)));
-        waitFor(() -> !events.isEmpty());
+        // A port held bound but not listening: nothing answers there, and no other process (another
+        // test run's service) can take it, as it could a port just freed.
+        try (Socket held = new Socket()) {
+            held.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+            VcOperateManager.Companion.getInstance().stopApp("instance-2", "10.0.0.5", "instance-code",
+                    "127.0.0.1:" + held.getLocalPort(), "com.example.game", 5,
+                    (rid, instanceId, code, message, data) -> events.add(String.valueOf(code)));
+            waitFor(() -> !events.isEmpty());
+        }
         assertEquals("-1", events.get(0));
     }
 
