@@ -61,7 +61,8 @@ public class UpdateCheckTest {
         assertTrue(texts, texts.contains("v1.0.0") && texts.contains("本次更新大小：32.5M"));
 
         ((UpgradeDialog) dialog).getBtnUpdate().performClick();
-        assertNotNull("the download is reported", server.last("api/update/logDownload"));
+        assertTrue("the download is reported", StartApp.waitUntil(
+                () -> server.last("api/update/logDownload") != null, 15000));
         Intent installer = StartApp.waitForNextActivity(settings, 15000);
         assertNotNull("the installer opens with the package", installer);
         assertEquals("application/vnd.android.package-archive", installer.getType());
