@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
@@ -33,9 +34,14 @@ import static org.junit.Assert.assertTrue;
 public class StartJobTest {
 
     private StubServer server;
+    /** The main screen, destroyed after the test: else its home tabs reload on a later test's login. */
+    private ActivityController<? extends Activity> mainScreen;
 
     @After
     public void tearDown() {
+        if (mainScreen != null) {
+            mainScreen.pause().stop().destroy();
+        }
         System.clearProperty("api.url");
         if (server != null) {
             server.stop();
@@ -60,7 +66,8 @@ public class StartJobTest {
         assertEquals("com.a3733.pccloud.ui.PcCloudMainActivity", next.getComponent().getClassName());
         assertNotNull(server.last("cloud/setting/extra"));
 
-        Activity main = Robolectric.buildActivity(StartApp.activityClass(next), next).setup().get();
+        mainScreen = Robolectric.buildActivity(StartApp.activityClass(next), next).setup();
+        Activity main = mainScreen.get();
         assertTrue(StartApp.waitUntil(() -> StartApp.tabTitles(main).size() >= 3, 15000));
         assertEquals(Arrays.asList("推荐", "PC大作", "排行榜"), StartApp.tabTitles(main).subList(0, 3));
         assertNotNull(server.last("cloud/index/tab"));

@@ -1,0 +1,115 @@
+package com.a3733.cwbgamebox.ui.mine.cloudOnHook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.analytics.CloudManager;
+import app.settings.PrefsManager;
+import app.settings.UserManager;
+import com.a3733.gamebox.bean.BeanUser;
+import com.a3733.cwbgamebox.widget.dialog.CloudCloseTipDialog;
+import com.a3733.gamebox.bean.BeanGame;
+import com.a3733.zyy.StartApp;
+import com.vc.videosdk.WebSocketManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+import vcservice.VcServiceStandIn;
+
+/** pccloud J14: a phone game's play button validates, loads a cloud phone, shows its screen and asks before leaving. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudOnHookTest {
+    private StubServer server;
+    private VcServiceStandIn phone;
+    private ActivityController<CloudPlayActivity> play;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        System.setProperty("api.url", server.baseUrl());
+        phone = new VcServiceStandIn();
+        server.setPhoneService(phone.address());
+    }
+
+    @After
+    public void tearDown() {
+        // Destroyed, the screen stops its heartbeat and the cloud session.
+        if (play != null) play.pause().stop().destroy();
+        WebSocketManager.Companion.getInstance().closeAll();
+        System.clearProperty("api.url");
+        phone.close();
+        server.stop();
+    }
+
+    @Test
+    public void onHookShowsTheCloudPhoneAndAsksBeforeLeaving() throws Exception {
+        Activity splash = StartApp.launch(RuntimeEnvironment.getApplication());
+        StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
+        assertNotNull(StartApp.waitForNextActivity(splash, 15000));
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        UserManager.getInstance().loginWithCaptcha(host, "player01", "cloud123", false, new UserManager.LoginListener() {
+            public void onSuccess(BeanUser user) { }
+            public void onFailure(String msg) { }
+        });
+        assertTrue(StartApp.waitUntil(() -> UserManager.getInstance().isLoggedIn(), 15000));
+
+        BeanGame game = new BeanGame();
+        game.setId("109");
+        game.setPackageName("cloud.m.kart");
+        CloudManager.INSTANCE.launchGame(host, game);
+        Intent intent = StartApp.waitForNextActivity(host, 15000);
+        assertEquals(CloudPlayActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("109", server.last("cloud/sdk/initiateValidation").get("game_id"));
+
+        play = Robolectric.buildActivity(CloudPlayActivity.class, intent).setup();
+        CloudPlayActivity screen = play.get();
+        View container = StartApp.find(screen.getWindow().getDecorView(), "container");
+        assertTrue(StartApp.waitUntil(() -> container.getVisibility() == View.VISIBLE, 15000));
+        assertEquals("cloud.m.kart", server.last("phone/by/load").get("game_package_name"));
+        String auth = phone.await("\"type\":\"auth\"", 3000);
+        assertTrue(auth, auth.contains("\"room\":\"room-"));
+        assertTrue(StartApp.waitUntil(() -> server.last("phone/by/jumpLog") != null, 5000));
+
+        // The game on the phone reports a new package (msg_type 103): the device is refreshed.
+        StartApp.sleep(1100);
+        phone.pushFromApp("com.xm.sqss.cloudmsg",
+                "{\"msg_type\":103,\"msg_content\":\"{\\\"package_name\\\":\\\"cloud.m.kart\\\",\\\"version_code\\\":2}\"}");
+        assertTrue(StartApp.waitUntil(() -> server.last("phone/by/appOperate") != null, 10000));
+        assertTrue(StartApp.waitUntil(() -> screen.getString(com.a3733.zyy.R.string.refresh_success)
+                .equals(ShadowToast.getTextOfLatestToast()), 5000));
+
+        screen.onBackPressed();
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip instanceof CloudCloseTipDialog && tip.isShowing());
+        assertTrue(StartApp.visibleTexts(tip.getWindow().getDecorView()).toString(),
+                StartApp.hasText(tip, screen.getString(com.a3733.zyy.R.string.cloud_play_close_tips)));
+        assertTrue(!screen.isFinishing());
+
+        // "Don't remind" ticked, then leave: the screen closes and the choice is kept.
+        ((CheckBox) StartApp.find(tip.getWindow().getDecorView(), "cbNoTips")).setChecked(true);
+        StartApp.sleep(1100); // past the one-second guard against repeated taps
+        StartApp.find(tip.getWindow().getDecorView(), "btnCommit").performClick();
+        StartApp.idle();
+        assertTrue(screen.isFinishing());
+        assertTrue(PrefsManager.getInstance().isCloudPlayCloseNotTips());
+    }
+}
