@@ -33,9 +33,14 @@ import static org.junit.Assert.assertTrue;
 public class StartJobTest {
 
     private StubServer server;
+    private org.robolectric.android.controller.ActivityController<? extends Activity> mainController;
 
     @After
     public void tearDown() {
+        if (mainController != null) {
+            // The app closes: the main screen goes, and with it its subscriptions to app-wide events.
+            mainController.pause().stop().destroy();
+        }
         System.clearProperty("api.url");
         if (server != null) {
             server.stop();
@@ -60,7 +65,8 @@ public class StartJobTest {
         assertEquals("com.a3733.pccloud.ui.PcCloudMainActivity", next.getComponent().getClassName());
         assertNotNull(server.last("cloud/setting/extra"));
 
-        Activity main = Robolectric.buildActivity(StartApp.activityClass(next), next).setup().get();
+        mainController = Robolectric.buildActivity(StartApp.activityClass(next), next).setup();
+        Activity main = mainController.get();
         assertTrue(StartApp.waitUntil(() -> StartApp.tabTitles(main).size() >= 3, 15000));
         assertEquals(Arrays.asList("推荐", "PC大作", "排行榜"), StartApp.tabTitles(main).subList(0, 3));
         assertNotNull(server.last("cloud/index/tab"));

@@ -1,0 +1,161 @@
+package com.a3733.pccloud.ui.mine.setting;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.a3733.zyy.R;
+import com.a3733.zyy.StartApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.settings.UserManager;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * pccloud J21 (profile: the nickname), J22 (account and security: bind a box account with an SMS
+ * code) and J23 (real-name certification with its empty-field checks), for a logged-in player.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PcAccountJobsTest {
+
+    private StubServer server;
+    private ActivityController<? extends Activity> mainController;
+
+    /** The app starts from the launcher, then player01 logs in with the password login's call. */
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        System.setProperty("api.url", server.baseUrl());
+        UserManager.getInstance().logout(null); // a fresh install: no one logged in from before
+        Activity splash = StartApp.launch(RuntimeEnvironment.getApplication());
+        StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
+        Intent next = StartApp.waitForNextActivity(splash, 15000);
+        assertNotNull("the main screen is reached", next);
+        mainController = Robolectric.buildActivity(StartApp.activityClass(next), next).setup();
+        UserManager.getInstance().loginWithCaptcha(mainController.get(), "player01", "cloud123", false, new UserManager.LoginListener() {
+            @Override
+            public void onSuccess(com.a3733.gamebox.bean.BeanUser user) {
+            }
+
+            @Override
+            public void onFailure(String msg) {
+            }
+        });
+        assertTrue("logged in", StartApp.waitUntil(() -> server.last("user/user/login") != null
+                && UserManager.getInstance().isLoggedIn(), 15000));
+    }
+
+    @After
+    public void tearDown() {
+        // The app closes: its screens go, and with them their subscriptions to app-wide events.
+        mainController.pause().stop().destroy();
+        UserManager.getInstance().logout(null);
+        System.clearProperty("api.url");
+        server.stop();
+    }
+
+    @Test
+    public void certificationChecksFieldsThenCertifies() {
+        Activity safe = Robolectric.buildActivity(PcAccountSafeActivity.class).setup().get();
+        tap(StartApp.find(safe.getWindow().getDecorView(), "itemCertification"));
+        Intent next = shadowOf(safe).getNextStartedActivity();
+        assertNotNull("the certification screen opens", next);
+        Activity cert = Robolectric.buildActivity(activity(next), next).setup().get();
+        View root = cert.getWindow().getDecorView();
+        TextView name = (TextView) StartApp.find(root, "etRealName");
+        TextView id = (TextView) StartApp.find(root, "etIdCard");
+
+        tap(StartApp.find(root, "btnOk"));
+        assertEquals(cert.getString(R.string.please_enter_your_real_name), String.valueOf(name.getError()));
+        name.setText("林云");
+        tap(StartApp.find(root, "btnOk"));
+        assertEquals(cert.getString(R.string.please_enter_your_id_number), String.valueOf(id.getError()));
+        assertNull(server.last("user/user/certification"));
+
+        id.setText("11010519900307123X");
+        tap(StartApp.find(root, "btnOk"));
+        assertTrue("the screen closes", StartApp.waitUntil(cert::isFinishing, 15000));
+        assertEquals("实名认证成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("林云", server.last("user/user/certification").get("realName"));
+    }
+
+    @Test
+    public void boxAccountIsBoundWithTheCodeSent() {
+        Activity safe = Robolectric.buildActivity(PcAccountSafeActivity.class).setup().get();
+        tap(StartApp.find(safe.getWindow().getDecorView(), "itemBind3733"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("the bind dialog opens", dialog.isShowing());
+        View root = dialog.getWindow().getDecorView();
+
+        tap(StartApp.find(root, "tvSubmit"));
+        assertEquals(safe.getString(R.string.please_enter_your_mobile_number), ShadowToast.getTextOfLatestToast());
+
+        String phone = "13900000088";
+        ((TextView) StartApp.find(root, "etPhone")).setText(phone);
+        tap(StartApp.find(root, "btnGetCode"));
+        assertTrue("a code is sent", StartApp.waitUntil(() -> server.lastCode(phone) != null, 15000));
+        ((TextView) StartApp.find(root, "etSecurityCode")).setText(server.lastCode(phone));
+        tap(StartApp.find(root, "tvSubmit"));
+        assertTrue("the dialog closes", StartApp.waitUntil(() -> !dialog.isShowing(), 15000));
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(phone, server.last("user/user/bindBoxAccount").get("mobile"));
+    }
+
+    @Test
+    public void profileRefusesEmptyNicknameThenShowsTheNewOne() {
+        Activity profile = Robolectric.buildActivity(PcMyProfileActivity.class).setup().get();
+        View screen = profile.getWindow().getDecorView();
+        assertTrue(StartApp.visibleTexts(screen).contains("player01"));
+        tap(StartApp.find(screen, "itemNickname"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
+        TextView edit = (TextView) StartApp.find(root, "edtNickname");
+
+        edit.setText("");
+        tap(StartApp.find(root, "btnCommit"));
+        assertEquals(profile.getString(R.string.nickname_cannot_be_empty), String.valueOf(edit.getError()));
+        assertNull(server.last("cloud/user/changeInfo"));
+
+        edit.setText("云游侠");
+        tap(StartApp.find(root, "btnCommit"));
+        assertTrue("the profile shows the new nickname", StartApp.waitUntil(
+                () -> StartApp.visibleTexts(screen).contains("云游侠"), 15000));
+        assertFalse(dialog.isShowing());
+        assertEquals("云游侠", server.last("cloud/user/changeInfo").get("nickname"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activity(Intent intent) {
+        try {
+            return StartApp.activityClass(intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A tap after the screen's guard against repeated taps has passed. */
+    private static void tap(View view) {
+        StartApp.sleep(1100);
+        view.performClick();
+        StartApp.idle();
+    }
+}
