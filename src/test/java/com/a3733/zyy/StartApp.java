@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
+import app.settings.UserManager;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -90,7 +91,7 @@ public class StartApp {
      * user that an earlier test logged in (kept by the UserManager singleton across tests) is logged out.
      */
     public static Activity launch(Application app) throws ClassNotFoundException {
-        app.settings.UserManager.getInstance().logout(null);
+        UserManager.getInstance().logout(null);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         String name = app.getPackageManager().resolveActivity(launch, 0).activityInfo.name;
