@@ -87,6 +87,15 @@ public class StartApp {
 
     /** Starts the launcher activity of the manifest, as the home screen would. */
     public static Activity launch(Application app) throws ClassNotFoundException {
+        // The screens of an earlier test in this sandbox are never destroyed: their bus
+        // subscriptions (e.g. the home tabs reloading on a login) would act on dead windows.
+        try {
+            java.lang.reflect.Field bus = Class.forName("bus.RxBus").getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         String name = app.getPackageManager().resolveActivity(launch, 0).activityInfo.name;
