@@ -91,6 +91,15 @@ public class StartApp {
      * user that an earlier test logged in (kept by the UserManager singleton across tests) is logged out.
      */
     public static Activity launch(Application app) throws ClassNotFoundException {
+        // The screens of an earlier test in this sandbox are never destroyed: their bus
+        // subscriptions (e.g. the home tabs reloading on a login) would act on dead windows.
+        try {
+            java.lang.reflect.Field bus = Class.forName("bus.RxBus").getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         UserManager.getInstance().logout(null);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
