@@ -27,21 +27,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Pending: rename to CommentJobsTest (so that mvn test runs it) once the game detail and comment
- * screens compile. The app's classes are reached by name so that this compiles now. Run in a
- * scratch build of main with every helper branch (App as the manifest's application, bytecode
- * verification off for the analytics jar): the first three pass; ownCommentIsLikedThenDeleted stops
- * on the comment's page, whose init() reads the recycler base's emptyLayout before
- * HMBaseRecyclerActivity.onCreate looks it up (and its layout has no emptyLayout/recyclerView ids).
- *
- * pccloud J7/J9/J10/J11/J12 from the game detail page of 雾林传说 (104), logged in as player01, who
- * has cloud-played it for an hour: the community tab shows the players' comments; posting a review
- * is refused while the text is empty or under 20 characters, then reaches the server; on the
- * detail page of player01's own comment a like reaches the server and the comment can be deleted.
- * Once, the harmless mistake of J7: an unknown game id shows the game-gone state.
+ * pccloud J7/J9/J10 from the game detail page of 雾林传说 (104), logged in as player01, who has
+ * cloud-played it for an hour: the community tab shows the players' comments; posting a review is
+ * refused while the text is empty or under 20 characters, then reaches the server. Once, the
+ * harmless mistake of J7: an unknown game id shows the game-gone state. The app's classes are
+ * reached by name, as in StartJobTest. J11/J12 wait in CommentDetailJobsTestPending.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CommentJobsTestPending {
+public class CommentJobsTest {
 
     private static final String DETAIL = "com.a3733.pccloud.ui.gdetail.PcCloudGameDetailActivity";
     private static final String PUBLISH = "com.a3733.pccloud.ui.gdetail.comment.PublishActivity";
@@ -112,56 +105,6 @@ public class CommentJobsTestPending {
         assertTrue(android.text.Html.fromHtml(server.last("game/comment/submit").get("content"), 0)
                 .toString().contains("推荐给大家"));
         assertTrue("the publish screen closes", StartApp.waitUntil(publish::isFinishing, 15000));
-    }
-
-    @Test
-    public void ownCommentIsLikedThenDeleted() throws Exception {
-        login("player01", "cloud123");
-        Activity detail = openDetail("104");
-        ViewPager pager = (ViewPager) StartApp.find(detail.getWindow().getDecorView(), "viewPager");
-        pager.setCurrentItem(1);
-        assertTrue(StartApp.waitUntil(() -> findText(detail.getWindow().getDecorView(), "画面非常细腻") != null, 15000));
-        findText(detail.getWindow().getDecorView(), "画面非常细腻").performClick();
-        Intent next = StartApp.waitForNextActivity(detail, 15000);
-        assertNotNull("the comment's page opens", next);
-        Activity page = Robolectric.buildActivity(StartApp.activityClass(next), next).setup().get();
-        View root = page.getWindow().getDecorView();
-        assertTrue(StartApp.waitUntil(() -> StartApp.find(root, "ivMore").isShown(), 15000));
-
-        tap(StartApp.find(root, "tvLike"));
-        assertTrue("the like reached the server", StartApp.waitUntil(
-                () -> server.last("user/user/support") != null, 15000));
-
-        tap(StartApp.find(root, "ivMore"));
-        android.app.Dialog edit = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        tap(StartApp.find(edit.getWindow().getDecorView(), "tvDel"));
-        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        tap(StartApp.find(confirm.getWindow().getDecorView(), "tvDel"));
-        assertTrue("the delete reached the server", StartApp.waitUntil(
-                () -> server.last("game/comment/delComment") != null, 15000));
-        assertTrue(StartApp.waitUntil(() -> page.getString(R.string.deleted_successfully)
-                .equals(ShadowToast.getTextOfLatestToast()), 15000));
-    }
-
-    /** The first shown text view whose text contains the given words. */
-    private static View findText(View root, String words) {
-        if (!root.isShown()) {
-            return null;
-        }
-        if (root instanceof android.widget.TextView
-                && ((android.widget.TextView) root).getText().toString().contains(words)) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findText(g.getChildAt(i), words);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The detail page as PcCloudGameDetailActivity.start opens it. */

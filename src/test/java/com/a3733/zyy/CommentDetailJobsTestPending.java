@@ -1,0 +1,147 @@
+package com.a3733.zyy;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Pending: rename to CommentDetailJobsTest once it passes. pccloud J11/J12 on the page of player01's
+ * own comment on 雾林传说 (104): a like reaches the server and the comment can be deleted. It stops on
+ * the comment's page: its onCreate reads the recycler base's emptyLayout, which
+ * HMBaseRecyclerActivity looks up by the ids emptyLayout/recyclerView that its layout does not have.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommentDetailJobsTestPending {
+
+    private static final String DETAIL = "com.a3733.pccloud.ui.gdetail.PcCloudGameDetailActivity";
+    private static final String PUBLISH = "com.a3733.pccloud.ui.gdetail.comment.PublishActivity";
+
+    private StubServer server;
+
+    /** The app started as a user starts it: the launcher, the privacy tips accepted, the main screen. */
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        System.setProperty("api.url", server.baseUrl());
+        Activity splash = StartApp.launch(RuntimeEnvironment.getApplication());
+        StartApp.acceptPrivacy(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        assertNotNull("main screen started", StartApp.waitForNextActivity(splash, 15000));
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("api.url");
+        server.stop();
+    }
+
+    @Test
+    public void ownCommentIsLikedThenDeleted() throws Exception {
+        login("player01", "cloud123");
+        Activity detail = openDetail("104");
+        ViewPager pager = (ViewPager) StartApp.find(detail.getWindow().getDecorView(), "viewPager");
+        pager.setCurrentItem(1);
+        assertTrue(StartApp.waitUntil(() -> findText(detail.getWindow().getDecorView(), "画面非常细腻") != null, 15000));
+        findText(detail.getWindow().getDecorView(), "画面非常细腻").performClick();
+        Intent next = StartApp.waitForNextActivity(detail, 15000);
+        assertNotNull("the comment's page opens", next);
+        Activity page = Robolectric.buildActivity(StartApp.activityClass(next), next).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(StartApp.waitUntil(() -> StartApp.find(root, "ivMore").isShown(), 15000));
+
+        tap(StartApp.find(root, "tvLike"));
+        assertTrue("the like reached the server", StartApp.waitUntil(
+                () -> server.last("user/user/support") != null, 15000));
+
+        tap(StartApp.find(root, "ivMore"));
+        android.app.Dialog edit = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tap(StartApp.find(edit.getWindow().getDecorView(), "tvDel"));
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tap(StartApp.find(confirm.getWindow().getDecorView(), "tvDel"));
+        assertTrue("the delete reached the server", StartApp.waitUntil(
+                () -> server.last("game/comment/delComment") != null, 15000));
+        assertTrue(StartApp.waitUntil(() -> page.getString(R.string.deleted_successfully)
+                .equals(ShadowToast.getTextOfLatestToast()), 15000));
+    }
+
+    /** The first shown text view whose text contains the given words. */
+    private static View findText(View root, String words) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof android.widget.TextView
+                && ((android.widget.TextView) root).getText().toString().contains(words)) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), words);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The detail page as PcCloudGameDetailActivity.start opens it. */
+    private Activity openDetail(String id) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent().setClassName(app, DETAIL).putExtra("id", id);
+        Activity detail = Robolectric.buildActivity(StartApp.activityClass(intent), intent).setup().get();
+        assertTrue("the detail page loads", StartApp.waitUntil(() -> StartApp.visibleTexts(
+                detail.getWindow().getDecorView()).toString().contains("雾林传说"), 15000));
+        return detail;
+    }
+
+    /** Logs in with account and password, as the login screen's password mode does. */
+    private void login(String account, String password) throws Exception {
+        Activity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        Class<?> um = Class.forName("app.settings.UserManager");
+        Object manager = um.getMethod("getInstance").invoke(null);
+        Method login = null;
+        for (Method m : um.getMethods()) {
+            if (m.getName().equals("loginWithCaptcha")) {
+                login = m;
+            }
+        }
+        login.invoke(manager, host, account, password, false, null);
+        Method loggedIn = um.getMethod("isLoggedIn");
+        assertTrue("logged in", StartApp.waitUntil(() -> {
+            try {
+                return (Boolean) loggedIn.invoke(manager);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }, 15000));
+    }
+
+    /** A tap after the screen's one-second guard against repeated taps has passed. */
+    private static void tap(View view) {
+        StartApp.sleep(1100);
+        view.performClick();
+        StartApp.idle();
+    }
+}
