@@ -27,10 +27,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Pending: rename to CommentDetailJobsTest once it passes. pccloud J11/J12 on the page of player01's
- * own comment on 雾林传说 (104): a like reaches the server and the comment can be deleted. It stops on
- * the comment's page: its onCreate reads the recycler base's emptyLayout, which
- * HMBaseRecyclerActivity looks up by the ids emptyLayout/recyclerView that its layout does not have.
+ * Pending: rename to CommentDetailJobsTest. pccloud J11/J12 on the page of player01's own comment on
+ * 雾林传说 (104): a like reaches the server and the comment can be deleted. It passes when run alone
+ * (mvn test -Dtest=CommentDetailJobsTestPending); in the whole suite, WidgetDialogJobsTest run after it
+ * then fails to find its first view, so some state it leaves behind is still to be found.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentDetailJobsTestPending {
