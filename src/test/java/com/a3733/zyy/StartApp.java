@@ -85,8 +85,12 @@ public class StartApp {
         System.out.println("== home tabs " + tabTitles(main));
     }
 
-    /** Starts the launcher activity of the manifest, as the home screen would. */
+    /**
+     * Starts the launcher activity of the manifest, as the home screen would, on a fresh install: the
+     * user that an earlier test logged in (kept by the UserManager singleton across tests) is logged out.
+     */
     public static Activity launch(Application app) throws ClassNotFoundException {
+        app.settings.UserManager.getInstance().logout(null);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         String name = app.getPackageManager().resolveActivity(launch, 0).activityInfo.name;
