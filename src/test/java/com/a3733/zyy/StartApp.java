@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import app.settings.UserManager;
+
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.AfterClass;
@@ -90,7 +92,7 @@ public class StartApp {
      * user that an earlier test logged in (kept by the UserManager singleton across tests) is logged out.
      */
     public static Activity launch(Application app) throws ClassNotFoundException {
-        app.settings.UserManager.getInstance().logout(null);
+        UserManager.getInstance().logout(null);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         String name = app.getPackageManager().resolveActivity(launch, 0).activityInfo.name;
