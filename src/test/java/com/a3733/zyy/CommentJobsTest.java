@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  * cloud-played it for an hour: the community tab shows the players' comments; posting a review is
  * refused while the text is empty or under 20 characters, then reaches the server. Once, the
  * harmless mistake of J7: an unknown game id shows the game-gone state. The app's classes are
- * reached by name, as in StartJobTest. J11/J12 wait in CommentDetailJobsTestPending.
+ * reached by name, as in StartJobTest. J11/J12 are in CommentDetailJobsTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentJobsTest {

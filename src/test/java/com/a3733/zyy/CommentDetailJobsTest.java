@@ -27,13 +27,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Pending: rename to CommentDetailJobsTest. pccloud J11/J12 on the page of player01's own comment on
- * 雾林传说 (104): a like reaches the server and the comment can be deleted. It passes when run alone
- * (mvn test -Dtest=CommentDetailJobsTestPending); in the whole suite, WidgetDialogJobsTest run after it
- * then fails to find its first view, so some state it leaves behind is still to be found.
+ * pccloud J11/J12 on the page of player01's own comment on 雾林传说 (104), reached from the game's
+ * community tab: a like reaches the server, and the comment is deleted through its "more" menu and
+ * the confirmation, with the server's answer shown.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CommentDetailJobsTestPending {
+public class CommentDetailJobsTest {
 
     private static final String DETAIL = "com.a3733.pccloud.ui.gdetail.PcCloudGameDetailActivity";
     private static final String PUBLISH = "com.a3733.pccloud.ui.gdetail.comment.PublishActivity";
