@@ -32,7 +32,10 @@ import static com.a3733.pccloud.ui.home.PcHomeJobTest.findText;
 public class MainGameLibJobTest {
 
     private StubServer server;
+    /** The main screen, destroyed after the test: else its home tabs reload on a later test's login. */
+    private org.robolectric.android.controller.ActivityController<? extends Activity> mainScreen;
     private Activity main;
+    private final java.util.List<org.robolectric.android.controller.ActivityController<? extends Activity>> opened = new java.util.ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -42,11 +45,16 @@ public class MainGameLibJobTest {
         StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
         Intent next = StartApp.waitForNextActivity(splash, 15000);
         assertNotNull("the main screen is reached", next);
-        main = Robolectric.buildActivity(StartApp.activityClass(next), next).setup().get();
+        mainScreen = Robolectric.buildActivity(StartApp.activityClass(next), next).setup();
+        main = mainScreen.get();
     }
 
     @After
     public void tearDown() {
+        if (mainScreen != null) {
+            mainScreen.pause().stop().destroy();
+        }
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> c : opened) c.pause().stop().destroy();
         System.clearProperty("api.url");
         server.stop();
     }
@@ -66,4 +74,9 @@ public class MainGameLibJobTest {
         assertEquals("4", server.last("game/Library/index").get("cate"));
     }
 
+
+    private org.robolectric.android.controller.ActivityController<? extends Activity> track(org.robolectric.android.controller.ActivityController<? extends Activity> c) {
+        opened.add(c);
+        return c;
+    }
 }

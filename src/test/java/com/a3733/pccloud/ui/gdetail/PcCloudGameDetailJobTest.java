@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import org.robolectric.shadows.ShadowToast;
+
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -29,6 +31,7 @@ import static com.a3733.pccloud.ui.home.PcHomeJobTest.findText;
 
 /**
  * pccloud J7: a game's detail from its start method; an id the server does not know shows the game gone.
+ * J8: collect and uncollect the game from the detail's more menu (sharing is in WidgetDialogJobsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PcCloudGameDetailJobTest {
@@ -67,6 +70,38 @@ public class PcCloudGameDetailJobTest {
         View root = detail.getWindow().getDecorView();
         String gone = detail.getString(com.a3733.zyy.R.string.sorry_game_gone);
         assertTrue(StartApp.waitUntil(() -> StartApp.visibleTexts(root).contains(gone), 15000));
+    }
+
+    @Test
+    public void moreMenuCollectsThenUncollectsTheGame() throws Exception {
+        app.settings.UserManager.getInstance().loginWithCaptcha(main, "player01", "cloud123", false, null);
+        assertTrue(StartApp.waitUntil(() -> app.settings.UserManager.getInstance().isLoggedIn(), 15000));
+        Activity detail = open("101");
+        assertTrue(StartApp.waitUntil(() -> StartApp.visibleTexts(detail.getWindow().getDecorView()).contains("星港远航"), 15000));
+
+        TextView collect = tapCollect(detail);
+        assertTrue(StartApp.waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 15000));
+        assertEquals("1", server.last("cloud/resource/collect").get("status"));
+        assertEquals("101", server.last("cloud/resource/collect").get("sourceId"));
+        assertEquals("取消收藏", collect.getText().toString());
+
+        tapCollect(detail);
+        assertTrue(StartApp.waitUntil(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()), 15000));
+        assertEquals("-1", server.last("cloud/resource/collect").get("status"));
+        assertEquals("收藏游戏", collect.getText().toString());
+    }
+
+    private static TextView tapCollect(Activity detail) throws Exception {
+        StartApp.sleep(1100);
+        StartApp.find(detail.getWindow().getDecorView(), "ivMore").performClick();
+        StartApp.idle();
+        java.lang.reflect.Field f = detail.getClass().getDeclaredField("moreMenuPopup");
+        f.setAccessible(true);
+        View menu = ((android.widget.PopupWindow) f.get(detail)).getContentView();
+        TextView collect = (TextView) StartApp.find(menu, "tvCollect");
+        collect.performClick();
+        StartApp.idle();
+        return collect;
     }
 
     private Activity open(String id) throws Exception {

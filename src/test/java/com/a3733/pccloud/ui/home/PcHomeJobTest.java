@@ -28,7 +28,10 @@ import static org.junit.Assert.assertTrue;
 public class PcHomeJobTest {
 
     private StubServer server;
+    /** The main screen, destroyed after the test: else its home tabs reload on a later test's login. */
+    private org.robolectric.android.controller.ActivityController<? extends Activity> mainScreen;
     private Activity main;
+    private final java.util.List<org.robolectric.android.controller.ActivityController<? extends Activity>> opened = new java.util.ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -38,11 +41,16 @@ public class PcHomeJobTest {
         StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
         Intent next = StartApp.waitForNextActivity(splash, 15000);
         assertNotNull("the main screen is reached", next);
-        main = Robolectric.buildActivity(StartApp.activityClass(next), next).setup().get();
+        mainScreen = Robolectric.buildActivity(StartApp.activityClass(next), next).setup();
+        main = mainScreen.get();
     }
 
     @After
     public void tearDown() {
+        if (mainScreen != null) {
+            mainScreen.pause().stop().destroy();
+        }
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> c : opened) c.pause().stop().destroy();
         System.clearProperty("api.url");
         server.stop();
     }
@@ -76,5 +84,10 @@ public class PcHomeJobTest {
             }
         }
         return null;
+    }
+
+    private org.robolectric.android.controller.ActivityController<? extends Activity> track(org.robolectric.android.controller.ActivityController<? extends Activity> c) {
+        opened.add(c);
+        return c;
     }
 }

@@ -34,7 +34,10 @@ import static com.a3733.pccloud.ui.home.PcHomeJobTest.findText;
 public class PcCloudSearchJobTest {
 
     private StubServer server;
+    /** The main screen, destroyed after the test: else its home tabs reload on a later test's login. */
+    private org.robolectric.android.controller.ActivityController<? extends Activity> mainScreen;
     private Activity main;
+    private final java.util.List<org.robolectric.android.controller.ActivityController<? extends Activity>> opened = new java.util.ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -44,11 +47,16 @@ public class PcCloudSearchJobTest {
         StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
         Intent next = StartApp.waitForNextActivity(splash, 15000);
         assertNotNull("the main screen is reached", next);
-        main = Robolectric.buildActivity(StartApp.activityClass(next), next).setup().get();
+        mainScreen = Robolectric.buildActivity(StartApp.activityClass(next), next).setup();
+        main = mainScreen.get();
     }
 
     @After
     public void tearDown() {
+        if (mainScreen != null) {
+            mainScreen.pause().stop().destroy();
+        }
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> c : opened) c.pause().stop().destroy();
         System.clearProperty("api.url");
         server.stop();
     }
@@ -60,7 +68,7 @@ public class PcCloudSearchJobTest {
         StartApp.find(home, "ivSearch").performClick();
         Intent next = StartApp.waitForNextActivity(main, 5000);
         assertNotNull("the search screen opens", next);
-        Activity search = Robolectric.buildActivity(StartApp.activityClass(next), next).setup().get();
+        Activity search = track(Robolectric.buildActivity(StartApp.activityClass(next), next).setup()).get();
         View root = search.getWindow().getDecorView();
 
         StartApp.find(root, "btnSearch").performClick();
@@ -76,4 +84,9 @@ public class PcCloudSearchJobTest {
         assertEquals("竞速", server.last("cloud/search/index").get("keyword"));
     }
 
+
+    private org.robolectric.android.controller.ActivityController<? extends Activity> track(org.robolectric.android.controller.ActivityController<? extends Activity> c) {
+        opened.add(c);
+        return c;
+    }
 }
