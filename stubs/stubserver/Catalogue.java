@@ -93,6 +93,8 @@ final class Catalogue {
         o.addProperty("size_a_str", g.get("size").getAsString());
         o.addProperty("version", g.get("version").getAsString());
         o.addProperty("package_name", g.get("package").getAsString());
+        // A phone game can be downloaded; a PC game is only played in the cloud.
+        if (!g.get("pc").getAsBoolean()) o.addProperty("down_a", s.url("downloads/" + g.get("package").getAsString() + ".apk"));
         o.addProperty("smalltext", g.get("intro").getAsString());
         o.addProperty("newstext", g.get("intro").getAsString());
         o.addProperty("features", g.get("intro").getAsString());
