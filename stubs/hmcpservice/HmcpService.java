@@ -8,7 +8,7 @@
  * there and, while answering is on, acknowledges each screen-orientation message with code 0 and
  * answers a file query with the instance's files (added with addCloudFile).
  * A play request (12010 queue, 12011 refreshed token, 12012 other quality) gets the session's cid
- * and, while sessions are ahead of it (setQueueAhead), its place in the queue; then the stream's
+ * and, while sessions are ahead of it (setQueueAhead), its place in the queue and the expected wait; then the stream's
  * data: the signal server set with setStreamSignalUrl, a room of its cluster, TURN and the instance websocket.
  * A stop (12020) ends the session; a stream confirmation (12360) is taken.
  */
@@ -51,6 +51,8 @@ public final class HmcpService {
     private volatile String streamSignalUrl = "";
     private volatile String streamCluster = "cluster";
     private int queueAhead;
+    /** The wait the service expects per session ahead in the queue, in seconds. */
+    private static final int QUEUE_SECONDS_EACH = 45;
     private final Map<String, Integer> queueLeftByCid = new HashMap<>();
     private final List<String> stoppedCids = new ArrayList<>();
     private int sessionCount;
@@ -265,7 +267,7 @@ public final class HmcpService {
                 JSONObject data = new JSONObject().put("cid", cid);
                 if (left != null && left > 0) {
                     queueLeftByCid.put(cid, left - 1);
-                    return ok(data.put("queueIndex", left));
+                    return ok(data.put("queueIndex", left).put("queueTime", left * QUEUE_SECONDS_EACH));
                 }
                 JSONObject webRtc = new JSONObject().put("roomId", streamCluster + "-" + cid).put("signalUrl", streamSignalUrl)
                         .put("coTurnUrl", "turn:127.0.0.1:3478?transport=tcp@user:pass").put("auth", "user:pass");

@@ -162,7 +162,8 @@ public class HmcpRequestManager extends HmcpRequest {
 
     /**
      * Requests 12010 (queue), 12011 (refreshed token) and 12012 (another quality): the service
-     * answers with the session's cid and either its place in the queue ("queueIndex" > 0) or the
+     * answers with the session's cid and either its place in the queue ("queueIndex" > 0, with the
+     * expected wait in seconds, "queueTime") or the
      * stream's data ("streamData").
      */
     public void requestCloudService(String tag, UserInfo userInfo, String appName, String appChannel, String cToken,
@@ -199,7 +200,7 @@ public class HmcpRequestManager extends HmcpRequest {
                     callback.onStream(newCid, com.privilin.hmcp.utils.JsonUtil.parseObject(stream.toString(),
                             com.privilin.hmcp.beans.PlayStreamPayloadData.class));
                 } else {
-                    callback.onQueue(newCid, data.optInt("queueIndex", 0));
+                    callback.onQueue(newCid, data.optInt("queueIndex", 0), data.optLong("queueTime", 0));
                 }
             }
 
@@ -358,7 +359,8 @@ public class HmcpRequestManager extends HmcpRequest {
 
     /** The answer of a session request: a place in the queue, or the stream to play. */
     public interface CloudServiceCallback {
-        void onQueue(String cid, int index);
+        /** index: the place in the queue; time: the expected wait in seconds. */
+        void onQueue(String cid, int index, long time);
 
         void onStream(String cid, com.privilin.hmcp.beans.PlayStreamPayloadData data);
 

@@ -555,12 +555,12 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
                 mPlayTime, mExtraId, mProtoData, resolution != null ? resolution.id : null,
                 new HmcpRequestManager.CloudServiceCallback() {
                     @Override
-                    public void onQueue(String cid, int index) {
+                    public void onQueue(String cid, int index, long time) {
                         if (mHmcpRequestStopped) {
                             return;
                         }
                         mCid = cid;
-                        String position = "{\"index\":" + index + "}";
+                        String position = "{\"index\":" + index + ",\"time\":" + time + "}";
                         if (!mInQueue) {
                             // No instance free: the app confirms the queue with entryQueue().
                             UiMessageSend(getCallbackData(STATUS_NEED_QUEUE, position));
