@@ -39,19 +39,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The VIP-only line while queued (pccloud J13's harmless mistake). Kept apart from
- * CloudPlayJobTestPending: run after it in one JVM, the session singletons left over stop the next
- * play from reaching the loading page. Pending: rename once the main screen survives a second start in one JVM. It
- * passes alone (mvn test -Dtest=CloudPlayJobTestPending); after StartJobTest in the same JVM the
- * login reloads the earlier main screen's home tabs and its pager throws "changed the adapter's
- * contents without calling notifyDataSetChanged" during the next layout.
+ * The VIP-only line while queued (pccloud J13's harmless mistake).
  *
  * pccloud J13 with the cloud-game SDK: a logged-in user taps a game's play button; the app gets
  * the game's config (cloud/sdk/init), the SDK queues at its stand-in service, the queue dialog shows
  * the rank and wait, then the loading page and the play screen with the SDK's video view streaming.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CloudPlayVipLineTestPending {
+public class CloudPlayVipLineTest {
     private StubServer server;
     private HmcpService service;
     private StreamerStandIn streamer;

@@ -35,17 +35,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Pending: rename to CloudPlayJobTest once the main screen survives a second start in one JVM. It
- * passes alone (mvn test -Dtest=CloudPlayJobTestPending); after StartJobTest in the same JVM the
- * login reloads the earlier main screen's home tabs and its pager throws "changed the adapter's
- * contents without calling notifyDataSetChanged" during the next layout.
- *
  * pccloud J13 with the cloud-game SDK: a logged-in user taps a game's play button; the app gets
  * the game's config (cloud/sdk/init), the SDK queues at its stand-in service, the queue dialog shows
  * the rank and wait, then the loading page and the play screen with the SDK's video view streaming.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CloudPlayJobTestPending {
+public class CloudPlayJobTest {
     private StubServer server;
     private HmcpService service;
     private StreamerStandIn streamer;

@@ -29,16 +29,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Pending: rename to PcScreensJobsTest (so that mvn test runs it) once the pc screens compile. The
- * app's classes are reached by name so that this compiles now. It passed in a scratch build of
- * every file (the App named in the manifest, bytecode verification of the served Umeng jar off).
- *
  * Each test starts at the launcher (privacy tips accepted, main screen reached), then opens the
  * screen as the app does: pccloud J15 (password login with its checks), J22 (closing the account
  * with an SMS code) and J25 (the welcome message of a new account, dated now).
  */
 @RunWith(RobolectricTestRunner.class)
-public class PcScreensJobsTestPending {
+public class PcScreensJobsTest {
 
     private static final String LOGIN = "com.a3733.pccloud.ui.mine.PcLoginActivity";
     private static final String MESSAGES = "com.a3733.pccloud.ui.mine.PcMessageActivity";
