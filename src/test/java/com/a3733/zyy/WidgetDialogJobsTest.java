@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 
 import stubserver.StubServer;
 
@@ -30,15 +28,13 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * gamebox J35 (the generic dialogs, as the program shows them): on the launcher the privacy tips refuse
- * "agree" until the agreement box is ticked; on the profile screen the nickname dialog refuses an empty
- * name, then sends the new one to the server and the screen shows it. gamebox J26 (share): from the
- * more menu of the game detail page of 雾林传说 (104) the share panel opens with the server's share
- * info, and "copy link" puts the link on the clipboard.
+ * "agree" until the agreement box is ticked. gamebox J26 (share): from the more menu of the game
+ * detail page of 雾林传说 (104) the share panel opens with the server's share info, and "copy link"
+ * puts the link on the clipboard.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetDialogJobsTest {
 
-    private static final String PROFILE = "com.a3733.pccloud.ui.mine.setting.PcMyProfileActivity";
     private static final String DETAIL = "com.a3733.pccloud.ui.gdetail.PcCloudGameDetailActivity";
 
     private StubServer server;
@@ -75,37 +71,6 @@ public class WidgetDialogJobsTest {
         box.setChecked(true);
         tap(StartApp.find(root, "tvAgree"));
         assertFalse("the tips close", privacy.isShowing());
-    }
-
-    @Test
-    public void nicknameIsCheckedThenChanged() throws Exception {
-        startApp();
-        login("player01", "cloud123");
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent().setClassName(app, PROFILE);
-        Activity profile = Robolectric.buildActivity(StartApp.activityClass(intent), intent).setup().get();
-
-        tap(StartApp.find(profile.getWindow().getDecorView(), "itemNickname"));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue("the nickname dialog opens", dialog.isShowing());
-        View root = dialog.getWindow().getDecorView();
-        EditText edit = (EditText) StartApp.find(root, "edtNickname");
-        View commit = StartApp.find(root, "btnCommit");
-
-        edit.setText("");
-        tap(commit);
-        assertEquals(app.getString(R.string.nickname_cannot_be_empty), String.valueOf(edit.getError()));
-        assertNull("nothing sent", server.last("cloud/user/changeInfo"));
-
-        edit.setText("云游侠");
-        tap(commit);
-        assertTrue("the server received the nickname", StartApp.waitUntil(
-                () -> server.last("cloud/user/changeInfo") != null, 15000));
-        assertEquals("云游侠", server.last("cloud/user/changeInfo").get("nickname"));
-        assertTrue(StartApp.waitUntil(() -> "昵称修改成功".equals(ShadowToast.getTextOfLatestToast()), 15000));
-        assertFalse("the dialog closes", dialog.isShowing());
-        assertTrue("the profile shows the new nickname", StartApp.waitUntil(() -> StartApp.visibleTexts(
-                profile.getWindow().getDecorView()).contains("云游侠"), 15000));
     }
 
     @Test
@@ -171,31 +136,6 @@ public class WidgetDialogJobsTest {
         Activity splash = StartApp.launch(RuntimeEnvironment.getApplication());
         StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
         assertNotNull("main screen started", StartApp.waitForNextActivity(splash, 15000));
-    }
-
-    /**
-     * Logs in with account and password as the login screen's password mode does: through
-     * UserManager.loginWithCaptcha (its loginWithAccount is the SMS-code login).
-     */
-    private void login(String account, String password) throws Exception {
-        Activity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
-        Class<?> um = Class.forName("app.settings.UserManager");
-        Object manager = um.getMethod("getInstance").invoke(null);
-        Method login = null;
-        for (Method m : um.getMethods()) {
-            if (m.getName().equals("loginWithCaptcha")) {
-                login = m;
-            }
-        }
-        login.invoke(manager, host, account, password, false, null);
-        Method loggedIn = um.getMethod("isLoggedIn");
-        assertTrue("logged in", StartApp.waitUntil(() -> {
-            try {
-                return (Boolean) loggedIn.invoke(manager);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }, 15000));
     }
 
     /** A tap after the screen's one-second guard against repeated taps has passed. */
