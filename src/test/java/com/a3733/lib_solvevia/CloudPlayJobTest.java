@@ -78,16 +78,7 @@ public class CloudPlayJobTest {
         StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
         Intent next = StartApp.waitForNextActivity(splash, 15000);
         Activity main = Robolectric.buildActivity(StartApp.activityClass(next), next).create().get();
-        UserManager.getInstance().loginWithCaptcha(main, "player01", "cloud123", false, new UserManager.LoginListener() {
-            @Override
-            public void onSuccess(com.a3733.gamebox.bean.BeanUser beanUser) {
-            }
-
-            @Override
-            public void onFailure(String msg) {
-            }
-        });
-        assertTrue(StartApp.waitUntil(() -> UserManager.getInstance().isLoggedIn(), 15000));
+        StartApp.login("player01", "cloud123");
         return main;
     }
 

@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 
 import stubserver.StubServer;
 
@@ -78,7 +77,7 @@ public class CommentJobsTest {
 
     @Test
     public void reviewIsCheckedForLengthThenPosted() throws Exception {
-        login("player01", "cloud123");
+        StartApp.login("player01", "cloud123");
         Activity detail = openDetail("104");
         StartApp.find(detail.getWindow().getDecorView(), "llComment").performClick();
         Intent next = StartApp.waitForNextActivity(detail, 15000);
@@ -115,28 +114,6 @@ public class CommentJobsTest {
         assertTrue("the detail page loads", StartApp.waitUntil(() -> StartApp.visibleTexts(
                 detail.getWindow().getDecorView()).toString().contains("雾林传说"), 15000));
         return detail;
-    }
-
-    /** Logs in with account and password, as the login screen's password mode does. */
-    private void login(String account, String password) throws Exception {
-        Activity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
-        Class<?> um = Class.forName("app.settings.UserManager");
-        Object manager = um.getMethod("getInstance").invoke(null);
-        Method login = null;
-        for (Method m : um.getMethods()) {
-            if (m.getName().equals("loginWithCaptcha")) {
-                login = m;
-            }
-        }
-        login.invoke(manager, host, account, password, false, null);
-        Method loggedIn = um.getMethod("isLoggedIn");
-        assertTrue("logged in", StartApp.waitUntil(() -> {
-            try {
-                return (Boolean) loggedIn.invoke(manager);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }, 15000));
     }
 
     /** A tap after the screen's one-second guard against repeated taps has passed. */

@@ -160,6 +160,15 @@ public class StartApp {
     }
 
     /** Runs the main thread's due work and moves the app's clock on by 100 ms. */
+    /** Logs in with account and password, as the login screen's password mode does, and waits for it. */
+    public static void login(String account, String password) {
+        Activity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        UserManager.getInstance().loginWithCaptcha(host, account, password, false, null);
+        if (!waitUntil(() -> UserManager.getInstance().isLoggedIn(), 15000)) {
+            throw new AssertionError("logged in as " + account);
+        }
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }

@@ -75,16 +75,7 @@ public class GameDownloadTest {
         assertNotNull("a logged-out user is sent to log in", login);
         assertTrue(login.toString(), login.getComponent().getClassName().endsWith("LoginActivity"));
 
-        UserManager.getInstance().loginWithCaptcha(detail, "player01", "cloud123", false, new UserManager.LoginListener() {
-            @Override
-            public void onSuccess(com.a3733.gamebox.bean.BeanUser user) {
-            }
-
-            @Override
-            public void onFailure(String msg) {
-            }
-        });
-        assertTrue("logged in", StartApp.waitUntil(() -> UserManager.getInstance().isLoggedIn(), 15000));
+        StartApp.login("player01", "cloud123");
         button.performClick();
         assertTrue("the server is asked first", StartApp.waitUntil(
                 () -> server.last("game/Detail/checkDown") != null, 15000));

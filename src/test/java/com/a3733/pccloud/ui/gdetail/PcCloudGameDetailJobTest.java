@@ -74,8 +74,7 @@ public class PcCloudGameDetailJobTest {
 
     @Test
     public void moreMenuCollectsThenUncollectsTheGame() throws Exception {
-        app.settings.UserManager.getInstance().loginWithCaptcha(main, "player01", "cloud123", false, null);
-        assertTrue(StartApp.waitUntil(() -> app.settings.UserManager.getInstance().isLoggedIn(), 15000));
+        StartApp.login("player01", "cloud123");
         Activity detail = open("101");
         assertTrue(StartApp.waitUntil(() -> StartApp.visibleTexts(detail.getWindow().getDecorView()).contains("星港远航"), 15000));
 

@@ -66,11 +66,7 @@ public class CloudOnHookTest {
         StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
         assertNotNull(StartApp.waitForNextActivity(splash, 15000));
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        UserManager.getInstance().loginWithCaptcha(host, "player01", "cloud123", false, new UserManager.LoginListener() {
-            public void onSuccess(BeanUser user) { }
-            public void onFailure(String msg) { }
-        });
-        assertTrue(StartApp.waitUntil(() -> UserManager.getInstance().isLoggedIn(), 15000));
+        StartApp.login("player01", "cloud123");
 
         BeanGame game = new BeanGame();
         game.setId("109");

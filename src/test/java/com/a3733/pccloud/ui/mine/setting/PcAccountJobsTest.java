@@ -51,17 +51,7 @@ public class PcAccountJobsTest {
         Intent next = StartApp.waitForNextActivity(splash, 15000);
         assertNotNull("the main screen is reached", next);
         mainController = Robolectric.buildActivity(StartApp.activityClass(next), next).setup();
-        UserManager.getInstance().loginWithCaptcha(mainController.get(), "player01", "cloud123", false, new UserManager.LoginListener() {
-            @Override
-            public void onSuccess(com.a3733.gamebox.bean.BeanUser user) {
-            }
-
-            @Override
-            public void onFailure(String msg) {
-            }
-        });
-        assertTrue("logged in", StartApp.waitUntil(() -> server.last("user/user/login") != null
-                && UserManager.getInstance().isLoggedIn(), 15000));
+        StartApp.login("player01", "cloud123");
     }
 
     @After
