@@ -33,7 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CommentDetailJobsTest {
 
-    private static final String DETAIL = "com.a3733.pccloud.ui.gdetail.PcCloudGameDetailActivity";
     private static final String PUBLISH = "com.a3733.pccloud.ui.gdetail.comment.PublishActivity";
 
     private StubServer server;
@@ -57,7 +56,7 @@ public class CommentDetailJobsTest {
     @Test
     public void ownCommentIsLikedThenDeleted() throws Exception {
         StartApp.login("player01", "cloud123");
-        Activity detail = openDetail("104");
+        Activity detail = StartApp.openDetail("104", "雾林传说");
         ViewPager pager = (ViewPager) StartApp.find(detail.getWindow().getDecorView(), "viewPager");
         pager.setCurrentItem(1);
         assertTrue(StartApp.waitUntil(() -> findText(detail.getWindow().getDecorView(), "画面非常细腻") != null, 15000));
@@ -102,16 +101,6 @@ public class CommentDetailJobsTest {
             }
         }
         return null;
-    }
-
-    /** The detail page as PcCloudGameDetailActivity.start opens it. */
-    private Activity openDetail(String id) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent().setClassName(app, DETAIL).putExtra("id", id);
-        Activity detail = Robolectric.buildActivity(StartApp.activityClass(intent), intent).setup().get();
-        assertTrue("the detail page loads", StartApp.waitUntil(() -> StartApp.visibleTexts(
-                detail.getWindow().getDecorView()).toString().contains("雾林传说"), 15000));
-        return detail;
     }
 
     /** A tap after the screen's one-second guard against repeated taps has passed. */

@@ -35,7 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CommentJobsTest {
 
-    private static final String DETAIL = "com.a3733.pccloud.ui.gdetail.PcCloudGameDetailActivity";
     private static final String PUBLISH = "com.a3733.pccloud.ui.gdetail.comment.PublishActivity";
 
     private StubServer server;
@@ -57,18 +56,8 @@ public class CommentJobsTest {
     }
 
     @Test
-    public void unknownGameShowsTheGameGoneState() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent().setClassName(app, DETAIL).putExtra("id", "999");
-        Activity detail = Robolectric.buildActivity(StartApp.activityClass(intent), intent).setup().get();
-        String gone = app.getString(R.string.sorry_game_gone);
-        assertTrue("the game-gone text shows", StartApp.waitUntil(() -> StartApp.visibleTexts(
-                detail.getWindow().getDecorView()).contains(gone), 15000));
-    }
-
-    @Test
     public void communityTabShowsThePlayersComments() throws Exception {
-        Activity detail = openDetail("104");
+        Activity detail = StartApp.openDetail("104", "雾林传说");
         ViewPager pager = (ViewPager) StartApp.find(detail.getWindow().getDecorView(), "viewPager");
         pager.setCurrentItem(1);
         assertTrue("a player's comment is shown", StartApp.waitUntil(() -> StartApp.visibleTexts(
@@ -78,7 +67,7 @@ public class CommentJobsTest {
     @Test
     public void reviewIsCheckedForLengthThenPosted() throws Exception {
         StartApp.login("player01", "cloud123");
-        Activity detail = openDetail("104");
+        Activity detail = StartApp.openDetail("104", "雾林传说");
         StartApp.find(detail.getWindow().getDecorView(), "llComment").performClick();
         Intent next = StartApp.waitForNextActivity(detail, 15000);
         assertNotNull("the publish screen opens", next);
@@ -104,16 +93,6 @@ public class CommentJobsTest {
         assertTrue(android.text.Html.fromHtml(server.last("game/comment/submit").get("content"), 0)
                 .toString().contains("推荐给大家"));
         assertTrue("the publish screen closes", StartApp.waitUntil(publish::isFinishing, 15000));
-    }
-
-    /** The detail page as PcCloudGameDetailActivity.start opens it. */
-    private Activity openDetail(String id) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent().setClassName(app, DETAIL).putExtra("id", id);
-        Activity detail = Robolectric.buildActivity(StartApp.activityClass(intent), intent).setup().get();
-        assertTrue("the detail page loads", StartApp.waitUntil(() -> StartApp.visibleTexts(
-                detail.getWindow().getDecorView()).toString().contains("雾林传说"), 15000));
-        return detail;
     }
 
     /** A tap after the screen's one-second guard against repeated taps has passed. */

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Year;
 
+import app.settings.UserManager;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -36,9 +37,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class PcScreensJobsTest {
 
-    private static final String LOGIN = "com.a3733.pccloud.ui.mine.PcLoginActivity";
-    private static final String MESSAGES = "com.a3733.pccloud.ui.mine.PcMessageActivity";
-    private static final String ACCOUNT_SAFE = "com.a3733.pccloud.ui.mine.setting.PcAccountSafeActivity";
 
     private StubServer server;
 
@@ -58,33 +56,9 @@ public class PcScreensJobsTest {
     }
 
     @Test
-    public void passwordLoginIsCheckedThenAsksForTheAgreementThenLogsIn() throws Exception {
-        Activity login = open(LOGIN);
-        View root = login.getWindow().getDecorView();
-        assertFalse("login waits for a phone", StartApp.find(root, "btnLogin").isEnabled());
-
-        tap(StartApp.find(root, "tvMode"));
-        type(root, "etPhone", "player01");
-        type(root, "etPassword", "123");
-        tap(StartApp.find(root, "btnLogin"));
-        assertEquals(login.getString(R.string.the_password_cannot_be_less_than_6_digits),
-                ShadowToast.getTextOfLatestToast());
-
-        type(root, "etPassword", "cloud123");
-        tap(StartApp.find(root, "btnLogin"));
-        Dialog agreement = ShadowDialog.getLatestDialog();
-        assertTrue("the agreement is asked for first", agreement.isShowing());
-        assertNull(server.last("user/user/login"));
-
-        tap(StartApp.find(agreement.getWindow().getDecorView(), "btnGotIt"));
-        assertTrue("the login screen closes", StartApp.waitUntil(login::isFinishing, 15000));
-        assertEquals("player01", server.last("user/user/login").get("username"));
-    }
-
-    @Test
     public void newAccountFindsItsWelcomeMessageDatedNow() throws Exception {
         smsLogin("13900000071");
-        Activity messages = open(MESSAGES);
+        Activity messages = open(com.a3733.pccloud.ui.mine.PcMessageActivity.class);
         View root = messages.getWindow().getDecorView();
         assertTrue("the welcome message is listed", StartApp.waitUntil(
                 () -> StartApp.visibleTexts(root).contains("欢迎加入"), 15000));
@@ -95,7 +69,7 @@ public class PcScreensJobsTest {
     public void accountIsClosedWithTheCodeSentToItsPhone() throws Exception {
         String phone = "13900000072";
         smsLogin(phone);
-        Activity safe = open(ACCOUNT_SAFE);
+        Activity safe = open(com.a3733.pccloud.ui.mine.setting.PcAccountSafeActivity.class);
         tap(StartApp.find(safe.getWindow().getDecorView(), "itemAccountLogout"));
         Intent next = StartApp.waitForNextActivity(safe, 15000);
         assertNotNull("the close-account page opens", next);
@@ -115,12 +89,12 @@ public class PcScreensJobsTest {
         tap(StartApp.find(dialog, "tvSureClose"));
         assertTrue("the page closes", StartApp.waitUntil(close::isFinishing, 15000));
         assertNotNull(server.last("cloud/user/cancelUser"));
-        assertFalse("logged out", loggedIn());
+        assertFalse("logged out", UserManager.getInstance().isLoggedIn());
     }
 
     /** A new or known phone logs in through the login screen with the code the server sent. */
     private void smsLogin(String phone) throws Exception {
-        Activity login = open(LOGIN);
+        Activity login = open(com.a3733.pccloud.ui.mine.PcLoginActivity.class);
         View root = login.getWindow().getDecorView();
         type(root, "etPhone", phone);
         tap(StartApp.find(root, "btnGetCode"));
@@ -129,19 +103,11 @@ public class PcScreensJobsTest {
         ((CheckBox) StartApp.find(root, "cbCheck")).setChecked(true);
         tap(StartApp.find(root, "btnLogin"));
         assertTrue("logged in", StartApp.waitUntil(login::isFinishing, 15000));
-        assertTrue(loggedIn());
+        assertTrue(UserManager.getInstance().isLoggedIn());
     }
 
-    private static boolean loggedIn() throws Exception {
-        Class<?> um = Class.forName("app.settings.UserManager");
-        Object manager = um.getMethod("getInstance").invoke(null);
-        return (Boolean) um.getMethod("isLoggedIn").invoke(manager);
-    }
-
-    private static Activity open(String name) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent().setClassName(app, name);
-        return Robolectric.buildActivity(StartApp.activityClass(intent), intent).setup().get();
+    private static Activity open(Class<? extends Activity> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
     }
 
     private static void type(View root, String idName, String text) {

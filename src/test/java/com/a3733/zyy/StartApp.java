@@ -160,6 +160,18 @@ public class StartApp {
     }
 
     /** Runs the main thread's due work and moves the app's clock on by 100 ms. */
+    /** Opens a game's detail page as the lists do (PcCloudGameDetailActivity.start) and waits until it shows the text. */
+    public static Activity openDetail(String id, String shown) {
+        Activity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        com.a3733.pccloud.ui.gdetail.PcCloudGameDetailActivity.Companion.start(host, id);
+        Intent next = waitForNextActivity(host, 15000);
+        Activity detail = Robolectric.buildActivity(com.a3733.pccloud.ui.gdetail.PcCloudGameDetailActivity.class, next).setup().get();
+        if (shown != null && !waitUntil(() -> visibleTexts(detail.getWindow().getDecorView()).toString().contains(shown), 15000)) {
+            throw new AssertionError("the detail page shows " + shown);
+        }
+        return detail;
+    }
+
     /** Logs in with account and password, as the login screen's password mode does, and waits for it. */
     public static void login(String account, String password) {
         Activity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();

@@ -35,7 +35,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class WidgetDialogJobsTest {
 
-    private static final String DETAIL = "com.a3733.pccloud.ui.gdetail.PcCloudGameDetailActivity";
 
     private StubServer server;
 
@@ -76,11 +75,8 @@ public class WidgetDialogJobsTest {
     @Test
     public void shareFromGameDetailCopiesTheLink() throws Exception {
         startApp();
+        Activity detail = StartApp.openDetail("104", "雾林传说");
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent().setClassName(app, DETAIL).putExtra("id", "104");
-        Activity detail = Robolectric.buildActivity(StartApp.activityClass(intent), intent).setup().get();
-        assertTrue("the detail page loads", StartApp.waitUntil(() -> StartApp.visibleTexts(
-                detail.getWindow().getDecorView()).toString().contains("雾林传说"), 15000));
 
         tap(StartApp.find(detail.getWindow().getDecorView(), "ivMore"));
         java.lang.reflect.Field f = detail.getClass().getDeclaredField("moreMenuPopup");

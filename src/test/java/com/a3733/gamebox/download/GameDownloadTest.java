@@ -61,12 +61,8 @@ public class GameDownloadTest {
         StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
         assertNotNull("main screen started", StartApp.waitForNextActivity(splash, 15000));
 
-        PcCloudGameDetailActivity.Companion.start(splash, "110");
-        Intent intent = shadowOf(splash).getNextStartedActivity();
-        Activity detail = Robolectric.buildActivity(PcCloudGameDetailActivity.class, intent).setup().get();
+        Activity detail = StartApp.openDetail("110", "魔塔之心");
         View decor = detail.getWindow().getDecorView();
-        assertTrue("the detail page loads", StartApp.waitUntil(
-                () -> StartApp.visibleTexts(decor).toString().contains("魔塔之心"), 15000));
 
         View button = StartApp.find(decor, "downloadButton");
         assertEquals(View.VISIBLE, button.getVisibility());

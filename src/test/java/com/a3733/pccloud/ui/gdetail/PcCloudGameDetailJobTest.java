@@ -58,7 +58,7 @@ public class PcCloudGameDetailJobTest {
 
     @Test
     public void detailShowsTheGameFromTheServer() throws Exception {
-        View root = open("104").getWindow().getDecorView();
+        View root = StartApp.openDetail("104", null).getWindow().getDecorView();
         assertTrue(StartApp.waitUntil(() -> StartApp.visibleTexts(root).contains("雾林传说"), 15000));
         assertTrue(StartApp.visibleTexts(root).toString().contains("走进被迷雾笼罩的森林"));
         assertEquals("104", server.last("game/Detail/index").get("id"));
@@ -66,7 +66,7 @@ public class PcCloudGameDetailJobTest {
 
     @Test
     public void unknownGameShowsGameGone() throws Exception {
-        Activity detail = open("999");
+        Activity detail = StartApp.openDetail("999", null);
         View root = detail.getWindow().getDecorView();
         String gone = detail.getString(com.a3733.zyy.R.string.sorry_game_gone);
         assertTrue(StartApp.waitUntil(() -> StartApp.visibleTexts(root).contains(gone), 15000));
@@ -75,7 +75,7 @@ public class PcCloudGameDetailJobTest {
     @Test
     public void moreMenuCollectsThenUncollectsTheGame() throws Exception {
         StartApp.login("player01", "cloud123");
-        Activity detail = open("101");
+        Activity detail = StartApp.openDetail("101", null);
         assertTrue(StartApp.waitUntil(() -> StartApp.visibleTexts(detail.getWindow().getDecorView()).contains("星港远航"), 15000));
 
         TextView collect = tapCollect(detail);
@@ -101,13 +101,6 @@ public class PcCloudGameDetailJobTest {
         collect.performClick();
         StartApp.idle();
         return collect;
-    }
-
-    private Activity open(String id) throws Exception {
-        PcCloudGameDetailActivity.Companion.start(main, id);
-        Intent next = StartApp.waitForNextActivity(main, 5000);
-        assertNotNull(next);
-        return Robolectric.buildActivity(StartApp.activityClass(next), next).setup().get();
     }
 
 }
