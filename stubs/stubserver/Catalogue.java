@@ -191,6 +191,14 @@ final class Catalogue {
             o.addProperty("sp_more_id", sec.get("id").getAsString());
             o.addProperty("more_text", "换一批");
             o.add("game_list", gamesJson(StubServer.page(gamesByIds(sec.getAsJsonArray("games")), 1, pageRows), u));
+            if (sec.has("banners")) {
+                JsonArray banners = sec.getAsJsonArray("banners").deepCopy();
+                for (JsonElement b : banners) {
+                    JsonObject a = b.getAsJsonObject();
+                    a.addProperty("bg_img_url", s.url(a.get("bg_img_url").getAsString()));
+                }
+                o.add("tab_action", banners);
+            }
             out.add(o);
         }
         return out;

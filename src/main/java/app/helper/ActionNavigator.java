@@ -113,7 +113,7 @@ public class ActionNavigator {
                     PcCloudGameDetailActivity.Companion.start(activity, bean.getExtraId());
                     break;
                 case 52:
-                    PcCommonSpActivity.Companion.startTopic(activity, bean.getExtraId(), title);
+                    PcCommonSpActivity.Companion.startSecondLevel(activity, bean.getExtraId(), title);
                     break;
                 case 53:
                     PcMoreGameListActivity.Companion.start(activity, bean.getExtraId(), title);
