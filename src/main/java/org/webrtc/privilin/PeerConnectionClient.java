@@ -434,9 +434,12 @@ public class PeerConnectionClient {
         return channel.send(new DataChannel.Buffer(ByteBuffer.wrap(text.getBytes(Charset.forName("UTF-8"))), false));
     }
 
-    /** Sends through the streamer's native input channel; -1 when there is none. */
+    /** Sends through the streamer's native input channel, else on the input data channel; -1 when neither takes it. */
     public int sendToRemoteInput(int inputType, byte[] data) {
-        return mInputHelper.sendToRemoteInput(null, inputType, data);
+        if (mInputHelper.isValidInputChannel()) {
+            return mInputHelper.sendToRemoteInput(null, inputType, data);
+        }
+        return sendData(data) ? 0 : -1;
     }
 
     /**

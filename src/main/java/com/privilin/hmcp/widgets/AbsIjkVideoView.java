@@ -649,6 +649,11 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
         initInput();
         // the player reports 2 (connected) and 102 (first frame) as the stream comes up
         resetInputTimer();
+        armPlayTimeOver();
+    }
+
+    /** The session ends (status 15) once the play time (ms, from now) is used up. */
+    private void armPlayTimeOver() {
         if (mHmcpHandler != null && mPlayTime > 0) {
             mHmcpHandler.removeCallbacks(mPlayTimeOver);
             mHmcpHandler.postDelayed(mPlayTimeOver, mPlayTime);
@@ -845,22 +850,22 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
     }
 
     public void notifyRtmpFrameDelayInfo(com.privilin.hmcp.beans.FrameDelayInfo p0) {
-        if (mStreamingCallback != null && streamModel != null) {
-            VideoDelayInfo info = streamModel.getClockDiffVideoLatencyInfo();
-            if (info != null) {
-                mVideoDelayInfo = info;
-            }
+        if (mStreamingCallback != null) {
+            keepVideoDelayInfo();
         }
     }
 
     public void onDelayInfoNeedSend(org.webrtc.privilin.HmFrameDelayInfo p0) {
-        if (p0 != null && streamModel != null) {
-            VideoDelayInfo info = streamModel.getClockDiffVideoLatencyInfo();
-            if (info != null) {
-                mVideoDelayInfo = info;
-            }
+        if (p0 != null) {
+            keepVideoDelayInfo();
         }
+    }
 
+    private void keepVideoDelayInfo() {
+        VideoDelayInfo info = streamModel != null ? streamModel.getClockDiffVideoLatencyInfo() : null;
+        if (info != null) {
+            mVideoDelayInfo = info;
+        }
     }
 
     public void onMessage(byte[] p0) {
@@ -1018,10 +1023,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
     }
 
     public void stopAllPhoneVibrators() {
-        if (mVibratorManager != null) {
-            mVibratorManager.stopAllVibrators();
-        }
-
+        stopAllVibrators();
     }
 
     public void stopAllVibrators() {
@@ -1106,14 +1108,15 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
     }
 
     public void sendKeyCodeDown(com.privilin.hmcp.proto.GSSDK.OneInputOPData.InputOP p0) {
-        byte[] bytes = ProtoBufUtil.getKeyData(p0, GSSDK.OneInputOPData.InputState.OP_STATE_DOWN);
-        if (bytes != null) {
-            sendEvent(bytes);
-        }
+        sendKeyCode(p0, InputState.OP_STATE_DOWN);
     }
 
     public void sendKeyCodeUp(com.privilin.hmcp.proto.GSSDK.OneInputOPData.InputOP p0) {
-        byte[] bytes = ProtoBufUtil.getKeyData(p0, GSSDK.OneInputOPData.InputState.OP_STATE_UP);
+        sendKeyCode(p0, InputState.OP_STATE_UP);
+    }
+
+    private void sendKeyCode(InputOP op, InputState state) {
+        byte[] bytes = ProtoBufUtil.getKeyData(op, state);
         if (bytes != null) {
             sendEvent(bytes);
         }
@@ -1986,6 +1989,10 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
             return;
         }
         mRequestManager.requestUpdateGameUID(mCid, p0, p1);
+        // the session goes on with the new play time and token
+        mPlayTime = p0.getLong("playTime", mPlayTime);
+        mCToken = p0.getString("cToken", mCToken);
+        armPlayTimeOver();
     }
 
     @Override

@@ -230,6 +230,58 @@ public class HmcpVideoViewPlayTest {
         videoView = null;
     }
 
+    /** J9: text typed for the cloud IME reaches the game on the stream's input channel. */
+    @Test
+    public void imeTextGoesToTheGame() throws Exception {
+        startGame();
+        await("answer", this::answered);
+        assertTrue(videoView.inputText("你好"));
+        await("text at the streamer", () -> received("input").contains("textIM:你好"));
+    }
+
+    private List<String> received(String label) {
+        List<String> texts = new java.util.ArrayList<>();
+        for (byte[] bytes : streamer.receivedOn(label)) {
+            texts.add(new String(bytes, java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return texts;
+    }
+
+    /** J14: the play-time update the app sends (SolveViaManager.updatePlayTime) reaches the service and moves the end. */
+    @Test
+    public void playTimeUpdateReachesTheServiceAndMovesTheEnd() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putLong("playTime", 60_000L);
+        startGame(bundle);
+        Bundle update = new Bundle();
+        update.putLong("playTime", 180_000L);
+        update.putString("message", "时长更新成功");
+        update.putString("userid", "user-1");
+        update.putString("cToken", "ct2");
+        final boolean[] updated = new boolean[1];
+        videoView.updateGameUID(update, new com.privilin.hmcp.listeners.OnUpdataGameUIDListener() {
+            @Override
+            public void success(boolean isSuccess) {
+                updated[0] = isSuccess;
+            }
+
+            @Override
+            public void fail(String data) {
+            }
+        });
+        await("update answered", () -> updated[0]);
+        JSONObject sent = service.received().get(service.received().size() - 1);
+        assertEquals("12140", sent.getString("action"));
+        assertEquals("cid-1", sent.getString("cid"));
+        assertEquals(180_000L, sent.getLong("playTime"));
+        assertEquals("ct2", sent.getString("cToken"));
+        assertEquals("user-1", sent.getString("userid"));
+        ShadowLooper.idleMainLooper(61, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue("not ended at the old play time", !statuses.contains(15));
+        ShadowLooper.idleMainLooper(120, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(statuses.contains(15));
+    }
+
     private abstract static class Recorder implements HmcpPlayerListener {
         public void onPlayStatus(int type, long duration, String message) {}
         public void onPlayerError(String code, String msg) {}
