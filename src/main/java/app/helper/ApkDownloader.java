@@ -72,7 +72,7 @@ public class ApkDownloader {
             return;
         }
         started = true;
-        new OkDownload.Builder(context)
+        OkDownload.setSingletonInstance(new OkDownload.Builder(context)
                 .downloadStore(Util.createDefaultDatabase(context))
                 .callbackDispatcher(new CallbackDispatcher())
                 .downloadDispatcher(new DownloadDispatcher())
@@ -80,7 +80,7 @@ public class ApkDownloader {
                 .outputStreamFactory(new DownloadUriOutputStream.Factory())
                 .processFileStrategy(new ProcessFileStrategy())
                 .downloadStrategy(new DownloadStrategy())
-                .build();
+                .build());
     }
 
     public void startDownload(Activity context, WebView webView, String apkUrl) {

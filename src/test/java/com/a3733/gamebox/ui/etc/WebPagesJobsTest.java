@@ -1,0 +1,122 @@
+package com.a3733.gamebox.ui.etc;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.view.View;
+
+import com.a3733.zyy.R;
+import com.a3733.zyy.StartApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * gamebox J19 (customer service from the mine page), J17 (a page opens a full-screen H5 page) and J22 (a page asks the app to download an APK), logged in
+ * as the seed player on the mine tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesJobsTest {
+
+    private StubServer server;
+    private Activity main;
+    private View root;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        System.setProperty("api.url", server.baseUrl());
+        Activity splash = StartApp.launch(RuntimeEnvironment.getApplication());
+        StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
+        Intent next = StartApp.waitForNextActivity(splash, 15000);
+        assertNotNull("the main screen is reached", next);
+        main = Robolectric.buildActivity(StartApp.activityClass(next), next).setup().get();
+        root = main.getWindow().getDecorView();
+        StartApp.login("player01", "cloud123");
+        StartApp.sleep(1100);
+        ((ViewGroup) StartApp.find(root, "rbTab4")).getChildAt(0).performClick();
+        assertTrue("the mine page shows the VIP offer", StartApp.waitUntil(
+                () -> StartApp.visibleTexts(root).contains("开通会员，畅玩不排队"), 15000));
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("api.url");
+        server.stop();
+    }
+
+    /** A tap on the mine page after its guard against repeated taps has passed. */
+    private void tap(String idName) {
+        StartApp.sleep(1100);
+        StartApp.find(root, idName).performClick();
+        StartApp.idle();
+    }
+
+    /** The page a tap on the mine page opened, started as Android starts it. */
+    private WebViewActivity nextPage(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("a web page opens", intent);
+        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void customerServiceOpensTheServicePageForTheChannel() {
+        tap("ivCustomerService");
+        WebViewActivity page = nextPage(main);
+        assertEquals(server.baseUrl() + "h5/kefu/index?agent_id=empty", shadowOf(page.webView).getLastLoadedUrl());
+        assertNotNull("the page has the BOX bridge", page.jsBridge);
+    }
+
+    @Test
+    public void pageOpensAFullScreenPageThatLeavesOnASecondBack() {
+        tap("ivCustomerService");
+        WebViewActivity page = nextPage(main);
+        StartApp.sleep(1100);
+        page.jsBridge.openInNewFullScreenWindow(server.baseUrl() + "h5/game/113");
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(FullScreenWebViewActivity.class.getName(), intent.getComponent().getClassName());
+        FullScreenWebViewActivity full = Robolectric.buildActivity(FullScreenWebViewActivity.class, intent).setup().get();
+        assertEquals(server.baseUrl() + "h5/game/113", shadowOf(full.webView).getLastLoadedUrl());
+        assertNotNull("the page has the BOX bridge", full.jsBridge);
+
+        full.onBackPressed();
+        assertEquals(full.getString(R.string.press_again_to_exit_the_game), ShadowToast.getTextOfLatestToast());
+        assertFalse(full.isFinishing());
+        full.onBackPressed();
+        assertTrue(full.isFinishing());
+    }
+
+    @Test
+    public void pageDownloadsAnApkAndTheInstallerIsAsked() throws Exception {
+        tap("ivCustomerService");
+        WebViewActivity page = nextPage(main);
+        page.jsBridge.downloadApk(server.baseUrl() + "downloads/cloud.m.kart.apk");
+        assertTrue("the installer is asked", StartApp.waitUntil(() -> shadowOf(page).peekNextStartedActivity() != null, 15000));
+        Intent install = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("JSBridge.receiveBoxDownloadProgress('100')", shadowOf(page.webView).getLastEvaluatedJavascript());
+        File apk = new File(page.getExternalCacheDir(), "cloud.m.kart.apk");
+        assertEquals("downloads/cloud.m.kart.apk", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+    }
+}
