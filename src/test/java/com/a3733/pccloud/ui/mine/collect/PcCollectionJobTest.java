@@ -1,0 +1,78 @@
+package com.a3733.pccloud.ui.mine.collect;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.a3733.pccloud.ui.gdetail.PcCloudGameDetailActivity;
+import com.a3733.pccloud.ui.mine.PcCollectionActivity;
+import com.a3733.zyy.StartApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static com.a3733.pccloud.ui.home.PcHomeJobTest.clickable;
+import static com.a3733.pccloud.ui.home.PcHomeJobTest.findText;
+
+/** pccloud J19: a game collected from its detail page is listed under my collection's games tab, and opens from there. */
+@RunWith(RobolectricTestRunner.class)
+public class PcCollectionJobTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+        System.setProperty("api.url", server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("api.url");
+        server.stop();
+    }
+
+    @Test
+    public void gameCollectedOnItsDetailPageIsInMyCollection() throws Exception {
+        Activity splash = StartApp.launch(RuntimeEnvironment.getApplication());
+        StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
+        assertNotNull("the main screen is reached", StartApp.waitForNextActivity(splash, 15000));
+        StartApp.login("player01", "cloud123");
+
+        Activity detail = StartApp.openDetail("104", "雾林传说");
+        StartApp.sleep(1100);
+        StartApp.find(detail.getWindow().getDecorView(), "ivMore").performClick();
+        StartApp.idle();
+        java.lang.reflect.Field f = detail.getClass().getDeclaredField("moreMenuPopup");
+        f.setAccessible(true);
+        StartApp.find(((PopupWindow) f.get(detail)).getContentView(), "tvCollect").performClick();
+        assertTrue(StartApp.waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 15000));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PcCollectionActivity.class);
+        Activity collection = Robolectric.buildActivity(PcCollectionActivity.class, intent).setup().get();
+        View root = collection.getWindow().getDecorView();
+        assertEquals("[游戏, 社区]", StartApp.tabTitles(collection).toString());
+        assertTrue("the collected game is listed", StartApp.waitUntil(
+                () -> StartApp.visibleTexts(root).contains("雾林传说"), 15000));
+        assertEquals("3", server.last("cloud/resource/collection").get("classId"));
+
+        StartApp.sleep(1100);
+        clickable(findText(root, "雾林传说")).performClick();
+        Intent next = StartApp.waitForNextActivity(collection, 15000);
+        assertEquals(PcCloudGameDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("104", next.getStringExtra("id"));
+    }
+}
