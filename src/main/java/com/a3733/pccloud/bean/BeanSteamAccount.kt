@@ -4,7 +4,7 @@ import app.settings.PrefsManager
 import java.io.Serializable
 
 /**
- * account and password are stored decrypted; their getters return the encrypted form, so writing a
+ * account and password are stored encrypted; their getters return the decrypted form, so writing a
  * getter's result back to a setter gives the same stored value.
  */
 data class BeanSteamAccount(
@@ -17,13 +17,13 @@ data class BeanSteamAccount(
             if (value.isNullOrEmpty()) {
                 return
             }
-            field = PrefsManager.getInstance().decrypt(value)
+            field = PrefsManager.getInstance().encrypt(value)
         }
         get() {
             if (field.isNullOrEmpty()) {
                 return field
             }
-            return PrefsManager.getInstance().encrypt(field)
+            return PrefsManager.getInstance().decrypt(field)
         }
 
     var password: String? = null
@@ -31,13 +31,13 @@ data class BeanSteamAccount(
             if (value.isNullOrEmpty()) {
                 return
             }
-            field = PrefsManager.getInstance().decrypt(value)
+            field = PrefsManager.getInstance().encrypt(value)
         }
 
         get() {
             if (field.isNullOrEmpty()) {
                 return field
             }
-            return PrefsManager.getInstance().encrypt(field)
+            return PrefsManager.getInstance().decrypt(field)
         }
 }
