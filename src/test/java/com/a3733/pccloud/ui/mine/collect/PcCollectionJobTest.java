@@ -5,9 +5,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.a3733.pccloud.ui.gdetail.PcCloudGameDetailActivity;
 import com.a3733.pccloud.ui.mine.PcCollectionActivity;
 import com.a3733.zyy.StartApp;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,9 +30,11 @@ import static org.junit.Assert.assertTrue;
 import static com.a3733.pccloud.ui.home.PcHomeJobTest.clickable;
 import static com.a3733.pccloud.ui.home.PcHomeJobTest.findText;
 
-/** pccloud J19: a game collected from its detail page is listed under my collection's games tab, and opens from there. */
+/** pccloud J19: a game collected from its detail page and a comment collected from its page are listed in my collection's two tabs; the game opens from there. */
 @RunWith(RobolectricTestRunner.class)
 public class PcCollectionJobTest {
+
+    private static final String COMMENT = "画面非常细腻，云玩几乎没有延迟，晚上在手机上也能玩大作。";
 
     private StubServer server;
 
@@ -60,6 +65,16 @@ public class PcCollectionJobTest {
         f.setAccessible(true);
         StartApp.find(((PopupWindow) f.get(detail)).getContentView(), "tvCollect").performClick();
         assertTrue(StartApp.waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 15000));
+        ShadowToast.reset();
+
+        ((ViewPager) StartApp.find(detail.getWindow().getDecorView(), "viewPager")).setCurrentItem(1);
+        assertTrue(StartApp.waitUntil(() -> StartApp.visibleTexts(detail.getWindow().getDecorView()).contains(COMMENT), 15000));
+        clickable(findText(detail.getWindow().getDecorView(), COMMENT)).performClick();
+        Intent page = StartApp.waitForNextActivity(detail, 15000);
+        Activity comment = Robolectric.buildActivity(StartApp.activityClass(page), page).setup().get();
+        StartApp.sleep(1100);
+        StartApp.find(comment.getWindow().getDecorView(), "ivCollection").performClick();
+        assertTrue(StartApp.waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 15000));
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PcCollectionActivity.class);
         Activity collection = Robolectric.buildActivity(PcCollectionActivity.class, intent).setup().get();
@@ -67,7 +82,12 @@ public class PcCollectionJobTest {
         assertEquals("[游戏, 社区]", StartApp.tabTitles(collection).toString());
         assertTrue("the collected game is listed", StartApp.waitUntil(
                 () -> StartApp.visibleTexts(root).contains("雾林传说"), 15000));
-        assertEquals("3", server.last("cloud/resource/collection").get("classId"));
+        assertTrue(server.received().stream().anyMatch(r -> "cloud/resource/collection".equals(r.path) && "3".equals(r.get("classId"))));
+        ((TabLayout) StartApp.find(root, "tabLayout")).getTabAt(1).select();
+        assertTrue("the collected comment is listed", StartApp.waitUntil(
+                () -> StartApp.visibleTexts(root).contains(COMMENT), 15000));
+        ((TabLayout) StartApp.find(root, "tabLayout")).getTabAt(0).select();
+        StartApp.idle();
 
         StartApp.sleep(1100);
         clickable(findText(root, "雾林传说")).performClick();
