@@ -175,7 +175,15 @@ public class StartApp {
     /** Logs in with account and password, as the login screen's password mode does, and waits for it. */
     public static void login(String account, String password) {
         Activity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
-        UserManager.getInstance().loginWithCaptcha(host, account, password, false, null);
+        UserManager.getInstance().loginWithCaptcha(host, account, password, false, new UserManager.LoginListener() {
+            @Override
+            public void onSuccess(com.a3733.gamebox.bean.BeanUser beanUser) {
+            }
+
+            @Override
+            public void onFailure(String msg) {
+            }
+        });
         if (!waitUntil(() -> UserManager.getInstance().isLoggedIn(), 15000)) {
             throw new AssertionError("logged in as " + account);
         }
