@@ -32,7 +32,7 @@ final class CloudPlay {
 
     /** Server lines: priority, title, whether only VIPs may use it. */
     private static final Object[][] PRIORITIES = {{1, "普通线路", false}, {2, "高速线路", false}, {3, "会员专线", true}};
-    private static final int REPORT_SECONDS = 60;
+    volatile int reportSeconds = 60;
 
     private final StubServer s;
     private final Map<String, Session> sessions = new HashMap<>();
@@ -126,7 +126,7 @@ final class CloudPlay {
         d.addProperty("is_collect", u.collections.contains(id));
         d.addProperty("portrait", 0);
         d.addProperty("keep_alive_time", 300);
-        d.addProperty("report_play_time", REPORT_SECONDS);
+        d.addProperty("report_play_time", reportSeconds);
         d.add("extra_params", new JsonArray());
         d.addProperty("proto_data", "");
         d.addProperty("virtual_operate_type", 0);

@@ -263,6 +263,16 @@ public final class StubServer {
         return cloudSdk.get("bid").getAsString();
     }
 
+    /** Sets the play time an account has left, in seconds (as if it had played the rest). */
+    public void setPlayTimeLeft(String account, int seconds) {
+        users.setRemainSeconds(account, seconds);
+    }
+
+    /** How often, in seconds, cloud/sdk/init asks the app to report play time (60 unless set). */
+    public void setReportPlaySeconds(int seconds) {
+        cloudPlay.reportSeconds = seconds;
+    }
+
     /** The channel id cloud/sdk/init gives the cloud-game SDK. */
     public String cloudChannel() {
         return cloudSdk.get("channel_id").getAsString();

@@ -125,6 +125,10 @@ final class Users {
         return StubServer.reply("头像已删除", null);
     }
 
+    synchronized void setRemainSeconds(String account, int seconds) {
+        byAccount(account).remainSeconds = seconds;
+    }
+
     synchronized User find(String token) {
         return token == null || token.isEmpty() ? null : tokens.get(token);
     }

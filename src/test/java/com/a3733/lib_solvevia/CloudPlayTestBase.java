@@ -27,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * What the cloud-play job tests share: the app's stand-in server, the cloud-game service and its
  * streamer (started and stopped around each test), and the user's steps up to a game's play button.
+ * One test a class: the session's screens of an earlier test stay the "top activity" in its JVM.
  */
 public abstract class CloudPlayTestBase {
     protected StubServer server;
@@ -72,10 +73,8 @@ public abstract class CloudPlayTestBase {
     }
 
     /** Opens a game's detail as the lists do and waits for its play button. */
-    protected Activity openDetail(Activity from, String gameId) throws Exception {
-        com.a3733.pccloud.ui.gdetail.PcCloudGameDetailActivity.Companion.start(from, gameId);
-        Intent d = shadowOf(from).getNextStartedActivity();
-        Activity detail = Robolectric.buildActivity(StartApp.activityClass(d), d).setup().get();
+    protected Activity openDetail(Activity from, String gameId) {
+        Activity detail = StartApp.openDetail(gameId, null);
         assertTrue(StartApp.waitUntil(() -> {
             View b = StartApp.find(detail.getWindow().getDecorView(), "tvBtn");
             return b != null && b.isShown();

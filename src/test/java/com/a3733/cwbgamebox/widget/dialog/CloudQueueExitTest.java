@@ -1,13 +1,17 @@
 package com.a3733.cwbgamebox.widget.dialog;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.a3733.lib_solvevia.CloudPlayTestBase;
+import com.a3733.lib_solvevia.HmyLoadingActivity;
+import com.a3733.lib_solvevia.NewHmyPlayActivity;
 import com.a3733.zyy.StartApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.solvevia.SolveViaManager;
@@ -16,9 +20,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** pccloud J13, the queue dialog's ways out: exit queue, run in background. */
+/** pccloud J13, the queue dialog's exit. */
 @RunWith(RobolectricTestRunner.class)
-public class CloudQueueJobsTest extends CloudPlayTestBase {
+public class CloudQueueExitTest extends CloudPlayTestBase {
 
     /** Exit queue, confirmed: the dialog closes, the service stops the session and the app holds none. */
     @Test
