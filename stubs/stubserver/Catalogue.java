@@ -164,6 +164,8 @@ final class Catalogue {
         d.addProperty("access_tracking_io", false);
         d.addProperty("tracking_register_io", false);
         d.addProperty("cloud_type", 1);
+        // Taps on marked entries are sent as click events (click/click/clickEvent).
+        d.addProperty("click_event", 1);
         d.add("ad_config", new JsonArray());
         JsonObject configs = new JsonObject();
         configs.addProperty("channel", r.str("channel"));
@@ -189,7 +191,12 @@ final class Catalogue {
             o.addProperty("is_show_btn", sec.get("is_show_btn").getAsBoolean());
             o.addProperty("extra_id", sec.get("id").getAsString());
             o.addProperty("sp_more_id", sec.get("id").getAsString());
-            o.addProperty("more_text", "换一批");
+            o.addProperty("more_text", "更多");
+            // A section with a "more" entry opens its full list (action 53); the tap is a click event.
+            if (sec.get("is_show_btn").getAsBoolean()) {
+                o.addProperty("action_code", 53);
+                o.addProperty("click_id", "home_section_" + sec.get("id").getAsString());
+            }
             o.add("game_list", gamesJson(StubServer.page(gamesByIds(sec.getAsJsonArray("games")), 1, pageRows), u));
             if (sec.has("banners")) {
                 JsonArray banners = sec.getAsJsonArray("banners").deepCopy();

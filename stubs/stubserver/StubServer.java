@@ -247,6 +247,11 @@ public final class StubServer {
         return null;
     }
 
+    /** Every login token lapses: the app's next request with one gets code -2 (logged out). */
+    public void expireSessions() {
+        users.expireTokens();
+    }
+
     private volatile String phoneService = System.getProperty("stubserver.phone.service");
 
     /** host:port of the cloud-phone service that phone/by/load hands out (null: none running). */

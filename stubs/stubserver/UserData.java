@@ -16,6 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import static stubserver.Community.put;
 
@@ -39,6 +40,8 @@ final class UserData {
     private final StubServer s;
     /** Welfare tasks by id, from catalogue.json. */
     private final Map<String, JsonObject> tasks = new LinkedHashMap<>();
+    /** When a taken task with a time limit runs out (seconds), by user id + "/" + task id. */
+    private final Map<String, Long> deadlines = new ConcurrentHashMap<>();
     private int nextRecord = 900;
 
     UserData(StubServer s, JsonArray taskList) {
@@ -336,8 +339,10 @@ final class UserData {
         o.addProperty("is_circle", t.get("type").getAsInt() == 0 ? 1 : 0);
         o.addProperty("num", 1);
         o.addProperty("used_num", u != null && state(u, t) == 2 ? 1 : 0);
-        o.addProperty("end_time", 0);
-        o.addProperty("limited_time_desc", "");
+        // A task with a time limit must be done within limit_minutes of being taken.
+        Long deadline = u == null ? null : deadlines.get(u.id + "/" + t.get("id").getAsString());
+        o.addProperty("end_time", deadline == null || state(u, t) != 1 ? 0 : deadline);
+        o.addProperty("limited_time_desc", t.has("limit_minutes") ? "领取后" + t.get("limit_minutes").getAsInt() + "分钟内完成" : "");
         return o;
     }
 
@@ -397,6 +402,10 @@ final class UserData {
         synchronized (u) {
             if (state(u, t) != 0) throw new StubServer.ApiError(0, "任务已领取");
             u.tasks.put(t.get("id").getAsString(), 1);
+            if (t.has("limit_minutes")) {
+                deadlines.put(u.id + "/" + t.get("id").getAsString(),
+                        System.currentTimeMillis() / 1000 + t.get("limit_minutes").getAsInt() * 60L);
+            }
         }
         return StubServer.reply("任务已领取，快去完成吧", null);
     }

@@ -125,6 +125,11 @@ final class Users {
         return StubServer.reply("头像已删除", null);
     }
 
+    /** Every login token lapses (as when the server's sessions expire). */
+    synchronized void expireTokens() {
+        tokens.clear();
+    }
+
     synchronized User find(String token) {
         return token == null || token.isEmpty() ? null : tokens.get(token);
     }

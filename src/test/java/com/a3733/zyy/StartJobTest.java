@@ -65,12 +65,14 @@ public class StartJobTest {
         assertNotNull("main screen started", next);
         assertEquals("com.a3733.pccloud.ui.PcCloudMainActivity", next.getComponent().getClassName());
         assertNotNull(server.last("cloud/setting/extra"));
+        // gamebox J30: the launcher fetches the home tabs ahead (MainPreManager); the home tab reuses them.
+        assertTrue(StartApp.waitUntil(() -> server.last("cloud/index/tab") != null, 5000));
 
         mainScreen = Robolectric.buildActivity(StartApp.activityClass(next), next).setup();
         Activity main = mainScreen.get();
         assertTrue(StartApp.waitUntil(() -> StartApp.tabTitles(main).size() >= 3, 15000));
         assertEquals(Arrays.asList("推荐", "PC大作", "排行榜"), StartApp.tabTitles(main).subList(0, 3));
-        assertNotNull(server.last("cloud/index/tab"));
+        assertEquals(1, server.received().stream().filter(r -> r.path.equals("cloud/index/tab")).count());
     }
 
     @Test

@@ -35,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
  * gamebox J20 (download a game with the progress button): on the detail page of the phone game
  * 魔塔之心 (110) the download button shows; a logged-out tap goes to the login screen; once logged in a tap asks the server whether the game may be downloaded,
  * on mobile data asks whether to go on, then downloads the package, and the install check finds the stand-in
- * package is no APK, so the user is asked to delete it.
+ * package is no APK, so the user is asked to delete it; the
+ * finished download is reported to the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameDownloadTest {
@@ -83,5 +84,9 @@ public class GameDownloadTest {
 
         assertTrue("the package is downloaded and checked", StartApp.waitUntil(() -> StartApp.hasText(ShadowDialog.getLatestDialog(),
                 detail.getString(R.string.installation_package_is_damaged_want_to_delete_it)), 15000));
+        // The finished download is reported after the install check, off the main thread.
+        assertTrue("the finished download is reported", StartApp.waitUntil(
+                () -> server.last("cloud/CloudTask/downloadDone") != null, 15000));
+        assertEquals("110", server.last("cloud/CloudTask/downloadDone").get("game_id"));
     }
 }

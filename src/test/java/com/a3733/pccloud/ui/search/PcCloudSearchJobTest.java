@@ -79,8 +79,9 @@ public class PcCloudSearchJobTest {
         ((TextView) StartApp.find(root, "mEditText")).setText("竞速");
         StartApp.sleep(1100);
         StartApp.find(root, "btnSearch").performClick();
-        assertTrue(StartApp.waitUntil(() -> StartApp.visibleTexts(root).contains("赤焰赛道"), 15000));
-        assertTrue(StartApp.visibleTexts(root).contains("极速卡丁"));
+        // 赤焰赛道 is also among the "guess you like" games shown before the search: wait for 极速卡丁.
+        assertTrue(StartApp.waitUntil(() -> StartApp.visibleTexts(root).contains("极速卡丁"), 15000));
+        assertTrue(StartApp.visibleTexts(root).contains("赤焰赛道"));
         assertEquals("竞速", server.last("cloud/search/index").get("keyword"));
     }
 

@@ -1,0 +1,95 @@
+package app.helper;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.a3733.cwbgamebox.widget.dialog.NewCommonDialog;
+import com.a3733.gamebox.widget.dialog.UpgradeDialog;
+import com.a3733.pccloud.ui.gdetail.PcCloudGameDetailActivity;
+import com.a3733.pccloud.widget.TaskButton;
+import com.a3733.zyy.StartApp;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * gamebox J28: on the main screen, once the update offer is closed, the home pop-up from the server
+ * shows (its showing is reported); its button runs the pop-up's action (the game's detail page) and
+ * closes it. The ad networks are absent: a reward ad gives no reward and asks the server for none.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdPopupJobTest {
+
+    private StubServer server;
+    private ActivityController<? extends Activity> mainScreen;
+
+    @After
+    public void tearDown() {
+        if (mainScreen != null) {
+            mainScreen.pause().stop().destroy();
+        }
+        System.clearProperty("api.url");
+        server.stop();
+    }
+
+    @Test
+    public void homePopupShowsAfterTheUpdateOfferAndItsButtonOpensTheGame() throws Exception {
+        server = StubServer.start();
+        System.setProperty("api.url", server.baseUrl());
+        Activity splash = StartApp.launch(RuntimeEnvironment.getApplication());
+        StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
+        Intent next = StartApp.waitForNextActivity(splash, 15000);
+        assertNotNull("main screen started", next);
+        mainScreen = Robolectric.buildActivity(StartApp.activityClass(next), next).setup();
+        Activity main = mainScreen.get();
+
+        assertTrue("the update is offered first", StartApp.waitUntil(
+                () -> ShadowDialog.getLatestDialog() instanceof UpgradeDialog, 15000));
+        assertNull("no pop-up before the update offer is closed", server.last("cloud/index/getPopUp"));
+        StartApp.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "ivCancel").performClick();
+
+        assertTrue("the home pop-up shows", StartApp.waitUntil(
+                () -> ShadowDialog.getLatestDialog() instanceof NewCommonDialog
+                        && ShadowDialog.getLatestDialog().isShowing(), 15000));
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(StartApp.hasText(popup, "新人福利"));
+        assertTrue(StartApp.hasText(popup, "新用户注册即送60分钟云玩时长，每日签到再领30分钟。"));
+        assertEquals("1", server.last("cloud/index/getPopUp").get("box_position"));
+        assertTrue("its showing is reported", StartApp.waitUntil(
+                () -> server.last("v2024/index/popcloseLog") != null, 15000));
+        assertEquals("301", server.last("v2024/index/popcloseLog").get("pop_id"));
+
+        StartApp.find(popup.getWindow().getDecorView(), "tvSure").performClick();
+        StartApp.idle();
+        assertFalse("the pop-up closes", popup.isShowing());
+        Intent detail = StartApp.waitForNextActivity(main, 5000);
+        assertEquals(PcCloudGameDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("104", detail.getStringExtra("id"));
+
+        AtomicBoolean rewarded = new AtomicBoolean();
+        TaskButton.Companion.showRewardAd(main, "1", "30", () -> {
+            rewarded.set(true);
+            return null;
+        }, null);
+        StartApp.waitUntil(() -> false, 500);
+        assertFalse("no ad, no reward", rewarded.get());
+        assertNull(server.last("cloud/CloudTask/reward"));
+    }
+}
