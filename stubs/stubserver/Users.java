@@ -129,6 +129,11 @@ final class Users {
         byAccount(account).remainSeconds = seconds;
     }
 
+    /** Every login token lapses (as when the server's sessions expire). */
+    synchronized void expireTokens() {
+        tokens.clear();
+    }
+
     synchronized User find(String token) {
         return token == null || token.isEmpty() ? null : tokens.get(token);
     }
