@@ -401,6 +401,10 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
             return super.onTouchEvent(event);
         }
         resetInputTimer();
+        if (mVirtualView != null) {
+            // the virtual gamepad or keyboard over the stream gets the touches on its keys
+            mVirtualView.touchEvent(event);
+        }
         return mTouchUtil.touchEvent(event) || super.onTouchEvent(event);
     }
 

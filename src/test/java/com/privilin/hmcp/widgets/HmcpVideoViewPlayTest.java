@@ -15,6 +15,8 @@ import com.privilin.hmcp.enums.NetWorkState;
 import com.privilin.hmcp.enums.ScreenOrientation;
 import com.privilin.hmcp.listeners.HmcpPlayerListener;
 import com.privilin.hmcp.listeners.OnInitCallBackListener;
+import com.privilin.hmcp.proto.GSSDK.OneInputOPData;
+import com.privilin.hmcp.virtual.HmVirtualDeviceManager;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -39,12 +41,13 @@ public class HmcpVideoViewPlayTest {
     private StreamerStandIn streamer;
     private final List<Integer> statuses = new CopyOnWriteArrayList<>();
     private final List<String> data = new CopyOnWriteArrayList<>();
+    private final List<String> permissions = new CopyOnWriteArrayList<>();
     private HmcpVideoView videoView;
 
     @Before
     public void setUp() throws Exception {
         // the virtual-device singleton outlives a test: start from its state at app start
-        com.privilin.hmcp.virtual.HmVirtualDeviceManager.get().reset();
+        HmVirtualDeviceManager.get().reset();
         service = HmcpService.start();
         service.addAccessKey("ak-1", "cloud-1");
         service.addResolution("1", "超清", "1920x1080", true);
@@ -110,6 +113,11 @@ public class HmcpVideoViewPlayTest {
         videoView = new HmcpVideoView(activity);
         root.addView(videoView);
         videoView.setHmcpPlayerListener(new Recorder() {
+            @Override
+            public void onPermissionNotGranted(String permission) {
+                permissions.add(permission);
+            }
+
             @Override
             public void HmcpPlayerStatusCallback(String statusJson) {
                 try {
@@ -280,6 +288,48 @@ public class HmcpVideoViewPlayTest {
         assertTrue("not ended at the old play time", !statuses.contains(15));
         ShadowLooper.idleMainLooper(120, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(statuses.contains(15));
+    }
+
+    /** J6/J7: a key of the virtual keyboard the app shows over the stream goes to the game as that key. */
+    @Test
+    public void virtualKeyboardKeyGoesToTheGame() throws Exception {
+        startGame();
+        await("answer", this::answered);
+        HmVirtualDeviceManager.get().updateContainerWH(videoView.getWidth(), videoView.getHeight());
+        assertTrue(videoView.loadKeyboardConfigFromJson("{\"keyboard\":[{\"uuid\":\"k\",\"n\":\"A\",\"kT\":1,"
+                + "\"s\":1.0,\"ks\":[{\"k\":\"A\",\"c\":65}],\"p\":{\"x\":0.5,\"y\":0.5,\"w\":100,\"h\":100}}]}", false));
+        videoView.setVirtualDeviceType(com.privilin.hmcp.widgets.beans.VirtualOperateType.VIRTUAL_KEYBOARD);
+        android.graphics.Rect key = HmVirtualDeviceManager.get().convertVirBean2View(HmVirtualDeviceManager.get().getLayoutBean()
+                .getKeyboard(), videoView.getContext(), null, HmVirtualDeviceManager.TYPE_KEYBOARD).get(0).getRect();
+        long t = android.os.SystemClock.uptimeMillis();
+        videoView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN,
+                key.exactCenterX(), key.exactCenterY(), 0));
+        await("key at the streamer", () -> keyOps().contains(OneInputOPData.InputOP.OP_KEY_A));
+    }
+
+    private List<OneInputOPData.InputOP> keyOps() {
+        List<OneInputOPData.InputOP> ops = new java.util.ArrayList<>();
+        for (byte[] packet : streamer.receivedOn("input")) {
+            try {
+                ops.add(OneInputOPData.parseFrom(java.util.Arrays.copyOfRange(packet, 14, packet.length)).getOp());
+            } catch (Exception notInput) {
+                // text messages share the channel
+            }
+        }
+        return ops;
+    }
+
+    /** J10: the microphone, asked for once the stream shows, needs the record permission first (the app asks for it). */
+    @Test
+    public void microphoneAsksForTheRecordPermission() throws Exception {
+        startGame();
+        await("answer", this::answered);
+        videoView.startRecord();
+        assertEquals(List.of(android.Manifest.permission.RECORD_AUDIO), permissions);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        videoView.startRecord();
+        assertEquals(1, permissions.size());
     }
 
     private abstract static class Recorder implements HmcpPlayerListener {

@@ -69,7 +69,8 @@ public class PcWelfareJobTest {
         tap(button(root, "领取任务"));
         assertTrue("the task is taken", StartApp.waitUntil(() -> server.last("cloud/CloudTask/take") != null, 15000));
         assertEquals("3", server.last("cloud/CloudTask/take").get("task_id"));
-        assertEquals("任务已领取，快去完成吧", ShadowToast.getTextOfLatestToast());
+        assertTrue("the task's toast", StartApp.waitUntil(
+                () -> "任务已领取，快去完成吧".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 15000));
         Intent detail = StartApp.waitForNextActivity(main, 15000);
         assertEquals("the task's game opens", PcCloudGameDetailActivity.class.getName(), detail.getComponent().getClassName());
 
