@@ -187,6 +187,7 @@ final class Misc {
             if (!p.get("box_position").getAsString().equals(position) || closed) continue;
             JsonObject o = p.deepCopy();
             if (o.has("img")) o.addProperty("img", s.url(o.get("img").getAsString()));
+            if (o.has("ad_image")) o.addProperty("ad_image", s.url(o.get("ad_image").getAsString()));
             list.add(o);
         }
         JsonObject d = new JsonObject();

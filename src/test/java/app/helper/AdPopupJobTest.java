@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.a3733.cwbgamebox.widget.dialog.CommonAdDialog;
 import com.a3733.cwbgamebox.widget.dialog.NewCommonDialog;
 import com.a3733.gamebox.widget.dialog.UpgradeDialog;
 import com.a3733.pccloud.ui.gdetail.PcCloudGameDetailActivity;
@@ -32,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * gamebox J28: on the main screen, once the update offer is closed, the home pop-up from the server
  * shows (its showing is reported); its button runs the pop-up's action (the game's detail page) and
- * closes it. The ad networks are absent: a reward ad gives no reward and asks the server for none.
+ * closes it; then the activity pop-up shows, and a tap on its picture routes its action. The ad networks are absent: a reward ad gives no reward and asks the server for none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdPopupJobTest {
@@ -82,6 +83,18 @@ public class AdPopupJobTest {
         Intent detail = StartApp.waitForNextActivity(main, 5000);
         assertEquals(PcCloudGameDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("104", detail.getStringExtra("id"));
+
+        assertTrue("then the activity pop-up shows", StartApp.waitUntil(
+                () -> ShadowDialog.getLatestDialog() instanceof CommonAdDialog
+                        && ShadowDialog.getLatestDialog().isShowing(), 15000));
+        Dialog activityPopup = ShadowDialog.getLatestDialog();
+        assertTrue(StartApp.hasText(activityPopup, "7天内不再提示"));
+        StartApp.find(activityPopup.getWindow().getDecorView(), "ivImage").performClick();
+        StartApp.idle();
+        assertFalse("a tap on its picture closes it", activityPopup.isShowing());
+        detail = StartApp.waitForNextActivity(main, 5000);
+        assertNotNull("and routes its action in place, the main screen being up", detail);
+        assertEquals("101", detail.getStringExtra("id"));
 
         AtomicBoolean rewarded = new AtomicBoolean();
         TaskButton.Companion.showRewardAd(main, "1", "30", () -> {
