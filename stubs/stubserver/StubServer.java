@@ -247,6 +247,11 @@ public final class StubServer {
         return null;
     }
 
+    /** Every login token lapses: the app's next request with one gets code -2 (logged out). */
+    public void expireSessions() {
+        users.expireTokens();
+    }
+
     private volatile String phoneService = System.getProperty("stubserver.phone.service");
 
     /** host:port of the cloud-phone service that phone/by/load hands out (null: none running). */
@@ -261,6 +266,16 @@ public final class StubServer {
     /** The access key cloud/sdk/init gives the cloud-game SDK (from catalogue.json). */
     public String cloudAccessKey() {
         return cloudSdk.get("bid").getAsString();
+    }
+
+    /** Sets the play time an account has left, in seconds (as if it had played the rest). */
+    public void setPlayTimeLeft(String account, int seconds) {
+        users.setRemainSeconds(account, seconds);
+    }
+
+    /** How often, in seconds, cloud/sdk/init asks the app to report play time (60 unless set). */
+    public void setReportPlaySeconds(int seconds) {
+        cloudPlay.reportSeconds = seconds;
     }
 
     /** The channel id cloud/sdk/init gives the cloud-game SDK. */

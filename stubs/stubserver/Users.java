@@ -125,6 +125,15 @@ final class Users {
         return StubServer.reply("头像已删除", null);
     }
 
+    synchronized void setRemainSeconds(String account, int seconds) {
+        byAccount(account).remainSeconds = seconds;
+    }
+
+    /** Every login token lapses (as when the server's sessions expire). */
+    synchronized void expireTokens() {
+        tokens.clear();
+    }
+
     synchronized User find(String token) {
         return token == null || token.isEmpty() ? null : tokens.get(token);
     }
