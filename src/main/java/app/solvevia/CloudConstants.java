@@ -35,7 +35,8 @@ public final class CloudConstants {
     public static final class NetStatus {
         public static final int NORMAL = 0;
         public static final int READY = 1;
-        public static final int CONNECTED = 2;
+        /** The menu's name for the stream being up: the session sets READY when it is. */
+        public static final int CONNECTED = READY;
         public static final int RECONNECTING = 3;
     }
 

@@ -613,6 +613,8 @@ public class SolveViaManager implements PlayController {
     @Override
     public void release() {
         releaseGame(true);
+        // releaseGame leaves a live view's status to its caller: a full release ends the session.
+        setStatus(CloudConstants.Status.IDLE);
     }
 
     @Override

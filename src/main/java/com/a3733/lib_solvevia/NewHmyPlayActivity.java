@@ -183,6 +183,14 @@ public class NewHmyPlayActivity extends AppCompatActivity implements PlayContext
     protected void onDestroy() {
         hideWindow();
         iconWindow = null;
+        // Leaving the game (not for the picture-in-picture window) ends the session: the timer's
+        // last play time is reported, then the session is released (before the view's onDestroy).
+        if (isFinishing() && !isInPip()) {
+            if (getListener() != null) {
+                getListener().setFullscreen(SolveViaManager.getInstance().isInGameStatus());
+            }
+            SolveViaManager.getInstance().release();
+        }
         playView.onDestroy();
         super.onDestroy();
     }

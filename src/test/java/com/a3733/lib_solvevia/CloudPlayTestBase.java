@@ -12,6 +12,7 @@ import com.privilin.hmcp.Constants;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -80,6 +81,17 @@ public abstract class CloudPlayTestBase {
             return b != null && b.isShown();
         }, 15000));
         return detail;
+    }
+
+    /** Logged in, taps a game's play button (no queue) and returns the play screen once it streams. */
+    protected ActivityController<NewHmyPlayActivity> playScreen(String gameId) throws Exception {
+        Activity detail = openDetail(startLoggedIn(), gameId);
+        StartApp.find(detail.getWindow().getDecorView(), "tvBtn").performClick();
+        Robolectric.buildActivity(HmyLoadingActivity.class, waitForStart(HmyLoadingActivity.class)).setup();
+        ActivityController<NewHmyPlayActivity> play =
+                Robolectric.buildActivity(NewHmyPlayActivity.class, waitForStart(NewHmyPlayActivity.class)).setup();
+        assertTrue("the stream is answered", streamer.awaitAnswer(10000));
+        return play;
     }
 
     protected Intent waitForStart(Class<?> screen) {

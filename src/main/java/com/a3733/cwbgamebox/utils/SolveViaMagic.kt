@@ -89,8 +89,6 @@ object SolveViaMagic: PlayDialogListener {
 
     fun releaseSession() {
         SolveViaManager.getInstance().release()
-        // Releasing a live video view leaves the status to the caller: the session is gone.
-        SolveViaManager.getInstance().setStatus(CloudConstants.Status.IDLE)
     }
 
     fun reportPlayTime(reportType: Int = CloudConstants.GameStatus.GAME_STATUS_FOREGROUND) {

@@ -1,0 +1,45 @@
+package com.a3733.cwbgamebox.ui.sdk;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.a3733.cwbgamebox.widget.dialog.HmyQueueDialog;
+import com.a3733.lib_solvevia.CloudPlayTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** pccloud J27: the game's home-screen shortcut link (a3733cloud://launch, ac=103) starts its cloud play. */
+@RunWith(RobolectricTestRunner.class)
+public class ExternalLaunchTest extends CloudPlayTestBase {
+
+    @Test
+    public void shortcutLinkQueuesTheGame() throws Exception {
+        startLoggedIn();
+        service.setQueueAhead(50);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("a3733cloud://launch?inl=true&gameName=赤焰赛道&ei=103&ci=150&ac=103&isSteam=false"))
+                .setPackage(app.getPackageName());
+        assertEquals(ExternalLaunchActivity.class.getName(),
+                app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+
+        // The app runs (its main screen is below): the link is handled here, not through the launcher.
+        ActivityController<ExternalLaunchActivity> controller = Robolectric.buildActivity(ExternalLaunchActivity.class, link);
+        shadowOf(controller.get()).setIsTaskRoot(false);
+        Activity launch = controller.setup().get();
+        assertTrue(launch.isFinishing());
+        assertEquals("赤焰赛道", text(shown(HmyQueueDialog.class).getWindow().getDecorView(), "tvTitle"));
+        assertEquals("103", server.last("cloud/sdk/init").get("game_id"));
+    }
+}

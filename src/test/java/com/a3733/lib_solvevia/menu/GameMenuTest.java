@@ -1,0 +1,94 @@
+package com.a3733.lib_solvevia.menu;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.a3733.lib_solvevia.CloudPlayTestBase;
+import com.a3733.lib_solvevia.NewHmyPlayActivity;
+import com.a3733.zyy.StartApp;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import app.solvevia.PipWindowManager;
+import app.solvevia.SolveViaManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * sdk J15/J16 as the app uses them: the in-game menu's picture quality and ping, the small window
+ * (members only), then leaving the game from it, which ends the session.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameMenuTest extends CloudPlayTestBase {
+
+    @Test
+    public void menuSwitchesQualityHidesPingAndExits() throws Exception {
+        service.addResolution("2", "高清", "1280x720", false);
+        ActivityController<NewHmyPlayActivity> play = playScreen("103");
+        NewHmyPlayActivity screen = play.get();
+        screen.onBackPressed();
+        StartApp.idle();
+        View root = screen.getWindow().getDecorView();
+
+        RecyclerView clarity = (RecyclerView) StartApp.find(root, "rvClarity");
+        clarity.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        clarity.layout(0, 0, 1080, clarity.getMeasuredHeight());
+        assertEquals(2, clarity.getAdapter().getItemCount());
+        View other = null;
+        for (int i = 0; i < clarity.getChildCount(); i++) {
+            if ("高清".equals(text(clarity.getChildAt(i), "title"))) {
+                other = clarity.getChildAt(i);
+            }
+        }
+        other.performClick();
+        StartApp.idle();
+        assertEquals("已切换高清画质", ShadowToast.getTextOfLatestToast());
+        assertTrue("the service is asked for the other quality", StartApp.waitUntil(() -> {
+            for (JSONObject r : service.received()) {
+                if ("12012".equals(r.optString("action"))) return true;
+            }
+            return false;
+        }, 10000));
+
+        StartApp.find(root, "showPingIv").performClick();
+        assertEquals("已隐藏网络状态", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, StartApp.find(root, "gamePing").getVisibility());
+
+        // The small window (picture-in-picture) is for members: player01 gets the offer instead.
+        StartApp.find(root, "miniWindow").performClick();
+        Dialog offer = shown(Dialog.class, "小窗模式为会员专享");
+        StartApp.find(offer.getWindow().getDecorView(), "tvCancel").performClick();
+        assertFalse(PipWindowManager.getInstance().isWindowShown());
+
+        StartApp.find(root, "outGame").performClick();
+        Dialog quit = shown(Dialog.class, "确认退出游戏");
+        clickText(quit.getWindow().getDecorView(), "退出游戏");
+        assertTrue(screen.isFinishing());
+        play.pause().stop().destroy();
+        assertTrue("the service stops the session", StartApp.waitUntil(() -> !service.stoppedCids().isEmpty(), 10000));
+        assertTrue(SolveViaManager.getInstance().isIdleStatus());
+        assertEquals("the last play time is reported", "2", server.last("cloud/sdk/reportPlay").get("report_type"));
+    }
+
+    private static void clickText(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                clickText(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+}
