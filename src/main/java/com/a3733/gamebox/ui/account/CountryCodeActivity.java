@@ -69,7 +69,7 @@ public class CountryCodeActivity extends BaseRecyclerActivity {
     @Override
     public void initData2() {}
 
-    public final void initData() {
+    public final void loadCountries() {
         Gson gson = GsonFactory.getGson();
         String json = null;
         InputStream is = null;
@@ -254,17 +254,17 @@ public class CountryCodeActivity extends BaseRecyclerActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initUI();
-        initData();
+        loadCountries();
     }
 
     @Override
     public void onRefresh() {
-        initData();
+        loadCountries();
     }
 
     @Override
     public void onLoadMore() {
-        initData();
+        loadCountries();
     }
 
 }

@@ -34,9 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * gamebox J1 (password login: the name and password checks, the agreement), the login history it
- * keeps (the account list under the name field), J2 (one-key login is not on this machine, so the
+ * keeps (the account list under the name field), J4 (WeChat sign-in, cancelled by its stand-in), J2 (one-key login is not on this machine, so the
  * login a screen asks for falls back to the SMS-code screen) and J5 (picture certification: the
- * checks before any upload).
+ * checks before any upload) with J6 (the two-photo form's first check).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -72,6 +72,11 @@ public class AccountJobsTest {
         TextView password = (TextView) StartApp.find(root, "etPassword");
         View btnLogin = StartApp.find(root, "btnLogin");
         assertEquals(View.GONE, StartApp.find(root, "btnUserSelector").getVisibility());
+
+        // WeChat sign-in is not on this machine: its stand-in answers as cancelled.
+        tap(StartApp.find(root, "btnTPLoginWechat"));
+        assertEquals("取消登录", ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("user/user/login"));
 
         tap(btnLogin);
         assertEquals(login.getString(R.string.enter_one_user_name), String.valueOf(name.getError()));
@@ -129,6 +134,11 @@ public class AccountJobsTest {
         tap(StartApp.find(root, "tvCommit"));
         assertEquals(auth.getString(R.string.click_upload_id_card), ShadowToast.getTextOfLatestToast());
         assertNull(server.last("user/user/imgCertification"));
+
+        // J6, the two-photo form: the photo of the holder is asked for first.
+        AuthenticationActivity two = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        tap(StartApp.find(two.getWindow().getDecorView(), "tvCommit"));
+        assertEquals(two.getString(R.string.please_upload_the_photo_of_id_witness), ShadowToast.getTextOfLatestToast());
     }
 
     static void tap(View view) {
