@@ -91,11 +91,13 @@ public class AccountJobsTest {
         assertEquals(login.getString(R.string.the_password_cannot_be_less_than_6_digits), String.valueOf(password.getError()));
         password.setText("cloud123");
         tap(btnLogin);
-        assertTrue("the agreement is asked for first", ShadowDialog.getLatestDialog().isShowing());
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertTrue("the agreement is asked for first", agreement.isShowing());
         assertNull(server.last("user/user/login"));
 
-        ((CheckBox) StartApp.find(root, "cbCheck")).setChecked(true);
-        tap(btnLogin);
+        // J35: agreeing in the dialog ticks the box and logs in.
+        tap(StartApp.find(agreement.getWindow().getDecorView(), "btnGotIt"));
+        assertTrue(((CheckBox) StartApp.find(root, "cbCheck")).isChecked());
         assertTrue("the login screen closes", StartApp.waitUntil(login::isFinishing, 15000));
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals("cloud123", server.last("user/user/login").get("password"));
