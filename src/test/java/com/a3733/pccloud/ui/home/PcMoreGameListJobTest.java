@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.a3733.zyy.MainScreenTest;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -27,35 +28,7 @@ import static org.junit.Assert.assertTrue;
 
 /** pccloud J4: the "more games" list of a home section, from its start method (action code 53). */
 @RunWith(RobolectricTestRunner.class)
-public class PcMoreGameListJobTest {
-
-    private StubServer server;
-    /** The main screen, destroyed after the test: else its home tabs reload on a later test's login. */
-    private org.robolectric.android.controller.ActivityController<? extends Activity> mainScreen;
-    private Activity main;
-    private final java.util.List<org.robolectric.android.controller.ActivityController<? extends Activity>> opened = new java.util.ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-        System.setProperty("api.url", server.baseUrl());
-        Activity splash = StartApp.launch(RuntimeEnvironment.getApplication());
-        StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
-        Intent next = StartApp.waitForNextActivity(splash, 15000);
-        assertNotNull("the main screen is reached", next);
-        mainScreen = Robolectric.buildActivity(StartApp.activityClass(next), next).setup();
-        main = mainScreen.get();
-    }
-
-    @After
-    public void tearDown() {
-        if (mainScreen != null) {
-            mainScreen.pause().stop().destroy();
-        }
-        for (org.robolectric.android.controller.ActivityController<? extends Activity> c : opened) c.pause().stop().destroy();
-        System.clearProperty("api.url");
-        server.stop();
-    }
+public class PcMoreGameListJobTest extends MainScreenTest {
 
     @Test
     public void moreListShowsTheSectionsGames() throws Exception {
@@ -68,10 +41,5 @@ public class PcMoreGameListJobTest {
                 java.util.List.of("休闲时光", "方块农场", "云端小镇", "极速卡丁", "魔塔之心")), 15000));
         assertFalse(StartApp.visibleTexts(root).contains("雾林传说"));
         assertEquals("13", server.last("cloud/index/getGameListByKey").get("extra_id"));
-    }
-
-    private org.robolectric.android.controller.ActivityController<? extends Activity> track(org.robolectric.android.controller.ActivityController<? extends Activity> c) {
-        opened.add(c);
-        return c;
     }
 }

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import org.robolectric.shadows.ShadowToast;
 
+import com.a3733.zyy.MainScreenTest;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -31,35 +32,7 @@ import static com.a3733.pccloud.ui.home.PcHomeJobTest.findText;
 
 /** pccloud J6: search from the home tab's search icon; an empty keyword is refused. */
 @RunWith(RobolectricTestRunner.class)
-public class PcCloudSearchJobTest {
-
-    private StubServer server;
-    /** The main screen, destroyed after the test: else its home tabs reload on a later test's login. */
-    private org.robolectric.android.controller.ActivityController<? extends Activity> mainScreen;
-    private Activity main;
-    private final java.util.List<org.robolectric.android.controller.ActivityController<? extends Activity>> opened = new java.util.ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-        System.setProperty("api.url", server.baseUrl());
-        Activity splash = StartApp.launch(RuntimeEnvironment.getApplication());
-        StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
-        Intent next = StartApp.waitForNextActivity(splash, 15000);
-        assertNotNull("the main screen is reached", next);
-        mainScreen = Robolectric.buildActivity(StartApp.activityClass(next), next).setup();
-        main = mainScreen.get();
-    }
-
-    @After
-    public void tearDown() {
-        if (mainScreen != null) {
-            mainScreen.pause().stop().destroy();
-        }
-        for (org.robolectric.android.controller.ActivityController<? extends Activity> c : opened) c.pause().stop().destroy();
-        System.clearProperty("api.url");
-        server.stop();
-    }
+public class PcCloudSearchJobTest extends MainScreenTest {
 
     @Test
     public void searchFromHomeShowsMatchingGamesAndRefusesAnEmptyKeyword() throws Exception {
@@ -85,9 +58,4 @@ public class PcCloudSearchJobTest {
         assertEquals("竞速", server.last("cloud/search/index").get("keyword"));
     }
 
-
-    private org.robolectric.android.controller.ActivityController<? extends Activity> track(org.robolectric.android.controller.ActivityController<? extends Activity> c) {
-        opened.add(c);
-        return c;
-    }
 }
