@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import com.a3733.zyy.MainScreenTest;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -36,30 +37,10 @@ import static org.junit.Assert.assertTrue;
  * closes it; then the activity pop-up shows, and a tap on its picture routes its action. The ad networks are absent: a reward ad gives no reward and asks the server for none.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AdPopupJobTest {
-
-    private StubServer server;
-    private ActivityController<? extends Activity> mainScreen;
-
-    @After
-    public void tearDown() {
-        if (mainScreen != null) {
-            mainScreen.pause().stop().destroy();
-        }
-        System.clearProperty("api.url");
-        server.stop();
-    }
+public class AdPopupJobTest extends MainScreenTest {
 
     @Test
     public void homePopupShowsAfterTheUpdateOfferAndItsButtonOpensTheGame() throws Exception {
-        server = StubServer.start();
-        System.setProperty("api.url", server.baseUrl());
-        Activity splash = StartApp.launch(RuntimeEnvironment.getApplication());
-        StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
-        Intent next = StartApp.waitForNextActivity(splash, 15000);
-        assertNotNull("main screen started", next);
-        mainScreen = Robolectric.buildActivity(StartApp.activityClass(next), next).setup();
-        Activity main = mainScreen.get();
 
         assertTrue("the update is offered first", StartApp.waitUntil(
                 () -> ShadowDialog.getLatestDialog() instanceof UpgradeDialog, 15000));

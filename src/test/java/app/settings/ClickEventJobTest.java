@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import api.ClickEventApi;
 import app.crypto.AesDeflateCodec;
+import com.a3733.zyy.MainScreenTest;
 import stubserver.StubServer;
 
 import static com.a3733.pccloud.ui.home.PcHomeJobTest.clickable;
@@ -37,30 +38,10 @@ import static org.junit.Assert.assertTrue;
  * private key), so the data is opened here with the client's own key and iv.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ClickEventJobTest {
-
-    private StubServer server;
-    private ActivityController<? extends Activity> mainScreen;
-
-    @After
-    public void tearDown() {
-        if (mainScreen != null) {
-            mainScreen.pause().stop().destroy();
-        }
-        System.clearProperty("api.url");
-        server.stop();
-    }
+public class ClickEventJobTest extends MainScreenTest {
 
     @Test
     public void sectionMoreOpensItsListAndSendsTheClickEvent() throws Exception {
-        server = StubServer.start();
-        System.setProperty("api.url", server.baseUrl());
-        Activity splash = StartApp.launch(RuntimeEnvironment.getApplication());
-        StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
-        Intent next = StartApp.waitForNextActivity(splash, 15000);
-        assertNotNull("main screen started", next);
-        mainScreen = Robolectric.buildActivity(StartApp.activityClass(next), next).setup();
-        Activity main = mainScreen.get();
         View root = main.getWindow().getDecorView();
         assertTrue(StartApp.waitUntil(() -> StartApp.visibleTexts(root).contains("热门推荐"), 15000));
         assertNull("nothing tapped, no click event", server.last("click/click/clickEvent"));

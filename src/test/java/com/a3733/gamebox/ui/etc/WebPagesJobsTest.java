@@ -35,49 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  * as the seed player on the mine tab.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WebPagesJobsTest {
-
-    private StubServer server;
-    private Activity main;
-    private View root;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-        System.setProperty("api.url", server.baseUrl());
-        Activity splash = StartApp.launch(RuntimeEnvironment.getApplication());
-        StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
-        Intent next = StartApp.waitForNextActivity(splash, 15000);
-        assertNotNull("the main screen is reached", next);
-        main = Robolectric.buildActivity(StartApp.activityClass(next), next).setup().get();
-        root = main.getWindow().getDecorView();
-        StartApp.login("player01", "cloud123");
-        StartApp.sleep(1100);
-        ((ViewGroup) StartApp.find(root, "rbTab4")).getChildAt(0).performClick();
-        assertTrue("the mine page shows the VIP offer", StartApp.waitUntil(
-                () -> StartApp.visibleTexts(root).contains("开通会员，畅玩不排队"), 15000));
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("api.url");
-        server.stop();
-    }
-
-    /** A tap on the mine page after its guard against repeated taps has passed. */
-    private void tap(String idName) {
-        StartApp.sleep(1100);
-        StartApp.find(root, idName).performClick();
-        StartApp.idle();
-    }
-
-    /** The page a tap on the mine page opened, started as Android starts it. */
-    private WebViewActivity nextPage(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("a web page opens", intent);
-        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-    }
+public class WebPagesJobsTest extends MinePageWebTest {
 
     @Test
     public void customerServiceOpensTheServicePageForTheChannel() {
