@@ -6,8 +6,10 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -57,9 +59,9 @@ public class CommonDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);//无标题
         // getLayoutRes() is called from the constructor, so a subclass override runs before the
         // subclass's own fields are set. Any layout it returns must still contain every bound id.
-        View view = View.inflate(context, getLayoutRes(), null);
+        View view = LayoutInflater.from(context).inflate(getLayoutRes(), new FrameLayout(context), false);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        setContentView(view);
+        setContentView(view, view.getLayoutParams());
         ButterKnife.bind(this, view);
         // The dialog cannot be cancelled, so back and outside taps do nothing. Only the buttons
         // and the close icon dismiss it.
