@@ -10,6 +10,8 @@
  * A play request (12010 queue, 12011 refreshed token, 12012 other quality) gets the session's cid
  * and, while sessions are ahead of it (setQueueAhead), its place in the queue and the expected wait; then the stream's
  * data: the signal server set with setStreamSignalUrl, a room of its cluster, TURN and the instance websocket.
+ * A play request's extra data ("intentExtraData", e.g. a Steam account in its "stringExtra") is kept
+ * as what the session's instance is started with (instanceExtra).
  * A stop (12020) ends the session; a stream confirmation (12360) is taken.
  */
 package hmcpservice;
@@ -55,6 +57,7 @@ public final class HmcpService {
     private static final int QUEUE_SECONDS_EACH = 45;
     private final Map<String, Integer> queueLeftByCid = new HashMap<>();
     private final List<String> stoppedCids = new ArrayList<>();
+    private final Map<String, JSONObject> extraByCid = new HashMap<>();
     private int sessionCount;
 
     private HmcpService(HttpServer server) {
@@ -207,6 +210,11 @@ public final class HmcpService {
         list.add(cid);
     }
 
+    /** The extra data the session's instance was started with, or null. */
+    public synchronized JSONObject instanceExtra(String cid) {
+        return extraByCid.get(cid);
+    }
+
     /** Every request received so far, in order. */
     public List<JSONObject> received() {
         synchronized (received) {
@@ -262,6 +270,9 @@ public final class HmcpService {
                 if (cid.isEmpty() || "null".equals(cid) || stoppedCids.contains(cid)) {
                     cid = "cid-" + (++sessionCount);
                     queueLeftByCid.put(cid, queueAhead);
+                }
+                if (request.optJSONObject("intentExtraData") != null) {
+                    extraByCid.put(cid, request.getJSONObject("intentExtraData"));
                 }
                 Integer left = queueLeftByCid.get(cid);
                 JSONObject data = new JSONObject().put("cid", cid);

@@ -59,7 +59,7 @@ final class CloudPlay {
     private JsonObject cloudUser(Users.User u) {
         JsonObject o = new JsonObject();
         o.addProperty("play_time", u.remainSeconds);
-        o.addProperty("end_time", 0);
+        o.addProperty("end_time", u.vip ? u.vipEnd : 0);
         o.addProperty("is_hmy_vip", u.vip);
         o.addProperty("user_id", String.valueOf(u.id));
         return o;
@@ -129,7 +129,8 @@ final class CloudPlay {
         d.addProperty("report_play_time", reportSeconds);
         d.add("extra_params", new JsonArray());
         d.addProperty("proto_data", "");
-        d.addProperty("virtual_operate_type", 0);
+        // The game's on-screen controls: 0 none, 1 virtual keyboard, 2 virtual gamepad.
+        d.addProperty("virtual_operate_type", g.get("virtual_operate_type").getAsInt());
         d.add("cloud_user", cloudUser(u));
         return d;
     }

@@ -273,6 +273,11 @@ public final class StubServer {
         users.setRemainSeconds(account, seconds);
     }
 
+    /** Makes an account a member (tests only: no page or request of the app can set it). */
+    public void makeMember(String account) {
+        users.makeMember(account);
+    }
+
     /** How often, in seconds, cloud/sdk/init asks the app to report play time (60 unless set). */
     public void setReportPlaySeconds(int seconds) {
         cloudPlay.reportSeconds = seconds;

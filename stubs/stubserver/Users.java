@@ -37,6 +37,8 @@ final class Users {
         String boxMobile = "";
         long regTime = System.currentTimeMillis() / 1000;
         boolean vip;
+        /** When membership ends (ms), for a member. */
+        long vipEnd;
         /** An official (staff) account: may remove others' avatars and comments. */
         boolean official;
         /** Registered by this login (BeanUser new_user). */
@@ -127,6 +129,13 @@ final class Users {
 
     synchronized void setRemainSeconds(String account, int seconds) {
         byAccount(account).remainSeconds = seconds;
+    }
+
+    /** A member for 30 days from now. */
+    synchronized void makeMember(String account) {
+        User u = byAccount(account);
+        u.vip = true;
+        u.vipEnd = System.currentTimeMillis() + 30L * 24 * 3600 * 1000;
     }
 
     /** Every login token lapses (as when the server's sessions expire). */

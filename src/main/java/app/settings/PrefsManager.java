@@ -5,6 +5,7 @@ import app.analytics.PackageUtils;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import androidx.annotation.NonNull;
 
@@ -26,6 +27,7 @@ import com.google.gson.reflect.TypeToken;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.listener.OnGetOaidListener;
 
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -115,11 +117,27 @@ public class PrefsManager {
         public static final String KEY_COMPAT_IS_LATEST_VERSION = "is_latest_version";
         public static final String KEY_COMPAT_BETA_LATEST_VERSION = "beta_latest_version";
         public static final String KEY_COMPAT_STEAM_ACCOUNT_LIST = "steam_account_list";
+        public static final String KEY_CIPHER_KEY = "cipher_key";
+        public static final String KEY_CIPHER_IV = "cipher_iv";
     }
 
     public PrefsManager init(Context context) {
         prefs = context.getSharedPreferences("", Context.MODE_PRIVATE);
+        cipherKey = getCipherBytes(PrefKeys.KEY_CIPHER_KEY);
+        cipherIv = getCipherBytes(PrefKeys.KEY_CIPHER_IV);
         return INSTANCE;
+    }
+
+    /** 本机首次使用时生成的随机字节，存于本地配置 */
+    private byte[] getCipherBytes(String key) {
+        String value = prefs.getString(key, null);
+        if (TextUtils.isEmpty(value)) {
+            byte[] bytes = new byte[16];
+            new SecureRandom().nextBytes(bytes);
+            value = Base64.encodeToString(bytes, Base64.NO_WRAP);
+            prefs.edit().putString(key, value).apply();
+        }
+        return Base64.decode(value, Base64.NO_WRAP);
     }
 
     public SharedPreferences getPrefs() {

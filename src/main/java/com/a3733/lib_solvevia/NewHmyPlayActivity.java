@@ -1,11 +1,14 @@
 package com.a3733.lib_solvevia;
 
 import android.app.Activity;
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -176,6 +179,16 @@ public class NewHmyPlayActivity extends AppCompatActivity implements PlayContext
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PipWindowManager.getInstance().REQUEST_CODE) {
             openPip();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 2001: the session's microphone prompt (去授权); once allowed, recording starts again.
+        if (requestCode == 2001 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && Manifest.permission.RECORD_AUDIO.equals(permissions[0])) {
+            getHmcpVideoView().startRecord();
         }
     }
 

@@ -1,6 +1,8 @@
 package com.a3733.lib_solvevia;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.view.View;
 
@@ -11,6 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import app.solvevia.SolveViaManager;
 import com.a3733.cwbgamebox.widget.dialog.HmyQueueDialog;
@@ -18,11 +23,13 @@ import com.a3733.cwbgamebox.widget.dialog.HmyQueueDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * pccloud J13 with the cloud-game SDK: a logged-in user taps a game's play button; the app gets
  * the game's config (cloud/sdk/init), the SDK queues at its stand-in service, the queue dialog shows
- * the rank and wait, then the loading page and the play screen with the SDK's video view streaming.
+ * the rank and wait, then the loading page and the play screen with the SDK's video view streaming;
+ * the microphone starts once the user allows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudPlayJobTest extends CloudPlayTestBase {
@@ -55,5 +62,15 @@ public class CloudPlayJobTest extends CloudPlayTestBase {
             }
         }
         assertEquals("103", queued.getString("extraId"));
+
+        // The microphone: the play screen asks for it; 去授权, allowed, and recording starts.
+        Dialog ask = shown(Dialog.class, "需要申请语音权限才能使用该功能");
+        clickText(ask.getWindow().getDecorView(), "去授权");
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        assertEquals(2001, request.requestCode);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        screen.onRequestPermissionsResult(2001, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue("the microphone is on", ShadowLog.getLogsForTag("HmAudioManager").stream()
+                .anyMatch(l -> "Microphone mute = false".equals(l.msg)));
     }
 }

@@ -129,6 +129,17 @@ public abstract class CloudPlayTestBase {
         return found[0];
     }
 
+    /** Taps the shown text view that reads text (a dialog's button). */
+    protected static void clickText(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            view.performClick();
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                clickText(((android.view.ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
     protected static String text(View root, String id) {
         return ((TextView) StartApp.find(root, id)).getText().toString();
     }

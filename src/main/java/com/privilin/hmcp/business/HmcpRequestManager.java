@@ -164,11 +164,12 @@ public class HmcpRequestManager extends HmcpRequest {
      * Requests 12010 (queue), 12011 (refreshed token) and 12012 (another quality): the service
      * answers with the session's cid and either its place in the queue ("queueIndex" > 0, with the
      * expected wait in seconds, "queueTime") or the
-     * stream's data ("streamData").
+     * stream's data ("streamData"). The app's extra data for the game goes with it ("intentExtraData").
      */
     public void requestCloudService(String tag, UserInfo userInfo, String appName, String appChannel, String cToken,
                                     String cid, int priority, long playTime, String extraId, String protoData,
-                                    String resolutionId, final CloudServiceCallback callback) {
+                                    String resolutionId, com.privilin.hmcp.beans.IntentExtraData extraData,
+                                    final CloudServiceCallback callback) {
         isStopPlay = false;
         JSONObject params = new JSONObject();
         try {
@@ -186,6 +187,9 @@ public class HmcpRequestManager extends HmcpRequest {
             params.put("extraId", extraId);
             params.put("protoData", protoData);
             params.put("resolutionId", resolutionId);
+            if (extraData != null) {
+                params.put("intentExtraData", new JSONObject(com.privilin.hmcp.utils.JsonUtil.toJsonString(extraData)));
+            }
             if (mCloudPlayInfo != null) {
                 params.put("statusCode", mCloudPlayInfo.toStatusCode());
             }

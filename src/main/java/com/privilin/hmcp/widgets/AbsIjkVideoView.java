@@ -319,6 +319,10 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
                 : com.privilin.hmcp.virtual.HmVirtualDeviceManager.TYPE_STICK;
         mVirtualView.setVirtualType(virType);
         com.privilin.hmcp.virtual.bean.HmVirtualLayoutBean layout = com.privilin.hmcp.virtual.HmVirtualDeviceManager.get().getLayoutBean();
+        if (layout == null) {
+            // nothing loaded by the app: the manager's default layout
+            layout = com.privilin.hmcp.virtual.HmVirtualDeviceManager.get().loadingLayoutFromJson("", getContext().getPackageName(), getContext());
+        }
         if (layout != null) {
             List<com.privilin.hmcp.virtual.bean.HmVirtualViewBean> beans = keyboard ? layout.getKeyboard() : layout.getXbox();
             if (beans != null) {
@@ -330,7 +334,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
 
     /**
      * The virtual keyboard's keys and mouse go to the game as key and mouse input; the gamepad's
-     * buttons, triggers and sticks have no sender in this play view and are only logged.
+     * buttons go to sendGamepadKeyEvent; its triggers and sticks are only logged.
      */
     protected final com.privilin.hmcp.virtual.views.HmVirtualTextureView.DataListener mVirtualDataListener =
             new com.privilin.hmcp.virtual.views.HmVirtualTextureView.DataListener() {
@@ -342,6 +346,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
                 @Override
                 public void onReceiveStickBtnValue(int value4stick) {
                     LogUtils.d(TAG, "virtual gamepad buttons 0x" + Integer.toHexString(value4stick));
+                    sendGamepadKeyEvent(0, value4stick, 0f, 0f, 0f, 0f);
                 }
 
                 @Override
@@ -556,7 +561,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
         }
         ResolutionInfo resolution = wanted != null ? wanted : mSetResolution;
         mRequestManager.requestCloudService(tag, mUserInfo, mAppName, mAppChannel, mCToken, mCid, mPriority,
-                mPlayTime, mExtraId, mProtoData, resolution != null ? resolution.id : null,
+                mPlayTime, mExtraId, mProtoData, resolution != null ? resolution.id : null, mIntentExtraData,
                 new HmcpRequestManager.CloudServiceCallback() {
                     @Override
                     public void onQueue(String cid, int index, long time) {

@@ -2,8 +2,6 @@ package com.a3733.lib_solvevia.menu;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,15 +78,5 @@ public class GameMenuTest extends CloudPlayTestBase {
         assertTrue("the service stops the session", StartApp.waitUntil(() -> !service.stoppedCids().isEmpty(), 10000));
         assertTrue(SolveViaManager.getInstance().isIdleStatus());
         assertEquals("the last play time is reported", "2", server.last("cloud/sdk/reportPlay").get("report_type"));
-    }
-
-    private static void clickText(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                clickText(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
     }
 }

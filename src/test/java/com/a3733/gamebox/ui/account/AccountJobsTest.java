@@ -102,7 +102,7 @@ public class AccountJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals("cloud123", server.last("user/user/login").get("password"));
 
-        // Next time the account is in the list under the name field; picking it fills the name.
+        // Next time the account is in the list under the name field; picking it fills the name and the saved password.
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         View root2 = again.getWindow().getDecorView();
         View selector = StartApp.find(root2, "btnUserSelector");
@@ -117,6 +117,7 @@ public class AccountJobsTest {
         row.performClick();
         StartApp.idle();
         assertEquals("player01", ((TextView) StartApp.find(root2, "etUsername")).getText().toString());
+        assertEquals("cloud123", ((TextView) StartApp.find(root2, "etPassword")).getText().toString());
     }
 
     @Test

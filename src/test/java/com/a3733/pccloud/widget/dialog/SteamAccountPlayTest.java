@@ -2,6 +2,7 @@ package com.a3733.pccloud.widget.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 
@@ -10,6 +11,7 @@ import com.a3733.cwbgamebox.widget.dialog.NewCommonDialog;
 import com.a3733.lib_solvevia.CloudPlayTestBase;
 import com.a3733.zyy.StartApp;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,7 +21,7 @@ import app.steam.SteamAccountStore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** pccloud J13, a Steam game: bind an account when there is none, pick one when there are. */
+/** pccloud J13, a Steam game: bind an account when there is none (it reaches the game's instance), pick one when there are. */
 @RunWith(RobolectricTestRunner.class)
 public class SteamAccountPlayTest extends CloudPlayTestBase {
 
@@ -40,6 +42,11 @@ public class SteamAccountPlayTest extends CloudPlayTestBase {
         assertEquals("雾林传说", text(queue, "tvTitle"));
         assertEquals("104", server.last("cloud/sdk/init").get("game_id"));
         assertEquals(1, SteamAccountStore.INSTANCE.getAccounts().size());
+        // The account reaches the game: the instance is started with it (Base64 JSON in startAppParams).
+        JSONObject extra = service.instanceExtra("cid-1").getJSONObject("stringExtra");
+        JSONObject account = new JSONObject(new String(Base64.decode(extra.getString("startAppParams"), Base64.DEFAULT), "UTF-8"));
+        assertEquals("steamfan", account.getString("account"));
+        assertEquals("pw12345", account.getString("password"));
 
         // Out of the queue, and again: the stored account is offered.
         StartApp.find(queue, "ivClose").performClick();
