@@ -230,9 +230,10 @@ final class CloudPlay {
         Users.User u = r.user();
         String id = r.need("equip_id", "缺少设备id");
         synchronized (this) {
-            if (!devices.values().removeIf(d -> String.valueOf(d).equals(id))) throw new StubServer.ApiError(0, "设备不存在");
+            // A reset keeps the device: the app goes on using the same id.
+            if (devices.values().stream().noneMatch(d -> String.valueOf(d).equals(id))) throw new StubServer.ApiError(0, "设备不存在");
         }
-        s.log("device " + id + " of user " + u.id + " released");
+        s.log("device " + id + " of user " + u.id + " reset");
         return StubServer.reply("设备已重置", null);
     }
 

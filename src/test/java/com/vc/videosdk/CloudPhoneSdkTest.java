@@ -225,9 +225,11 @@ public class CloudPhoneSdkTest {
         assertArrayEquals(data, service.files.get(file.getName()));
 
         events.clear();
-        VcFileUtil.Companion.getInstance().downloadFile("/" + file.getName(), "instance-code", "10.0.0.5", service.address(), listener);
+        // A file inside a folder on the phone is saved under its own name.
+        VcFileUtil.Companion.getInstance().downloadFile("/sdcard/Download/" + file.getName(), "instance-code", "10.0.0.5", service.address(), listener);
         waitFor(() -> !events.isEmpty());
         assertTrue(events.get(0), events.get(0).startsWith("ok "));
+        assertEquals(file.getName(), new File(events.get(0).substring(3)).getName());
         assertArrayEquals(data, Files.readAllBytes(new File(events.get(0).substring(3)).toPath()));
     }
 }

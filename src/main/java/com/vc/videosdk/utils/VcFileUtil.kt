@@ -879,14 +879,13 @@ class VcFileUtil private constructor() {
     }
 
     /**
-     * Keeps everything after the first '/', not the last. For example, "/sdcard/a.png" becomes
-     * "sdcard/a.png", so the saved name may contain folders. A path with no '/' becomes
-     * "DEFAULT_NAME".
+     * Keeps everything after the last '/'. For example, "/sdcard/Download/a.png" becomes "a.png".
+     * A path with no '/' becomes "DEFAULT_NAME".
      */
     private fun getFileNameWithPath(filePath: String): String {
         var fileName = ""
         if (TextUtils.isEmpty(filePath)) return ""
-        val index = filePath.indexOf("/")
+        val index = filePath.lastIndexOf("/")
         fileName = if (index != -1) {
             filePath.substring(index + 1)
         } else {

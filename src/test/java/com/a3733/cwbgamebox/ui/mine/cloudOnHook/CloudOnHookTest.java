@@ -2,6 +2,7 @@ package com.a3733.cwbgamebox.ui.mine.cloudOnHook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.widget.CheckBox;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.analytics.CloudManager;
+import app.cloud2.CloudFloatWindow;
 import app.settings.PrefsManager;
 import app.settings.UserManager;
 import com.a3733.gamebox.bean.BeanUser;
@@ -35,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 import vcservice.VcServiceStandIn;
 
-/** pccloud J14: a phone game's play button validates, loads a cloud phone, shows its screen and asks before leaving. */
+/** pccloud J14: a phone game's play button validates, loads a cloud phone, shows its screen, takes 主页 and 刷新 and asks before leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudOnHookTest {
     private StubServer server;
@@ -92,6 +94,20 @@ public class CloudOnHookTest {
         assertTrue(StartApp.waitUntil(() -> server.last("phone/by/appOperate") != null, 10000));
         assertTrue(StartApp.waitUntil(() -> screen.getString(com.a3733.zyy.R.string.refresh_success)
                 .equals(ShadowToast.getTextOfLatestToast()), 5000));
+
+        // 主页 on the floating panel sends Home to the phone; the stream goes on.
+        View panel = CloudFloatWindow.INSTANCE.getPanelWindow().getContentView();
+        StartApp.find(panel, "tvHome").performClick();
+        String key = phone.await("\"type\":\"key\"", 3000);
+        assertTrue(String.valueOf(key), key != null && key.contains("\"code\":3"));
+        assertNull(phone.await("\"type\":\"stop\"", 500));
+
+        // 刷新 again: the device the screen keeps using is still there.
+        StartApp.sleep(1100);
+        ShadowToast.reset();
+        StartApp.find(panel, "tvRefresh").performClick();
+        assertTrue(StartApp.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000));
+        assertEquals(screen.getString(com.a3733.zyy.R.string.refresh_success), ShadowToast.getTextOfLatestToast());
 
         screen.onBackPressed();
         Dialog tip = ShadowDialog.getLatestDialog();
