@@ -39,7 +39,7 @@ class SpBannerHolder(
                 // every page, e.g. a 1080px screen at density 3 gives 996px wide.
                 binding.banner.setHeight(
                     DensityUtil.getScreenSize(activity)[0] - DensityUtil.dpToPx(28f),
-                    list[0].scale
+                    list[0].scale.toFloat()
                 )
                 // Pages advance every 5000 ms; the indicator is drawn into the separate
                 // binding.indicator view rather than inside the banner.
