@@ -6,7 +6,8 @@ import java.util.List;
 
 // Stand-in for the WebRTC media engine (the SDK's fork of the WebRTC Java API over native libwebrtc):
 // only the members the project calls; no media is encoded or decoded here.
-// A remote track hands each new sink one blank 2x2 frame; the far end can send more (deliverFrame).
+// A remote track hands each new sink one blank 2x2 frame, later on the main thread as a decoder's
+// output comes after the connection is reported; the far end can send more (deliverFrame).
 public class VideoTrack extends MediaStreamTrack {
     private final List<VideoSink> sinks = new ArrayList<>();
 
@@ -17,9 +18,13 @@ public class VideoTrack extends MediaStreamTrack {
             return;
         }
         sinks.add(sink);
-        VideoFrame frame = new VideoFrame(new BlankI420Buffer(2, 2), 0, System.nanoTime());
-        sink.onFrame(frame);
-        frame.release();
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            if (sinks.contains(sink)) {
+                VideoFrame frame = new VideoFrame(new BlankI420Buffer(2, 2), 0, System.nanoTime());
+                sink.onFrame(frame);
+                frame.release();
+            }
+        });
     }
 
     /** The far end sends a blank frame of the given size to every sink. */

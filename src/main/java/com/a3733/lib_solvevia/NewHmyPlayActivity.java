@@ -3,6 +3,8 @@ package com.a3733.lib_solvevia;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -164,6 +166,22 @@ public class NewHmyPlayActivity extends AppCompatActivity implements PlayContext
     protected void onStop() {
         super.onStop();
         playView.onStop();
+    }
+
+    /** Keys, pad buttons and sticks go to the game through the SDK's video view. */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return getHmcpVideoView().onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        return getHmcpVideoView().onKeyUp(keyCode, event) || super.onKeyUp(keyCode, event);
+    }
+
+    @Override
+    public boolean onGenericMotionEvent(MotionEvent event) {
+        return getHmcpVideoView().onGenericMotionEvent(event) || super.onGenericMotionEvent(event);
     }
 
     @Override

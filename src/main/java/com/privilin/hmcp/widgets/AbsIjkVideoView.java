@@ -13,16 +13,22 @@ import android.widget.FrameLayout;
 
 import com.privilin.hmcp.HmcpManager;
 import com.privilin.hmcp.beans.*;
+import com.privilin.hmcp.business.GamePadManager;
 import com.privilin.hmcp.business.HmcpRequestManager;
 import com.privilin.hmcp.business.IWebSocket;
 import com.privilin.hmcp.business.RequestConstant;
 import com.privilin.hmcp.business.TransferHelper;
 import com.privilin.hmcp.business.WebSocketManager;
 import com.privilin.hmcp.device.input.enums.KeyType;
+import com.privilin.hmcp.device.input.listener.DeviceInputListener;
+import com.privilin.hmcp.device.input.parse.DeviceMappingParse;
+import com.privilin.hmcp.device.input.send.DeviceInputSend;
 import com.privilin.hmcp.enums.*;
 import com.privilin.hmcp.input.HMInput;
 import com.privilin.hmcp.input.HMInputType;
 import com.privilin.hmcp.listeners.*;
+import com.privilin.hmcp.model.EventMappingModel;
+import com.privilin.hmcp.model.EventModel;
 import com.privilin.hmcp.model.LocalKeyboardModel;
 import com.privilin.hmcp.proto.GSSDK;
 import com.privilin.hmcp.proto.GSSDK.OneInputOPData.InputOP;
@@ -54,7 +60,7 @@ import tv.privilin.ijk.media.player.IMediaPlayer;
  * answer, the stream model that plays it, keep-alive, release) and the state the stream models,
  * input and overlays share. The concrete play views choose the stream model (HmcpVideoViewImplBase).
  */
-public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVideoView, HmPermissionHandler {
+public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVideoView, HmPermissionHandler, DeviceInputListener {
     private static final String TAG = "AbsIjkVideoView";
 
     public static final int STATE_ERROR = -1;
@@ -110,6 +116,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
     protected ColorMode mColorMode;
     protected VirtualOperateType mDefaultOperateType = VirtualOperateType.NONE;
     protected LocalKeyboardModel localKeyboardModel;
+    protected EventModel mEventModel;
     protected HmVibratorManager mVibratorManager;
     protected TransferHelper mCloudFileManager = new TransferHelper();
     /** Turns the user's touches on the stream into the game's touch and mouse input. */
@@ -268,10 +275,15 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
         setKeepScreenOn(true);
         mTouchUtil.setView(this);
         mVibratorManager = HmVibratorManager.newInstance(context);
+        mEventModel = new EventModel();
+        mEventModel.setEventMappingModel(new EventMappingModel());
+        mEventModel.setListener(mKeyInputListener);
     }
 
     protected void initIME(Context context) {
         localKeyboardModel = new LocalKeyboardModel();
+        localKeyboardModel.init(context, mKeyInputListener);
+        localKeyboardModel.bind(this);
         if (context instanceof Activity) {
             HmIMEManager.getInstance().setAttachContext((Activity) context);
         }
@@ -379,6 +391,198 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
                     }
                 }
             };
+
+    /**
+     * Keys, pad buttons and sticks the play screen hands on (EventModel) and what is typed on the
+     * local keyboard (LocalKeyboardModel) go to the game through the device input sender, in the
+     * pad mode the button mapping sets; mouse, battle and mapping-only callbacks have nothing to do here.
+     */
+    protected final KeyInputListener mKeyInputListener = new KeyInputListener();
+
+    protected class KeyInputListener implements EventModelListener, LocalKeyboardModelListener {
+        @Override
+        public boolean isInterceptKey(int keyCode) {
+            return false;
+        }
+
+        @Override
+        public boolean onArmMouseHandleTouchEvent(android.view.MotionEvent event) {
+            return false;
+        }
+
+        @Override
+        public boolean onBattleHandleEvent(int keyCode, android.view.KeyEvent event) {
+            return false;
+        }
+
+        @Override
+        public boolean onEventSend(String content) {
+            return DeviceInputSend.getInstance().sendData(content);
+        }
+
+        @Override
+        public String onGamePadNumInBattle(String gamePadNum) {
+            return gamePadNum;
+        }
+
+        @Override
+        public void onGamePadStart(android.view.InputDevice device) {
+            GamePadManager.getInstance().sendStartGamepad(mWebSocketManager, device);
+        }
+
+        @Override
+        public void onInputDeviceSend(int type, int mode) {
+            if (mListener != null) {
+                mListener.onInputDevice(type, mode);
+            }
+        }
+
+        @Override
+        public int onInputType() {
+            return DeviceMappingParse.getInstance().mCurrentInputMode;
+        }
+
+        @Override
+        public void onKeyboardEvent(String action, String key) {
+            DeviceInputSend.getInstance().sendKeyboardEvent(action, key);
+        }
+
+        @Override
+        public void onKeyboardEvent(String action, String key, String gamePadNum) {
+            DeviceInputSend.getInstance().sendKeyboardEvent(action, key, gamePadNum);
+        }
+
+        @Override
+        public void onKeyboardEvent(String action, int keyCode) {
+            DeviceInputSend.getInstance().sendKeyboardEvent(action, keyCode);
+        }
+
+        @Override
+        public int onKeyboardMode() {
+            return EventModel.KEYBOARDPAD_MODE_MAP;
+        }
+
+        @Override
+        public boolean onListenHover() {
+            return false;
+        }
+
+        @Override
+        public void onMouseBackEvent() {
+        }
+
+        @Override
+        public void onMouseInputEvent(float x, float y) {
+        }
+
+        @Override
+        public boolean onNativeDpadGame() {
+            return isNativeDpadGame();
+        }
+
+        @Override
+        public void onProcessMouseMove(android.view.KeyEvent event) {
+        }
+
+        @Override
+        public void onProcessMouseMove(android.view.MotionEvent event, int historyPos) {
+        }
+
+        @Override
+        public void onPutDownEventMap(String key, String value) {
+            DeviceInputSend.getInstance().downEventMap.put(key, value);
+        }
+
+        @Override
+        public void onRemoveDownEventMap(String key) {
+            DeviceInputSend.getInstance().downEventMap.remove(key);
+        }
+
+        @Override
+        public ScreenOrientation onScreenOrientation() {
+            return getOrientation();
+        }
+
+        @Override
+        public void onSightBeadButtonClick() {
+        }
+
+        @Override
+        public void onCallbackLocalKeyboardShow() {
+            callbackLocalKeyboardShow();
+        }
+
+        @Override
+        public void onCheckImeType(GetCloudIMECallback callback) {
+            getCloudImeType(callback);
+        }
+
+        @Override
+        public void onCheckImeTypeFinished(GetCloudIMECallback callback) {
+        }
+
+        @Override
+        public void onInputHide() {
+            callbackCloudPlayerKeyboardStatusChanged(CloudPlayerKeyboardStatus.CLOUD_PLAYER_KEYBOARD_STATUS_HIDE);
+        }
+
+        @Override
+        public void onRegisterKeyboardListener() {
+        }
+
+        @Override
+        public void onSendKeyboardHeightPercent() {
+        }
+
+        @Override
+        public void onSendText(String text) {
+            DeviceInputSend.getInstance().sendData(text);
+        }
+
+        @Override
+        public void onScreenOrientationForKeyboard(ScreenOrientation orientation) {
+        }
+    }
+
+    /** Input from the pad device path goes on the instance's text input channel. */
+    @Override
+    public boolean onDeviceInputEvent(String event, boolean isDiscardable) {
+        return mHMInput != null && mHMInput.sendMessage(event, isDiscardable);
+    }
+
+    /** A key or pad button the play screen hands on goes to the game (while input is allowed). */
+    @Override
+    public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+        if (!isAllowInput() || mEventModel == null) {
+            return super.onKeyDown(keyCode, event);
+        }
+        resetInputTimer();
+        return mEventModel.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, android.view.KeyEvent event) {
+        if (!isAllowInput() || mEventModel == null) {
+            return super.onKeyUp(keyCode, event);
+        }
+        return mEventModel.onKeyUp(keyCode, event) || super.onKeyUp(keyCode, event);
+    }
+
+    /** A pad's sticks and hat (and a mouse's hover) go to the game (while input is allowed). */
+    @Override
+    public boolean onGenericMotionEvent(android.view.MotionEvent event) {
+        if (!isAllowInput() || mEventModel == null) {
+            return super.onGenericMotionEvent(event);
+        }
+        resetInputTimer();
+        return mEventModel.onGenericMotionEvent(event) || super.onGenericMotionEvent(event);
+    }
+
+    /** Opens (or closes) the local keyboard, whose typed text goes to the game. */
+    @Override
+    public boolean switchKeyboard(boolean enable) {
+        return localKeyboardModel.handleImeOrder(enable ? "IME:StartIM" : "stopIM");
+    }
 
     /** The virtual gamepad's or keyboard's opacity (0 hides it, as in the small window). */
     @Override
@@ -624,6 +828,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
         mHMInput = new HMInput();
         mHMInput.setSender(mInputSenderFactory.getInputSender(this, type));
         mHMInput.connect();
+        DeviceInputSend.getInstance().setDeviceInputListener(this);
     }
 
     /** Prepares the stream the service gave (playType 1: kept hidden until confirmed) and starts it. */
@@ -1387,6 +1592,9 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
 
     @Override
     public void sendGamepadKeyEvent(int p0, int p1, float p2, float p3, float p4, float p5) {
+        if (mEventModel != null) {
+            mEventModel.sendGamepadKeyEvent(p0, p1, p2, p3, p4, p5);
+        }
     }
 
     @Override

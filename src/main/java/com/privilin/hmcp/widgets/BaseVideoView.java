@@ -1,6 +1,8 @@
 package com.privilin.hmcp.widgets;
 
 import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -127,6 +129,31 @@ public class BaseVideoView extends FrameLayout implements IBaseHmcpVideoView {
         if (hmcpVideoViewInterface instanceof AbsIjkVideoView) {
             ((AbsIjkVideoView) hmcpVideoViewInterface).setVirtualDeviceType(type);
         }
+    }
+
+    /** Keys, pad buttons and sticks the play screen hands on go to the play view implementation. */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (hmcpVideoViewInterface instanceof AbsIjkVideoView) {
+            return ((AbsIjkVideoView) hmcpVideoViewInterface).onKeyDown(keyCode, event);
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (hmcpVideoViewInterface instanceof AbsIjkVideoView) {
+            return ((AbsIjkVideoView) hmcpVideoViewInterface).onKeyUp(keyCode, event);
+        }
+        return super.onKeyUp(keyCode, event);
+    }
+
+    @Override
+    public boolean onGenericMotionEvent(MotionEvent event) {
+        if (hmcpVideoViewInterface instanceof AbsIjkVideoView) {
+            return ((AbsIjkVideoView) hmcpVideoViewInterface).onGenericMotionEvent(event);
+        }
+        return super.onGenericMotionEvent(event);
     }
 
     /**

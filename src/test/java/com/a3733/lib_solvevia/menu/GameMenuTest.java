@@ -1,8 +1,14 @@
 package com.a3733.lib_solvevia.menu;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 
 import app.solvevia.PipWindowManager;
 import app.solvevia.SolveViaManager;
@@ -24,10 +34,12 @@ import app.solvevia.SolveViaManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * sdk J15/J16 as the app uses them: the in-game menu's picture quality and ping, the small window
- * (members only), then leaving the game from it, which ends the session.
+ * (members only), 重启游戏 (touches still reach the game, sdk J5/J6), the keyboard (typed text reaches
+ * the game, sdk J9), then leaving the game from it, which ends the session.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameMenuTest extends CloudPlayTestBase {
@@ -72,6 +84,38 @@ public class GameMenuTest extends CloudPlayTestBase {
         StartApp.find(offer.getWindow().getDecorView(), "tvCancel").performClick();
         assertFalse(PipWindowManager.getInstance().isWindowShown());
 
+        // 重启游戏 streams the game again; touches on the stream still reach it, a while later too.
+        int asked = count("12010");
+        StartApp.find(root, "gameReset").performClick();
+        assertEquals("游戏已重新连接~", ShadowToast.getTextOfLatestToast());
+        assertTrue("the service is asked again", StartApp.waitUntil(() -> count("12010") > asked, 10000));
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        int sent = streamer.receivedOn("input").size();
+        long t = SystemClock.uptimeMillis();
+        View stream = screen.getHmcpVideoView();
+        stream.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        stream.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        assertTrue("the touch reaches the game", StartApp.waitUntil(() -> streamer.receivedOn("input").size() > sent, 10000));
+
+        // The menu's keyboard opens the phone's keyboard; what is typed goes to the game.
+        screen.onBackPressed();
+        StartApp.idle();
+        StartApp.find(root, "openKeyboardIv").performClick();
+        StartApp.idle();
+        InputMethodManager ime = (InputMethodManager) screen.getSystemService(Context.INPUT_METHOD_SERVICE);
+        assertTrue(shadowOf(ime).isSoftInputVisible());
+        EditText typing = editText(screen.getHmcpVideoView());
+        assertTrue(typing.isShown());
+        typing.onCreateInputConnection(new EditorInfo()).commitText("你好", 1);
+        assertTrue("the text reaches the game", StartApp.waitUntil(() -> {
+            for (byte[] bytes : streamer.receivedOn("input")) {
+                if ("textIM:你好".equals(new String(bytes, StandardCharsets.UTF_8))) return true;
+            }
+            return false;
+        }, 10000));
+
+        screen.onBackPressed();
+        StartApp.idle();
         StartApp.find(root, "outGame").performClick();
         Dialog quit = shown(Dialog.class, "确认退出游戏");
         clickText(quit.getWindow().getDecorView(), "退出游戏");
@@ -80,6 +124,25 @@ public class GameMenuTest extends CloudPlayTestBase {
         assertTrue("the service stops the session", StartApp.waitUntil(() -> !service.stoppedCids().isEmpty(), 10000));
         assertTrue(SolveViaManager.getInstance().isIdleStatus());
         assertEquals("the last play time is reported", "2", server.last("cloud/sdk/reportPlay").get("report_type"));
+    }
+
+    private int count(String action) {
+        int n = 0;
+        for (JSONObject r : service.received()) {
+            if (action.equals(r.optString("action"))) n++;
+        }
+        return n;
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static void clickText(View view, String text) {
