@@ -31,6 +31,10 @@ public class TextureViewRenderer extends TextureView implements VideoSink {
 
     public void init(EglBase.Context sharedContext, RendererCommon.RendererEvents rendererEvents) {
         this.rendererEvents = rendererEvents;
+        // as the real renderer, a new init reports its first frame and frame size again
+        frameCount = 0;
+        frameWidth = 0;
+        frameHeight = 0;
     }
 
     public void release() {

@@ -183,6 +183,12 @@ public class HmcpVideoViewPlayTest {
         videoView.reconnection();
         await("second answer", () -> answers() == answers + 1);
         assertEquals("cid-1", service.received().get(service.received().size() - 1).getString("cid"));
+        // touches go to the new connection, a while later too
+        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.SECONDS);
+        int sent = streamer.receivedOn("input").size();
+        long t = android.os.SystemClock.uptimeMillis();
+        videoView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+        await("input on the new connection", () -> streamer.receivedOn("input").size() > sent);
     }
 
     private long answers() {
