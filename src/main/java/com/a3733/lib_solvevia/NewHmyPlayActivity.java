@@ -168,20 +168,20 @@ public class NewHmyPlayActivity extends AppCompatActivity implements PlayContext
         playView.onStop();
     }
 
-    /** Keys, pad buttons and sticks go to the game through the SDK's video view. */
+    /** Keys, pad buttons and sticks go to the game through the SDK's video view (when it has one). */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return getHmcpVideoView().onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
+        return getHmcpVideoView() != null && getHmcpVideoView().onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
     }
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        return getHmcpVideoView().onKeyUp(keyCode, event) || super.onKeyUp(keyCode, event);
+        return getHmcpVideoView() != null && getHmcpVideoView().onKeyUp(keyCode, event) || super.onKeyUp(keyCode, event);
     }
 
     @Override
     public boolean onGenericMotionEvent(MotionEvent event) {
-        return getHmcpVideoView().onGenericMotionEvent(event) || super.onGenericMotionEvent(event);
+        return getHmcpVideoView() != null && getHmcpVideoView().onGenericMotionEvent(event) || super.onGenericMotionEvent(event);
     }
 
     @Override

@@ -553,7 +553,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
     /** A key or pad button the play screen hands on goes to the game (while input is allowed). */
     @Override
     public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
-        if (!isAllowInput() || mEventModel == null) {
+        if (!isAllowInput()) {
             return super.onKeyDown(keyCode, event);
         }
         resetInputTimer();
@@ -562,16 +562,16 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
 
     @Override
     public boolean onKeyUp(int keyCode, android.view.KeyEvent event) {
-        if (!isAllowInput() || mEventModel == null) {
+        if (!isAllowInput()) {
             return super.onKeyUp(keyCode, event);
         }
         return mEventModel.onKeyUp(keyCode, event) || super.onKeyUp(keyCode, event);
     }
 
-    /** A pad's sticks and hat (and a mouse's hover) go to the game (while input is allowed). */
+    /** A pad's sticks and hat go to the game (while input is allowed). */
     @Override
     public boolean onGenericMotionEvent(android.view.MotionEvent event) {
-        if (!isAllowInput() || mEventModel == null) {
+        if (!isAllowInput()) {
             return super.onGenericMotionEvent(event);
         }
         resetInputTimer();
@@ -1592,9 +1592,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
 
     @Override
     public void sendGamepadKeyEvent(int p0, int p1, float p2, float p3, float p4, float p5) {
-        if (mEventModel != null) {
-            mEventModel.sendGamepadKeyEvent(p0, p1, p2, p3, p4, p5);
-        }
+        mEventModel.sendGamepadKeyEvent(p0, p1, p2, p3, p4, p5);
     }
 
     @Override
