@@ -5,6 +5,8 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -167,6 +169,22 @@ public class NewHmyPlayActivity extends AppCompatActivity implements PlayContext
     protected void onStop() {
         super.onStop();
         playView.onStop();
+    }
+
+    /** Keys, pad buttons and sticks go to the game through the SDK's video view (when it has one). */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return getHmcpVideoView() != null && getHmcpVideoView().onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        return getHmcpVideoView() != null && getHmcpVideoView().onKeyUp(keyCode, event) || super.onKeyUp(keyCode, event);
+    }
+
+    @Override
+    public boolean onGenericMotionEvent(MotionEvent event) {
+        return getHmcpVideoView() != null && getHmcpVideoView().onGenericMotionEvent(event) || super.onGenericMotionEvent(event);
     }
 
     @Override
