@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,6 +81,7 @@ public class CommentDetailJobsTest {
                 () -> server.last("game/comment/delComment") != null, 15000));
         assertTrue(StartApp.waitUntil(() -> page.getString(R.string.deleted_successfully)
                 .equals(ShadowToast.getTextOfLatestToast()), 15000));
+        assertFalse("the confirmation closes", confirm.isShowing());
     }
 
     /** The first shown text view whose text contains the given words. */

@@ -97,6 +97,11 @@ public class StartApp {
             java.lang.reflect.Field bus = Class.forName("bus.RxBus").getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            // androidx's FileProvider keeps each authority's roots (an earlier test's temporary
+            // folders) in a static cache; an APK handed to the installer here would not be found.
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
