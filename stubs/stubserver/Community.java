@@ -30,6 +30,8 @@ final class Community {
         String contentType = "0";
         String model = "";
         boolean showPlaytime;
+        /** A review sent from the app's editor: its content is already HTML. */
+        boolean html;
         final long time;
         long lastReply;
         int outerId;
@@ -153,7 +155,7 @@ final class Community {
         put(o, "source_id", c.sourceId);
         put(o, "title", c.title);
         put(o, "content", c.content);
-        put(o, "html_content", escape(c.content));
+        put(o, "html_content", c.html ? c.content : escape(c.content));
         put(o, "html_title", escape(c.title));
         put(o, "content_type", c.contentType);
         put(o, "create_time", c.time);
@@ -288,6 +290,7 @@ final class Community {
             if (c == null) throw new StubServer.ApiError(0, "评论不存在或已删除");
             if (c.userId != u.id) throw new StubServer.ApiError(0, "只能修改自己的评论");
             c.content = content;
+            c.html = true;
             c.title = title;
             if (!r.str("content_type").isEmpty()) c.contentType = r.str("content_type");
             c.showPlaytime = "1".equals(r.str("is_show_playtime"));
@@ -319,6 +322,7 @@ final class Community {
             throw new StubServer.ApiError(-37, "云玩该游戏10分钟后才能发表评论");
         }
         Comment c = add(classId, sourceId, u.id, content, now);
+        c.html = true;
         c.title = title;
         c.contentType = r.str("content_type").isEmpty() ? "0" : r.str("content_type");
         c.showPlaytime = "1".equals(r.str("is_show_playtime"));

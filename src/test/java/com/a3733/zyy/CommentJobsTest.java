@@ -93,6 +93,11 @@ public class CommentJobsTest {
         assertTrue(android.text.Html.fromHtml(server.last("game/comment/submit").get("content"), 0)
                 .toString().contains("推荐给大家"));
         assertTrue("the publish screen closes", StartApp.waitUntil(publish::isFinishing, 15000));
+
+        Activity again = StartApp.openDetail("104", "雾林传说");
+        ((ViewPager) StartApp.find(again.getWindow().getDecorView(), "viewPager")).setCurrentItem(1);
+        assertTrue("the review reads as written", StartApp.waitUntil(() -> StartApp.visibleTexts(
+                again.getWindow().getDecorView()).toString().contains(review), 15000));
     }
 
     /** A tap after the screen's one-second guard against repeated taps has passed. */
