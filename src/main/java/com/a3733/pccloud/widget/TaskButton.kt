@@ -210,6 +210,9 @@ class TaskButton : AppCompatTextView {
                         // instead of starting again.
                         task.is_done = 1
                         setBtnStyle(task)
+                        // A list asked again meanwhile may have handed the button an older copy
+                        // of the task; the lists are asked again now the task is taken.
+                        RxBus.getDefault().post(task)
 
                         goToGameDetail(task)
                     }
