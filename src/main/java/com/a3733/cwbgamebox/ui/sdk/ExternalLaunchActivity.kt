@@ -203,13 +203,15 @@ open class ExternalLaunchActivity : BaseVBActivity<ActivitySdkLaunchBinding>() {
                     }
                 }
 
+                finish()
+                // The screen below this one handles the action; it is taken before the main screen finishes.
+                val topActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
                 if (actionCode != 103
                     && actionCode != 104
                 ) {
                     com.blankj.utilcode.util.ActivityUtils.finishActivity(PcCloudMainActivity::class.java, false)
                 }
-                finish()
-                ActionNavigator.handleAction(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), action)
+                ActionNavigator.handleAction(topActivity, action)
             } catch (e: Exception) {
                 e.printStackTrace()
                 finish()

@@ -7,6 +7,7 @@ import android.net.Uri;
 
 import com.a3733.cwbgamebox.widget.dialog.HmyQueueDialog;
 import com.a3733.lib_solvevia.CloudPlayTestBase;
+import com.a3733.pccloud.ui.gdetail.PcCloudGameDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +42,18 @@ public class ExternalLaunchTest extends CloudPlayTestBase {
         assertTrue(launch.isFinishing());
         assertEquals("赤焰赛道", text(shown(HmyQueueDialog.class).getWindow().getDecorView(), "tvTitle"));
         assertEquals("103", server.last("cloud/sdk/init").get("game_id"));
+    }
+
+    /** A link for another page (ac=1000, a game's detail) while the main screen runs opens that page. */
+    @Test
+    public void linkForAnotherPageOpensIt() throws Exception {
+        startLoggedIn();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("a3733cloud://launch?ac=1000&ei=104"))
+                .setPackage(app.getPackageName());
+        ActivityController<ExternalLaunchActivity> controller = Robolectric.buildActivity(ExternalLaunchActivity.class, link);
+        shadowOf(controller.get()).setIsTaskRoot(false);
+        assertTrue(controller.setup().get().isFinishing());
+        assertEquals("104", waitForStart(PcCloudGameDetailActivity.class).getStringExtra("id"));
     }
 }
