@@ -1,11 +1,12 @@
 package com.a3733.pccloud.ui.mine.setting
 
 import android.content.DialogInterface
-import api.CloudApi
 import api.ResponseCallback
 import app.helper.ActionNavigator
 import app.util2.DialogUtils2
 import com.a3733.gamebox.bean.JBeanBase
+import com.a3733.gamebox.widget.dialog.UnBindWeChatDialog
+import com.a3733.gamebox.widget.dialog.UnBindWeChatTipDialog
 import com.a3733.zyy.R
 
 class WxUnbindPrecheckCallback(private val activity: PcAccountSafeActivity) :
@@ -35,10 +36,13 @@ class WxUnbindPrecheckCallback(private val activity: PcAccountSafeActivity) :
             activity.mActivity,
             activity.getString(R.string.confirm_to_unbind_the_current_micro_signal)
         ) { dialog: DialogInterface?, which: Int ->
-            CloudApi.getInstance().unbindWx(
-                activity.mActivity, null,
-                WxUnbindResultCallback(activity)
-            )
+            UnBindWeChatDialog(activity.mActivity).setOnIWxBindListener { unbound ->
+                if (unbound) {
+                    activity.binding.itemWxUnBind.setRightText(activity.getString(R.string.set_binding))
+                    UnBindWeChatTipDialog(activity.mActivity).show()
+                    activity.saveWxNickname(null)
+                }
+            }.show()
         }
     }
 }

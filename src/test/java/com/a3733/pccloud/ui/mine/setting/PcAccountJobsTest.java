@@ -133,6 +133,30 @@ public class PcAccountJobsTest {
         assertEquals("云游侠", server.last("cloud/user/changeInfo").get("nickname"));
     }
 
+    /** gamebox J13 from 账号与安全: a bound WeChat is unbound once the account's password is given. */
+    @Test
+    public void weChatIsUnboundWithThePassword() {
+        Activity safe = Robolectric.buildActivity(PcAccountSafeActivity.class).setup().get();
+        View screen = safe.getWindow().getDecorView();
+        // WeChat hands its sign-in code back as WXEntryActivity posts it (no WeChat app here).
+        bus.RxBus.getDefault().post(new cloud.obrodex.ItemInfo("wx-code"));
+        assertTrue("WeChat is bound", StartApp.waitUntil(
+                () -> StartApp.visibleTexts(screen).toString().contains("微信用户"), 15000));
+
+        tap(StartApp.find(screen, "itemWxUnBind"));
+        assertTrue(StartApp.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog, 15000));
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        StartApp.idle();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        View root = ask.getWindow().getDecorView();
+        ((TextView) StartApp.find(root, "etPassword")).setText("cloud123");
+        tap(StartApp.find(root, "btnCommit"));
+        assertTrue("unbound", StartApp.waitUntil(() -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()), 15000));
+        assertEquals("cloud123", server.last("api/user/wxUnbind").get("password"));
+        assertTrue(StartApp.waitUntil(() -> StartApp.visibleTexts(screen).contains(safe.getString(R.string.set_binding)), 15000));
+    }
+
     @SuppressWarnings("unchecked")
     private static Class<? extends Activity> activity(Intent intent) {
         try {
