@@ -206,7 +206,7 @@ public class FullScreenWebViewActivity extends BaseActivity {
 
     @SuppressLint("AddJavascriptInterface")
     public void addJsBridge(WebView webView) {
-        jsBridge = new JsBridge(selfActivity);
+        jsBridge = new JsBridge(selfActivity, webView);
         webView.addJavascriptInterface(jsBridge, "BOX");
     }
 

@@ -56,6 +56,9 @@ public class WebPagesJobsTest extends MinePageWebTest {
         FullScreenWebViewActivity full = Robolectric.buildActivity(FullScreenWebViewActivity.class, intent).setup().get();
         assertEquals(server.baseUrl() + "h5/game/113", shadowOf(full.webView).getLastLoadedUrl());
         assertNotNull("the page has the BOX bridge", full.jsBridge);
+        full.jsBridge.downloadApk(server.baseUrl() + "downloads/cloud.m.kart.apk");
+        assertTrue("the page hears the download's progress", StartApp.waitUntil(() ->
+                "JSBridge.receiveBoxDownloadProgress('100')".equals(shadowOf(full.webView).getLastEvaluatedJavascript()), 15000));
 
         full.onBackPressed();
         assertEquals(full.getString(R.string.press_again_to_exit_the_game), ShadowToast.getTextOfLatestToast());
