@@ -179,7 +179,7 @@ class SdkEnterActivity : BaseVBActivity<ActivitySdkLaunchBinding>() {
     }
 
     private fun initSdks() {
-        TrackingReporter.instance.initSdk(this)
+        TrackingReporter.getInstance().initSdk(this)
         ReyunTracker.getInstance().init(application)
         ApkDownloader.getInstance().initDownloader(application)
         MainPreManager.getInstance().prepareSplash(this)
