@@ -8,6 +8,7 @@ import android.net.Uri;
 import com.a3733.cwbgamebox.widget.dialog.HmyQueueDialog;
 import com.a3733.lib_solvevia.CloudPlayTestBase;
 import com.a3733.pccloud.ui.gdetail.PcCloudGameDetailActivity;
+import com.a3733.zyy.StartApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,11 +46,14 @@ public class ExternalLaunchTest extends CloudPlayTestBase {
         assertEquals("103", server.last("cloud/sdk/init").get("game_id"));
     }
 
-    /** A link for another page (ac=1000, a game's detail) while the main screen runs opens that page. */
+    /** A link for another page (ac=1000, a game's detail) while only the main screen is up opens that page. */
     @Test
     public void linkForAnotherPageOpensIt() throws Exception {
-        startLoggedIn();
         Application app = RuntimeEnvironment.getApplication();
+        Activity splash = StartApp.launch(app);
+        StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
+        Intent main = StartApp.waitForNextActivity(splash, 15000);
+        Robolectric.buildActivity(StartApp.activityClass(main), main).setup();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("a3733cloud://launch?ac=1000&ei=104"))
                 .setPackage(app.getPackageName());
         ActivityController<ExternalLaunchActivity> controller = Robolectric.buildActivity(ExternalLaunchActivity.class, link);
