@@ -170,7 +170,6 @@ public class StartApp {
         return false;
     }
 
-    /** Runs the main thread's due work and moves the app's clock on by 100 ms. */
     /** Opens a game's detail page as the lists do (PcCloudGameDetailActivity.start) and waits until it shows the text. */
     public static Activity openDetail(String id, String shown) {
         Activity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
@@ -200,6 +199,7 @@ public class StartApp {
         }
     }
 
+    /** Runs the main thread's due work and moves the app's clock on by 100 ms. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
