@@ -60,8 +60,8 @@ public class CommentDetailJobsTest {
         Activity detail = StartApp.openDetail("104", "雾林传说");
         ViewPager pager = (ViewPager) StartApp.find(detail.getWindow().getDecorView(), "viewPager");
         pager.setCurrentItem(1);
-        assertTrue(StartApp.waitUntil(() -> findText(detail.getWindow().getDecorView(), "画面非常细腻") != null, 15000));
-        findText(detail.getWindow().getDecorView(), "画面非常细腻").performClick();
+        assertTrue(StartApp.waitUntil(() -> StartApp.findText(detail.getWindow().getDecorView(), "画面非常细腻") != null, 15000));
+        StartApp.findText(detail.getWindow().getDecorView(), "画面非常细腻").performClick();
         Intent next = StartApp.waitForNextActivity(detail, 15000);
         assertNotNull("the comment's page opens", next);
         Activity page = Robolectric.buildActivity(StartApp.activityClass(next), next).setup().get();
@@ -82,27 +82,6 @@ public class CommentDetailJobsTest {
         assertTrue(StartApp.waitUntil(() -> page.getString(R.string.deleted_successfully)
                 .equals(ShadowToast.getTextOfLatestToast()), 15000));
         assertFalse("the confirmation closes", confirm.isShowing());
-    }
-
-    /** The first shown text view whose text contains the given words. */
-    private static View findText(View root, String words) {
-        if (!root.isShown()) {
-            return null;
-        }
-        if (root instanceof android.widget.TextView
-                && ((android.widget.TextView) root).getText().toString().contains(words)) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findText(g.getChildAt(i), words);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** A tap after the screen's one-second guard against repeated taps has passed. */

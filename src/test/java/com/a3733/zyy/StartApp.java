@@ -258,6 +258,27 @@ public class StartApp {
         }
     }
 
+    /** The first shown text view whose text contains the given words. */
+    public static View findText(View root, String words) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView
+                && ((TextView) root).getText().toString().contains(words)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), words);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The texts the user can see in a view tree, in layout order. */
     public static List<String> visibleTexts(View root) {
         List<String> out = new ArrayList<>();

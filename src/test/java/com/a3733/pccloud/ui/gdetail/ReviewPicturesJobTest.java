@@ -5,7 +5,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.a3733.zyy.StartApp;
 import com.luck.picture.lib.config.SelectorProviders;
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -42,7 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * gamebox J24 (album) and J25 (pictures inline in a review), on the publish screen of 雾林传说 (104):
  * the image tool opens the album picker, the two pictures picked go inline beside the text, and
- * publishing uploads them and posts the review with them in place. The device has an Android id and
+ * publishing uploads them and posts the review with them in place, and the review's page, opened
+ * from the community tab, shows both. The device has an Android id and
  * grants all-files access, which the code asks for.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -112,13 +117,30 @@ public class ReviewPicturesJobTest {
         String content = server.last("game/comment/submit").get("content");
         assertTrue(content, android.text.Html.fromHtml(content, 0).toString().contains("推荐给大家"));
         Matcher img = Pattern.compile("<img src=\"([^\"]+)\"").matcher(content);
+        ArrayList<String> shown = new ArrayList<>();
         for (File f : pictures) {
             assertTrue(content, img.find());
             assertArrayEquals("the server holds the picture shown there", Files.readAllBytes(f.toPath()),
                     server.uploaded(img.group(1)));
+            shown.add(img.group(1));
         }
         assertEquals("comment", server.last("upload").get("type"));
         assertTrue("the publish screen closes", StartApp.waitUntil(publish::isFinishing, 15000));
+
+        // The posted review, opened from the game's community tab, shows both pictures inline.
+        Activity again = StartApp.openDetail("104", "雾林传说");
+        ((ViewPager) StartApp.find(again.getWindow().getDecorView(), "viewPager")).setCurrentItem(1);
+        assertTrue("the review is listed", StartApp.waitUntil(() -> StartApp.findText(
+                again.getWindow().getDecorView(), "推荐给大家") != null, 15000));
+        StartApp.findText(again.getWindow().getDecorView(), "推荐给大家").performClick();
+        Intent opened = StartApp.waitForNextActivity(again, 15000);
+        Activity page = Robolectric.buildActivity(StartApp.activityClass(opened), opened).setup().get();
+        WebView body = (WebView) StartApp.find(page.getWindow().getDecorView(), "richTextView");
+        StartApp.waitUntil(() -> shadowOf(body).getLastLoadDataWithBaseURL() != null, 15000);
+        ShadowWebView.LoadDataWithBaseURL html = shadowOf(body).getLastLoadDataWithBaseURL();
+        assertNotNull("the review's page shows its content", html);
+        assertTrue(html.data, android.text.Html.fromHtml(html.data, 0).toString().contains("推荐给大家"));
+        for (String address : shown) assertTrue(html.data, html.data.contains("<img src=\"" + address + "\""));
     }
 
     /** A picture in the device's album. */
