@@ -346,10 +346,20 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
 
     /**
      * The virtual keyboard's keys and mouse go to the game as key and mouse input; the gamepad's
-     * buttons go to sendGamepadKeyEvent; its triggers and sticks are only logged.
+     * buttons go to sendGamepadKeyEvent, each changed bit of the button mask as its key's press or
+     * release (the mask's bits, the pad's own codes, each stand for one key); its triggers and
+     * sticks are only logged.
      */
     protected final com.privilin.hmcp.virtual.views.HmVirtualTextureView.DataListener mVirtualDataListener =
             new com.privilin.hmcp.virtual.views.HmVirtualTextureView.DataListener() {
+                private final int[][] padKeys = {{1, 997}, {2, 996}, {4, 995}, {8, 994},
+                        {16, android.view.KeyEvent.KEYCODE_BUTTON_START}, {32, android.view.KeyEvent.KEYCODE_BUTTON_SELECT},
+                        {64, android.view.KeyEvent.KEYCODE_BUTTON_THUMBL}, {128, android.view.KeyEvent.KEYCODE_BUTTON_THUMBR},
+                        {256, android.view.KeyEvent.KEYCODE_BUTTON_L1}, {512, android.view.KeyEvent.KEYCODE_BUTTON_R1},
+                        {4096, android.view.KeyEvent.KEYCODE_BUTTON_A}, {8192, android.view.KeyEvent.KEYCODE_BUTTON_B},
+                        {16384, android.view.KeyEvent.KEYCODE_BUTTON_X}, {32768, android.view.KeyEvent.KEYCODE_BUTTON_Y}};
+                private int held;
+
                 @Override
                 public void onReceiveMouseValue(int x, int y, int iKeyType, InputOP pop) {
                     sendMouse(x, y, x, y, PositionMode.ABSOLUTE_MODE, pop, InputState.OP_STATE_DEFAULT, false);
@@ -358,7 +368,13 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
                 @Override
                 public void onReceiveStickBtnValue(int value4stick) {
                     LogUtils.d(TAG, "virtual gamepad buttons 0x" + Integer.toHexString(value4stick));
-                    sendGamepadKeyEvent(0, value4stick, 0f, 0f, 0f, 0f);
+                    for (int[] key : padKeys) {
+                        if (((held ^ value4stick) & key[0]) != 0) {
+                            // keyCode, then 0 for a press and 1 for a release (JoystickInputModel)
+                            sendGamepadKeyEvent(key[1], (value4stick & key[0]) != 0 ? 0 : 1, 0f, 0f, 0f, 0f);
+                        }
+                    }
+                    held = value4stick;
                 }
 
                 @Override

@@ -2,8 +2,12 @@ package com.a3733.lib_solvevia.menu;
 
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.graphics.Rect;
 import android.os.Binder;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.solvevia.PipWindowManager;
 import app.solvevia.SolveViaManager;
@@ -34,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * sdk J16 for a member (the stand-in server makes player01 one; nothing in the app can): the
  * menu's small window takes the stream out of the play screen, and its button brings it back.
- * The game has a virtual gamepad (from the server): it shows on the play screen, not in the window.
+ * The game has a virtual gamepad (from the server): it shows on the play screen, not in the window,
+ * and a tap on its A reaches the streamer as the pad's A key.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PipWindowTest extends CloudPlayTestBase {
@@ -53,6 +61,17 @@ public class PipWindowTest extends CloudPlayTestBase {
         assertEquals(View.VISIBLE, pad.getVisibility());
         assertTrue(HmVirtualDeviceManager.get().getXboxLayout().stream().anyMatch(b -> "A".equals(b.getName())));
         assertEquals(1f, screen.getHmcpVideoView().getVirtualDeviceAlpha(), 0f);
+        // a tap on the pad's A reaches the game as the pad's A key (the pad is laid out for the landscape
+        // play screen, the test's screen is portrait: the tap goes straight to the stream view under it)
+        Rect a = HmVirtualDeviceManager.get().convertVirBean2View(HmVirtualDeviceManager.get().getXboxLayout(), screen, null,
+                HmVirtualDeviceManager.TYPE_STICK).stream().filter(v -> "A".equals(v.getViewBean().getName())).findFirst().get().getRect();
+        long t = SystemClock.uptimeMillis();
+        View stream = screen.getHmcpVideoView().getChildAt(0);
+        stream.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, a.exactCenterX(), a.exactCenterY(), 0));
+        stream.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, a.exactCenterX(), a.exactCenterY(), 0));
+        String padA = "gamePad:" + KeyEvent.keyCodeToString(KeyEvent.KEYCODE_BUTTON_A);
+        List<String> aKey = List.of(padA + ":1", padA + ":0");
+        assertTrue("at the streamer: " + received(), StartApp.waitUntil(() -> received().containsAll(aKey), 10000));
         screen.onBackPressed();
         StartApp.idle();
 
@@ -74,6 +93,14 @@ public class PipWindowTest extends CloudPlayTestBase {
         assertSame("the stream is back on the play screen", back.playView.binding.rlPlay,
                 SolveViaManager.getInstance().getVideoView().getParent());
         assertEquals("the pad is back", 1f, SolveViaManager.getInstance().getVideoView().getVirtualDeviceAlpha(), 0f);
+    }
+
+    private List<String> received() {
+        List<String> texts = new ArrayList<>();
+        for (byte[] bytes : streamer.receivedOn("input")) {
+            texts.add(new String(bytes, StandardCharsets.UTF_8));
+        }
+        return texts;
     }
 
     private static HmVirtualTextureView pad(View view) {
