@@ -2,11 +2,10 @@ package com.a3733.gamebox.widget;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.a3733.gamebox.ui.etc.CloseAccountActivity;
+import com.a3733.zyy.MainScreenTest;
 import com.a3733.zyy.StartApp;
 
 import org.junit.After;
@@ -15,20 +14,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
 
-import app.settings.UserManager;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
@@ -38,34 +32,20 @@ import static org.junit.Assert.assertTrue;
  * Rx clock is a test clock so that the minute passes at once.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GetCodeButtonJobTest {
+public class GetCodeButtonJobTest extends MainScreenTest {
 
-    private StubServer server;
-    private ActivityController<? extends Activity> mainController;
     private final TestScheduler clock = new TestScheduler();
 
     @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-        System.setProperty("api.url", server.baseUrl());
-        UserManager.getInstance().logout(null);
-        Activity splash = StartApp.launch(RuntimeEnvironment.getApplication());
-        StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
-        Intent next = StartApp.waitForNextActivity(splash, 15000);
-        assertNotNull("the main screen is reached", next);
-        mainController = Robolectric.buildActivity(StartApp.activityClass(next), next).setup();
+    public void logInOnTheTestClock() {
         StartApp.login("player01", "cloud123");
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         RxJavaPlugins.setIoSchedulerHandler(s -> clock);
     }
 
     @After
-    public void tearDown() {
+    public void resetClock() {
         RxJavaPlugins.reset();
-        mainController.pause().stop().destroy();
-        UserManager.getInstance().logout(null);
-        System.clearProperty("api.url");
-        server.stop();
     }
 
     @Test

@@ -9,22 +9,17 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.a3733.pccloud.ui.mine.PcLoginActivity;
+import com.a3733.zyy.MainScreenTest;
 import com.a3733.zyy.R;
 import com.a3733.zyy.StartApp;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import app.settings.UserManager;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -39,30 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
  * checks before any upload) with J6 (the two-photo form's first check).
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
-
-    private StubServer server;
-    private ActivityController<? extends Activity> mainController;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-        System.setProperty("api.url", server.baseUrl());
-        UserManager.getInstance().logout(null);
-        Activity splash = StartApp.launch(RuntimeEnvironment.getApplication());
-        StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
-        Intent next = StartApp.waitForNextActivity(splash, 15000);
-        assertNotNull("the main screen is reached", next);
-        mainController = Robolectric.buildActivity(StartApp.activityClass(next), next).setup();
-    }
-
-    @After
-    public void tearDown() {
-        mainController.pause().stop().destroy();
-        UserManager.getInstance().logout(null);
-        System.clearProperty("api.url");
-        server.stop();
-    }
+public class AccountJobsTest extends MainScreenTest {
 
     @Test
     public void passwordLoginChecksThenHistoryRefillsTheAccount() {

@@ -1,21 +1,16 @@
 package com.a3733.pccloud.ui.mine;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import com.a3733.pccloud.ui.PcCloudMainActivity;
+import com.a3733.zyy.MainScreenTest;
 import com.a3733.zyy.StartApp;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.os.Looper;
@@ -27,10 +22,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import app.settings.UserManager;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,37 +34,18 @@ import static org.robolectric.Shadows.shadowOf;
  * asks for a login, which falls back to the SMS-code screen as one-key login is not here).
  */
 @RunWith(RobolectricTestRunner.class)
-public class UserRefreshJobTest {
-
-    private StubServer server;
-    private ActivityController<? extends Activity> mainController;
+public class UserRefreshJobTest extends MainScreenTest {
 
     @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-        System.setProperty("api.url", server.baseUrl());
-        UserManager.getInstance().logout(null);
-        Activity splash = StartApp.launch(RuntimeEnvironment.getApplication());
-        StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
-        Intent next = StartApp.waitForNextActivity(splash, 15000);
-        assertNotNull("the main screen is reached", next);
-        mainController = Robolectric.buildActivity(StartApp.activityClass(next), next).setup();
+    public void logIn() {
         StartApp.login("player01", "cloud123");
-    }
-
-    @After
-    public void tearDown() {
-        mainController.pause().stop().destroy();
-        UserManager.getInstance().logout(null);
-        System.clearProperty("api.url");
-        server.stop();
     }
 
     @Test
     public void mineTabRefreshesTheUserAndLogsOutWhenTheTokenIsGone() throws Exception {
         // The nickname is changed from another device that holds the same login.
         post("cloud/user/changeInfo", "nickname=云游侠&token=" + UserManager.getInstance().getToken());
-        PcCloudMainActivity main = (PcCloudMainActivity) mainController.get();
+        PcCloudMainActivity main = (PcCloudMainActivity) this.main;
         View mine = showTab(main, 3);
         assertTrue("the refreshed nickname shows", StartApp.waitUntil(
                 () -> StartApp.visibleTexts(mine).contains("云游侠"), 15000));

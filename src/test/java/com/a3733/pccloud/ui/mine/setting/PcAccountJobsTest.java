@@ -6,22 +6,17 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.a3733.zyy.MainScreenTest;
 import com.a3733.zyy.R;
 import com.a3733.zyy.StartApp;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import app.settings.UserManager;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,32 +30,12 @@ import static org.robolectric.Shadows.shadowOf;
  * code) and J23 (real-name certification with its empty-field checks), for a logged-in player.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PcAccountJobsTest {
-
-    private StubServer server;
-    private ActivityController<? extends Activity> mainController;
+public class PcAccountJobsTest extends MainScreenTest {
 
     /** The app starts from the launcher, then player01 logs in with the password login's call. */
     @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-        System.setProperty("api.url", server.baseUrl());
-        UserManager.getInstance().logout(null); // a fresh install: no one logged in from before
-        Activity splash = StartApp.launch(RuntimeEnvironment.getApplication());
-        StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
-        Intent next = StartApp.waitForNextActivity(splash, 15000);
-        assertNotNull("the main screen is reached", next);
-        mainController = Robolectric.buildActivity(StartApp.activityClass(next), next).setup();
+    public void logIn() {
         StartApp.login("player01", "cloud123");
-    }
-
-    @After
-    public void tearDown() {
-        // The app closes: its screens go, and with them their subscriptions to app-wide events.
-        mainController.pause().stop().destroy();
-        UserManager.getInstance().logout(null);
-        System.clearProperty("api.url");
-        server.stop();
     }
 
     @Test
