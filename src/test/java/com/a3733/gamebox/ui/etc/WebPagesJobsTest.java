@@ -16,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -56,6 +58,7 @@ public class WebPagesJobsTest extends MinePageWebTest {
         FullScreenWebViewActivity full = Robolectric.buildActivity(FullScreenWebViewActivity.class, intent).setup().get();
         assertEquals(server.baseUrl() + "h5/game/113", shadowOf(full.webView).getLastLoadedUrl());
         assertNotNull("the page has the BOX bridge", full.jsBridge);
+        ShadowStatFs.registerStats(full.getExternalCacheDir(), 1024, 1024, 1024);
         full.jsBridge.downloadApk(server.baseUrl() + "downloads/cloud.m.kart.apk");
         assertTrue("the page hears the download's progress", StartApp.waitUntil(() ->
                 "JSBridge.receiveBoxDownloadProgress('100')".equals(shadowOf(full.webView).getLastEvaluatedJavascript()), 15000));
@@ -71,8 +74,12 @@ public class WebPagesJobsTest extends MinePageWebTest {
     public void pageDownloadsAnApkAndTheInstallerIsAsked() throws Exception {
         tap("ivCustomerService");
         WebViewActivity page = nextPage(main);
+        // The device's free storage where the downloader writes (Robolectric's StatFs reports none unless told).
+        ShadowStatFs.registerStats(page.getExternalCacheDir(), 1024, 1024, 1024);
         page.jsBridge.downloadApk(server.baseUrl() + "downloads/cloud.m.kart.apk");
         assertTrue("the installer is asked", StartApp.waitUntil(() -> shadowOf(page).peekNextStartedActivity() != null, 15000));
+        assertTrue("the downloader learnt the APK's length (26 bytes) from the server", ShadowLog.getLogsForTag("ApkDownloader").stream()
+                .anyMatch(l -> l.msg.contains("[26 B/26 B]")));
         Intent install = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
