@@ -619,7 +619,10 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
         return mVirtualDeviceAlpha;
     }
 
-    /** A touch on the stream goes to the game as input (while input is allowed) and restarts the no-input timer. */
+    /**
+     * A touch on the stream goes to the game as input (while input is allowed) and restarts the no-input timer.
+     * The view takes the whole gesture, so its moves and lift come here after the press.
+     */
     @Override
     public boolean onTouchEvent(android.view.MotionEvent event) {
         if (!isAllowInput() || streamModel == null) {
@@ -630,7 +633,8 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
             // the virtual gamepad or keyboard over the stream gets the touches on its keys
             mVirtualView.touchEvent(event);
         }
-        return mTouchUtil.touchEvent(event) || super.onTouchEvent(event);
+        mTouchUtil.touchEvent(event);
+        return true;
     }
 
     @Override

@@ -48,6 +48,10 @@ public class GameMenuTest extends CloudPlayTestBase {
         service.addResolution("2", "高清", "1280x720", false);
         ActivityController<NewHmyPlayActivity> play = playScreen("103");
         NewHmyPlayActivity screen = play.get();
+        // A touch on the stream reaches the game (its lift too, or the next touch is lost).
+        View stream = screen.getHmcpVideoView();
+        tap(stream);
+        assertTrue("a touch reaches the game", StartApp.waitUntil(() -> !streamer.receivedOn("input").isEmpty(), 10000));
         screen.onBackPressed();
         StartApp.idle();
         View root = screen.getWindow().getDecorView();
@@ -90,10 +94,7 @@ public class GameMenuTest extends CloudPlayTestBase {
         assertTrue("the service is asked again", StartApp.waitUntil(() -> count("12010") > asked, 10000));
         ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
         int sent = streamer.receivedOn("input").size();
-        long t = SystemClock.uptimeMillis();
-        View stream = screen.getHmcpVideoView();
-        stream.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        stream.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        tap(stream);
         assertTrue("the touch reaches the game", StartApp.waitUntil(() -> streamer.receivedOn("input").size() > sent, 10000));
 
         // The menu's keyboard opens the phone's keyboard; what is typed goes to the game.
@@ -131,6 +132,12 @@ public class GameMenuTest extends CloudPlayTestBase {
             if (action.equals(r.optString("action"))) n++;
         }
         return n;
+    }
+
+    private static void tap(View stream) {
+        long t = SystemClock.uptimeMillis();
+        stream.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        stream.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
     }
 
     private static EditText editText(View view) {
