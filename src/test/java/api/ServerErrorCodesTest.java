@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -52,10 +51,7 @@ public class ServerErrorCodesTest {
     public void setUp() throws Exception {
         server = StubServer.start();
         System.setProperty("api.url", server.baseUrl());
-        Activity splash = StartApp.launch(RuntimeEnvironment.getApplication());
-        StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
-        next = StartApp.waitForNextActivity(splash, 15000);
-        assertNotNull("main screen started", next);
+        next = StartApp.launchToMainScreen();
         ShadowToast.reset();
     }
 

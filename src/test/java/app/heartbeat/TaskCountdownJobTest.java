@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -27,7 +26,6 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -53,10 +51,7 @@ public class TaskCountdownJobTest {
     public void takenTaskCountsDownInMyTasks() throws Exception {
         server = StubServer.start();
         System.setProperty("api.url", server.baseUrl());
-        Activity splash = StartApp.launch(RuntimeEnvironment.getApplication());
-        StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
-        Intent next = StartApp.waitForNextActivity(splash, 15000);
-        assertNotNull("main screen started", next);
+        Intent next = StartApp.launchToMainScreen();
         StartApp.login("player01", "cloud123");
         mainScreen = Robolectric.buildActivity(StartApp.activityClass(next), next).setup();
         Activity main = mainScreen.get();

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -63,10 +62,7 @@ public class ActionNavigatorJobTest {
 
     @Test
     public void mineFunctionRowOpensItsPage() throws Exception {
-        Activity splash = StartApp.launch(RuntimeEnvironment.getApplication());
-        StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
-        Intent next = StartApp.waitForNextActivity(splash, 15000);
-        assertNotNull("main screen started", next);
+        Intent next = StartApp.launchToMainScreen();
         StartApp.login("player01", "cloud123");
         mainScreen = Robolectric.buildActivity(StartApp.activityClass(next), next).setup();
         Activity main = mainScreen.get();

@@ -65,9 +65,7 @@ public abstract class CloudPlayTestBase {
 
     /** Launcher, privacy, main screen, then logged in as player01 (not VIP); returns the main screen. */
     protected Activity startLoggedIn() throws Exception {
-        Activity splash = StartApp.launch(RuntimeEnvironment.getApplication());
-        StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
-        Intent next = StartApp.waitForNextActivity(splash, 15000);
+        Intent next = StartApp.launchToMainScreen();
         Activity main = Robolectric.buildActivity(StartApp.activityClass(next), next).create().get();
         StartApp.login("player01", "cloud123");
         return main;

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -44,9 +43,7 @@ public class CommentJobsTest {
     public void setUp() throws Exception {
         server = StubServer.start();
         System.setProperty("api.url", server.baseUrl());
-        Activity splash = StartApp.launch(RuntimeEnvironment.getApplication());
-        StartApp.acceptPrivacy(org.robolectric.shadows.ShadowDialog.getLatestDialog());
-        assertNotNull("main screen started", StartApp.waitForNextActivity(splash, 15000));
+        StartApp.launchToMainScreen();
     }
 
     @After

@@ -6,16 +6,12 @@ import android.content.Intent;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StubServer;
-
-import static org.junit.Assert.assertNotNull;
 
 /**
  * For job tests that start from the main screen: the stand-in server, the launcher with the privacy
@@ -33,10 +29,7 @@ public abstract class MainScreenTest {
     public void startMainScreen() throws Exception {
         server = StubServer.start();
         System.setProperty("api.url", server.baseUrl());
-        Activity splash = StartApp.launch(RuntimeEnvironment.getApplication());
-        StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
-        Intent next = StartApp.waitForNextActivity(splash, 15000);
-        assertNotNull("the main screen is reached", next);
+        Intent next = StartApp.launchToMainScreen();
         mainScreen = Robolectric.buildActivity(StartApp.activityClass(next), next).setup();
         main = mainScreen.get();
     }

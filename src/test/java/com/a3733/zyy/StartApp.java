@@ -119,6 +119,15 @@ public class StartApp {
         return Robolectric.buildActivity(activityClass(launch), launch).setup().get();
     }
 
+    /** The user's way in: the launcher on a fresh install, the privacy tips accepted; returns the main screen's start. */
+    public static Intent launchToMainScreen() throws ClassNotFoundException {
+        Activity splash = launch(RuntimeEnvironment.getApplication());
+        acceptPrivacy(ShadowDialog.getLatestDialog());
+        Intent next = waitForNextActivity(splash, 15000);
+        org.junit.Assert.assertNotNull("the main screen is reached", next);
+        return next;
+    }
+
     @SuppressWarnings("unchecked")
     public static Class<? extends Activity> activityClass(Intent intent) throws ClassNotFoundException {
         return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());

@@ -129,9 +129,7 @@ public class WidgetDialogJobsTest {
 
     /** The user starts the app and accepts the privacy tips; the main screen opens. */
     private void startApp() throws Exception {
-        Activity splash = StartApp.launch(RuntimeEnvironment.getApplication());
-        StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
-        assertNotNull("main screen started", StartApp.waitForNextActivity(splash, 15000));
+        StartApp.launchToMainScreen();
     }
 
     /** A tap after the screen's one-second guard against repeated taps has passed. */

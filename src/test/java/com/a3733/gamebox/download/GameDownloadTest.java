@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -58,9 +57,7 @@ public class GameDownloadTest {
     @Test
     public void downloadButtonChecksDownloadsAndReports() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device's storage
-        Activity splash = StartApp.launch(RuntimeEnvironment.getApplication());
-        StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
-        assertNotNull("main screen started", StartApp.waitForNextActivity(splash, 15000));
+        StartApp.launchToMainScreen();
 
         Activity detail = StartApp.openDetail("110", "魔塔之心");
         View decor = detail.getWindow().getDecorView();

@@ -41,7 +41,6 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,13 +59,19 @@ public class TakePictureJobTest {
 
     @Before
     public void setUp() throws Exception {
-        // The picker drops a tap within 600 ms of its last one, kept in a static field across tests,
-        // while Robolectric's clock starts again with each test.
+        resetPickerTapGuard();
+        server = StubServer.start();
+        System.setProperty("api.url", server.baseUrl());
+    }
+
+    /**
+     * The picker drops a tap within 600 ms of its last one, kept in a static field across tests,
+     * while Robolectric's clock starts again with each test.
+     */
+    public static void resetPickerTapGuard() throws ReflectiveOperationException {
         Field lastTap = DoubleUtils.class.getDeclaredField("lastClickTime");
         lastTap.setAccessible(true);
         lastTap.setLong(null, Long.MIN_VALUE / 2);
-        server = StubServer.start();
-        System.setProperty("api.url", server.baseUrl());
     }
 
     @After
@@ -109,9 +114,7 @@ public class TakePictureJobTest {
     /** The profile page of player01, its avatar row tapped: the camera-or-album choice is up. */
     private Activity openProfile() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-        Activity splash = StartApp.launch(RuntimeEnvironment.getApplication());
-        StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
-        assertNotNull("the main screen is reached", StartApp.waitForNextActivity(splash, 15000));
+        StartApp.launchToMainScreen();
         StartApp.login("player01", "cloud123");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,

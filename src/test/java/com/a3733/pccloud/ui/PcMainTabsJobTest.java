@@ -14,15 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** pccloud J2: the main screen's tabs, back to the home tab, and back twice to leave. */
@@ -45,10 +42,7 @@ public class PcMainTabsJobTest {
 
     @Test
     public void backFromTheMineTabGoesHomeThenTwiceLeaves() throws Exception {
-        Activity splash = StartApp.launch(RuntimeEnvironment.getApplication());
-        StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
-        Intent next = StartApp.waitForNextActivity(splash, 15000);
-        assertNotNull("the main screen is reached", next);
+        Intent next = StartApp.launchToMainScreen();
         Activity main = Robolectric.buildActivity(StartApp.activityClass(next), next).setup().get();
         View root = main.getWindow().getDecorView();
         assertTrue(StartApp.waitUntil(() -> StartApp.visibleTexts(root).contains("推荐"), 15000));

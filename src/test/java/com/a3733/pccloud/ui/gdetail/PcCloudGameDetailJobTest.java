@@ -14,8 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,7 +22,6 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.a3733.pccloud.ui.home.PcHomeJobTest.clickable;
 import static com.a3733.pccloud.ui.home.PcHomeJobTest.findText;
@@ -43,10 +40,7 @@ public class PcCloudGameDetailJobTest {
     public void setUp() throws Exception {
         server = StubServer.start();
         System.setProperty("api.url", server.baseUrl());
-        Activity splash = StartApp.launch(RuntimeEnvironment.getApplication());
-        StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
-        Intent next = StartApp.waitForNextActivity(splash, 15000);
-        assertNotNull("the main screen is reached", next);
+        Intent next = StartApp.launchToMainScreen();
         main = Robolectric.buildActivity(StartApp.activityClass(next), next).setup().get();
     }
 

@@ -10,10 +10,10 @@ import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.a3733.gamebox.magic.TakePictureJobTest;
 import com.a3733.zyy.StartApp;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,12 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -56,11 +54,7 @@ public class ReviewPicturesJobTest {
 
     @Before
     public void setUp() throws Exception {
-        // The picker drops a tap within 600 ms of its last one, kept in a static field across tests,
-        // while Robolectric's clock starts again with each test.
-        Field lastTap = DoubleUtils.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, Long.MIN_VALUE / 2);
+        TakePictureJobTest.resetPickerTapGuard();
         server = StubServer.start();
         System.setProperty("api.url", server.baseUrl());
     }
@@ -74,9 +68,7 @@ public class ReviewPicturesJobTest {
     @Test
     public void albumPicturesArePostedInlineInTheReview() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-        Activity splash = StartApp.launch(RuntimeEnvironment.getApplication());
-        StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
-        assertNotNull("main screen started", StartApp.waitForNextActivity(splash, 15000));
+        StartApp.launchToMainScreen();
         StartApp.login("player01", "cloud123");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
 

@@ -13,9 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -48,9 +46,7 @@ public class PcCommonSpJobTest {
 
     @Test
     public void bannerOpensTheTopicPage() throws Exception {
-        Activity splash = StartApp.launch(RuntimeEnvironment.getApplication());
-        StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
-        Activity main = open(StartApp.waitForNextActivity(splash, 15000));
+        Activity main = open(StartApp.launchToMainScreen());
         View home = main.getWindow().getDecorView();
         assertTrue(StartApp.waitUntil(() -> StartApp.tabTitles(main).contains("PC大作"), 15000));
         View tab = findText(home, "PC大作");

@@ -13,8 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -58,10 +56,7 @@ public class PcDebugGateTest {
     }
 
     private View debugButtonOnMinePage(String name, String password) throws Exception {
-        Activity splash = StartApp.launch(RuntimeEnvironment.getApplication());
-        StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
-        Intent next = StartApp.waitForNextActivity(splash, 15000);
-        assertNotNull("the main screen is reached", next);
+        Intent next = StartApp.launchToMainScreen();
         PcMineJobsTest.passwordLogin(name, password);
         Activity main = Robolectric.buildActivity(StartApp.activityClass(next), next).setup().get();
         View root = main.getWindow().getDecorView();

@@ -38,9 +38,7 @@ public class PcMineJobsTest {
     public void setUp() throws Exception {
         server = StubServer.start();
         System.setProperty("api.url", server.baseUrl());
-        Activity splash = StartApp.launch(RuntimeEnvironment.getApplication());
-        StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
-        assertNotNull("the main screen is reached", StartApp.waitForNextActivity(splash, 15000));
+        StartApp.launchToMainScreen();
         passwordLogin("player01", "cloud123");
     }
 

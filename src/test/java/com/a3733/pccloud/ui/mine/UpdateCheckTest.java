@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -46,9 +45,7 @@ public class UpdateCheckTest {
 
     @Test
     public void checkUpdateShowsTheNewVersionAndStartsTheDownload() throws Exception {
-        Activity splash = StartApp.launch(RuntimeEnvironment.getApplication());
-        StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
-        assertNotNull("main screen started", StartApp.waitForNextActivity(splash, 15000));
+        StartApp.launchToMainScreen();
 
         Activity settings = Robolectric.buildActivity(PcSettingActivity.class).setup().get();
         StartApp.find(settings.getWindow().getDecorView(), "itemCheckUpdate").performClick();

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -41,9 +40,7 @@ public class PcCloudSearchHistoryJobTest {
     public void setUp() throws Exception {
         server = StubServer.start();
         System.setProperty("api.url", server.baseUrl());
-        Activity splash = StartApp.launch(RuntimeEnvironment.getApplication());
-        StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
-        assertNotNull("the main screen is reached", StartApp.waitForNextActivity(splash, 15000));
+        StartApp.launchToMainScreen();
     }
 
     @After

@@ -1,11 +1,9 @@
 package com.a3733.cwbgamebox.ui.mine.cloudOnHook;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -64,9 +61,7 @@ public class CloudOnHookTest {
 
     @Test
     public void onHookShowsTheCloudPhoneAndAsksBeforeLeaving() throws Exception {
-        Activity splash = StartApp.launch(RuntimeEnvironment.getApplication());
-        StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
-        assertNotNull(StartApp.waitForNextActivity(splash, 15000));
+        StartApp.launchToMainScreen();
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         StartApp.login("player01", "cloud123");
 

@@ -23,7 +23,6 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.a3733.pccloud.ui.home.PcHomeJobTest.clickable;
 import static com.a3733.pccloud.ui.home.PcHomeJobTest.findText;
@@ -48,9 +47,7 @@ public class PcSteamAccountJobTest {
 
     @Test
     public void addTwoEditOneDeleteOne() throws Exception {
-        Activity splash = StartApp.launch(RuntimeEnvironment.getApplication());
-        StartApp.acceptPrivacy(ShadowDialog.getLatestDialog());
-        assertNotNull("the main screen is reached", StartApp.waitForNextActivity(splash, 15000));
+        StartApp.launchToMainScreen();
         StartApp.login("player01", "cloud123");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PcSteamAccountActivity.class);
