@@ -517,8 +517,9 @@ public abstract class HttpResultHandler {
                 resultJson = resultJsonTemp.toString();
                 AppLogger.debugWithTag("-->http decode:", resultJson);
             } catch (Exception e) {
-                resultBean.setCode(-10003);
-                resultBean.setMsg(getParseErrorMessage(activity, e));
+                result.setCode(-10003);
+                result.setMsg(getParseErrorMessage(activity, e));
+                return result;
             }
         } else {
             resultBean.setCode(0);
@@ -559,7 +560,7 @@ public abstract class HttpResultHandler {
     public String getParseErrorMessage(Activity activity, Exception e) {
         // Exception details are appended only in test or dev builds, or for a logged-in official
         // account.
-        String errMsg = activity.getString(R.string.json_parsing_exception);
+        String errMsg = getErrorMessage(activity, -10003);
         if (AppConfig.getInstance().isTestEnv() || AppConfig.getInstance().isDevEnv()
                 || (UserManager.getInstance().isLoggedIn() && UserManager.getInstance().isOfficial())) {
             errMsg += "：" + e.getMessage();
