@@ -107,6 +107,7 @@ public class CalendarUtil {
 
     public static int getDaysInMonth(int year, int month) {
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DATE, 1);
         calendar.set(Calendar.YEAR, year);
         // Calendar months are 0-based, so the 1-based month is shifted down.
         calendar.set(Calendar.MONTH, month - 1);
