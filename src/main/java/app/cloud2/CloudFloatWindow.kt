@@ -269,9 +269,9 @@ object CloudFloatWindow {
 
     /** 获取当前选中的清晰度配置 */
     fun getSelectedConfig(): BeanCloudScreenConfig? {
-        // Before the popup has been opened there is no adapter, so the first config, which
-        // loadScreenConfigs() applied, stands in as the selection.
-        return if (::screenConfigAdapter.isInitialized) {
+        // Until the popup is built for this session the adapter is absent or stale, so the first
+        // config, which loadScreenConfigs() applied, stands in as the selection.
+        return if (::screenConfigAdapter.isInitialized && screenPopup != null) {
             screenConfigAdapter.selectManager.selectedItem as BeanCloudScreenConfig?
         } else {
             screenConfigList.firstOrNull()
