@@ -55,8 +55,8 @@ public class ImageSpanReplacer {
      * 替换为真实图片
      */
     public final void loadNextSpan(List<ImageSpan> spans) {
-        // Monitoring is restarted only on the empty-list path. The early returns below, and a load
-        // callback that never fires, leave it stopped.
+        // Monitoring is restarted only on the empty-list path. The other early returns below, and a
+        // load callback that never fires, leave it stopped.
         try {
             if (spans == null || spans.isEmpty()) {
                 // A non-null currentSpan means at least one span was taken from the list, so the
@@ -72,9 +72,10 @@ public class ImageSpanReplacer {
             // 获取当前要处理的 span
             currentSpan = spans.remove(0);
             String source = currentSpan.getSource();
-            // A non-http source stops the whole chain, not just this span. Any spans still in the
-            // list are not processed.
+            // A non-http source is skipped, and the chain moves on to the spans still in the
+            // list.
             if (TextUtils.isEmpty(source) || !source.startsWith("http")) {
+                loadNextSpan(spans);
                 return;
             }
 
