@@ -413,6 +413,7 @@ public class AppUtils {
             game.setId(bannerGameId);
             game.setClassid(bean.getClassid());
             game.setSection_name(bean.getSection_name());
+            PcCloudGameDetailActivity.Companion.start((Activity) context, game.getId());
         }else {
             if (bean.getGame() != null){
                 bean.getGame().setSection_name(bean.getSection_name());
