@@ -30,8 +30,7 @@ public class BitmapUtils {
         Bitmap bitmap = BitmapUtils.decodeSampledBitmap(imgPath, targetWidth);
 
         if (bitmap != null) {
-            try {
-                FileOutputStream fos = new FileOutputStream(targetPath);
+            try (FileOutputStream fos = new FileOutputStream(targetPath)) {
                 return bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
             } catch (Exception e) {
                 e.printStackTrace();
