@@ -157,9 +157,9 @@ public class DrawableUtils {
                                                 float bottomRightCorner, float bottomLeftCorner) {
         float[] radii =
                 { topLeftCorner, topLeftCorner,
+                    topRightCorner, topRightCorner,
                     bottomRightCorner, bottomRightCorner,
-                    bottomLeftCorner, bottomLeftCorner,
-                    topRightCorner, topRightCorner};
+                    bottomLeftCorner, bottomLeftCorner};
         RoundRectShape rectShape = new RoundRectShape(radii, null, null);
         ShapeDrawable shapeDrawable = new ShapeDrawable(rectShape);
         shapeDrawable.getPaint().setColor(solid);
@@ -172,9 +172,9 @@ public class DrawableUtils {
                                                           float bottomRightCorner, float bottomLeftCorner) {
         float[] radii =
                 { topLeftCorner, topLeftCorner,
+                        topRightCorner, topRightCorner,
                         bottomRightCorner, bottomRightCorner,
-                        bottomLeftCorner, bottomLeftCorner,
-                        topRightCorner, topRightCorner};
+                        bottomLeftCorner, bottomLeftCorner};
 
         float padding = DensityUtil.dpToPx(1.0F);
         RectF insets = new RectF(padding, padding, padding, padding);
