@@ -44,10 +44,10 @@ public class HotSearchHelper {
      * Advances and wraps to 0; with an empty list the index becomes 0 each call.
      */
     public static int nextHotSearchIndex() {
-        // A null hot-search list throws NullPointerException at size().
+        // A null hot-search list is treated like an empty one.
         List<BeanConfigHotSearch> hotSearchList = IndexConfig.getInstance().getHotSearchList();
         hotSearchIndex++;
-        if (hotSearchIndex >= hotSearchList.size()) {
+        if (hotSearchList == null || hotSearchIndex >= hotSearchList.size()) {
             hotSearchIndex = 0;
         }
         return hotSearchIndex;
