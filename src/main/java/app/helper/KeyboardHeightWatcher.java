@@ -30,7 +30,7 @@ public class KeyboardHeightWatcher {
     public void setListener(KeyboardListener listener) {
         this.listener = listener;
         // Passing null detaches the layout listener and drops the view reference.
-        if (listener == null) {
+        if (listener == null && decorView != null) {
             decorView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
             decorView = null;
         }
