@@ -15,8 +15,10 @@ public class LogUtils2 {
     // 超过500个字符时分段递归处理
     public static void printLong(int priority, @Nullable String tag, @Nullable String info) {
         if (info != null && info.length() > 500) {
-            info.substring(0, 500);
+            Log.println(priority, tag, info.substring(0, 500));
             printLong(priority, tag, info.substring(500));
+        } else if (info != null) {
+            Log.println(priority, tag, info);
         }
     }
 
