@@ -407,7 +407,7 @@ public class OneKeyLoginManager {
                             if (!TextUtils.isEmpty(jsonObj)) {
                                 jsonObject = new JSONObject(jsonObj);
                             } else {
-                                jsonObject = null;
+                                jsonObject = new JSONObject();
                             }
                         } catch (Exception e) {
                             // If the JSON cannot be parsed, an empty object makes isChecked false,
