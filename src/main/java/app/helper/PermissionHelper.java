@@ -41,9 +41,12 @@ public class PermissionHelper {
         // 存储权限统一按 MANAGE_EXTERNAL_STORAGE 检查
         if (Manifest.permission.READ_EXTERNAL_STORAGE.equals(permission)
                 || Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)) {
-            // Both storage permissions are checked as MANAGE_EXTERNAL_STORAGE, so being granted
-            // the old read or write permission alone does not count.
-            permission = Manifest.permission.MANAGE_EXTERNAL_STORAGE;
+            // From Android 11 on, both storage permissions are checked as all-files access, so
+            // being granted the old read or write permission alone does not count.
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
+                return android.os.Environment.isExternalStorageManager(
+                        android.os.Environment.getExternalStorageDirectory());
+            }
         }
         return androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
                 == android.content.pm.PackageManager.PERMISSION_GRANTED;
