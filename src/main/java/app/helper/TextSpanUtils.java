@@ -104,7 +104,7 @@ public class TextSpanUtils {
 
         SpannableString spannableString = new SpannableString(content);
 
-        if (!content.contains(clickText)) return spannableString;
+        if (clickText.isEmpty() || !content.contains(clickText)) return spannableString;
 
         int length = 0;
         while (true) {
@@ -148,7 +148,7 @@ public class TextSpanUtils {
         for (int i = 0; i < clickTexts.size(); i++) {
             final String text = clickTexts.get(i);
 
-            if (!content.contains(text)) {
+            if (text.isEmpty() || !content.contains(text)) {
                 continue;
             }
 
