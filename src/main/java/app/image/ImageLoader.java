@@ -65,10 +65,10 @@ public class ImageLoader {
             return;
         }
 
-        // A non-empty url wins over path. With an empty url, path must be non-null, or new File
-        // throws.
+        // A non-empty url wins over path. With an empty url and a null path, the load fails and
+        // the error image is shown.
         RequestBuilder<Drawable> image = TextUtils.isEmpty(styleProvider.url)
-                ? Glide.with(context).load(new File(styleProvider.path))
+                ? Glide.with(context).load(styleProvider.path == null ? null : new File(styleProvider.path))
                 : Glide.with(context).load(styleProvider.url);
 
         image.error(com.a3733.zyy.R.mipmap.img_loader_empty)
