@@ -268,7 +268,9 @@ public class FileDownloader {
                                 if (activity != null)
                                     msg.obj = activity.getString(R.string.download_failed);
                             }
-                            handler.sendMessage(msg);
+                            // writeToFile has already posted its own error message on failure.
+                            if (msg.what == MSG_SUCCESS)
+                                handler.sendMessage(msg);
                         } else {
                             Message msg = handler.obtainMessage();
                             msg.what = MSG_HTTP_ERROR;
