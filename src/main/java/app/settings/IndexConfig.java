@@ -244,9 +244,8 @@ public class IndexConfig {
         prefsManager.setSpareDomain(data.getSpareDomain());
         prefsManager.setCaptchaUrl(data.getCaptchaUrl());
 
-        // Notice is shown only when showNotice is false; requestIndexData passes true, so that
-        // path never shows it.
-        if (!showNotice)
+        // Notice is shown only when showNotice is true.
+        if (showNotice)
             NoticeManager.getInstance().showNotice(activity, "index", data.getNotice());
 
         // The first non-empty cloud VIP URL wins; later responses do not replace it.
@@ -337,9 +336,9 @@ public class IndexConfig {
                 Activity topActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
                 if (!retried) {
                     retried = true;
-                    // The retry passes a null callback, so the original caller is not notified if
-                    // the second attempt succeeds.
-                    requestIndexData(topActivity, updateComponent, source, null);
+                    // The retry passes the original callback, so the caller is notified if the
+                    // second attempt succeeds.
+                    requestIndexData(topActivity, updateComponent, source, callback);
                 } else {
                     ToastUtils2.show(topActivity, "初始化数据错误");
                 }
