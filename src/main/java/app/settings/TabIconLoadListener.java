@@ -55,6 +55,9 @@ public class TabIconLoadListener implements RequestListener<Drawable> {
             button.setCompoundDrawables(null, resource, null, null);
         }
         
+        if (themeManager.getActivity() == null) {
+            return false;
+        }
         Glide.with(themeManager.getActivity()).load(ImageLoader.buildUrl(iconUrl)).apply(requestOptions).listener(new CheckedIconLoadListener(TabIconLoadListener.this)).submit();
         return false;
     }
