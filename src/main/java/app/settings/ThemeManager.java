@@ -108,6 +108,7 @@ public class ThemeManager {
             }
             if (!tabLayouts.isEmpty()) {
                 for (TabLayout tabLayout : tabLayouts) {
+                    if (tabLayout == null) continue;
                     // 设置 TabLayout 文字为白色（选中和未选中都设为白色）
                     tabLayout.setTabTextColors(0xFFFFFFFF, 0xFFFFFFFF);
                     // 设置 TabLayout 下方指示器为白色
@@ -232,6 +233,7 @@ public class ThemeManager {
      * known yet.
      */
     public void addTabViews(Activity activity, ImageView bg, TabLayout tabLayout, View... views) {
+        this.activity = activity;
         tabImages.add(bg);
         tabLayouts.add(tabLayout);
         // 添加需要设置白色的控件
