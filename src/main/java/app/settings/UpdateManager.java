@@ -317,6 +317,7 @@ public class UpdateManager {
                         if (errorCode == -2) {
                             //下载地址失败
                             failedUrls.add(url);
+                            downloadUrl = null;
                             requestDownloadUrlNoDialog(message, url);
                         } else {
                             LoadingDialogUtil.dismiss();
@@ -383,6 +384,7 @@ public class UpdateManager {
                         if (errorCode == -2) {
                             //下载地址失败
                             failedUrls.add(url);
+                            downloadUrl = null;
                             requestDownloadUrl(uDialog, message, url);
                         } else {
                             LoadingDialogUtil.dismiss();
