@@ -156,9 +156,8 @@ public class UserManager {
     public void updateCountryCode(int countryCode) {
         BeanUser user = getCurrentUser();
         if (user == null) return;
-        // Only the loaded object is changed. It is never written back to beanUserDao, so the next
-        // getCurrentUser() still returns the old country code.
         user.setCountryCode(countryCode);
+        beanUserDao.update(user);
     }
 
     /**
