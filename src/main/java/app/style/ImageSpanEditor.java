@@ -230,8 +230,8 @@ public class ImageSpanEditor<E> extends SpanStyle<E> implements StyleProvider {
     }
 
     /**
-     * Removes image spans lying inside the deleted range, which runs from index minus the deleted
-     * length up to index, clamped to the text.
+     * Removes image spans left inside the deleted range. Once the text is gone that range has
+     * closed up at index, so only spans collapsed there are removed, whatever the deleted length.
      */
     public final void removeStaleSpans(int index, int deletedLength) {
         try {
@@ -239,7 +239,7 @@ public class ImageSpanEditor<E> extends SpanStyle<E> implements StyleProvider {
             if (editable == null) {
                 return;
             }
-            int safeStart = Math.max(index - deletedLength, 0);
+            int safeStart = Math.max(index - 1, 0);
             int safeEnd = Math.min(index, editable.length());
             ImageSpan[] staleSpans = editable.getSpans(safeStart, safeEnd, ImageSpan.class);
             if (staleSpans.length == 0) {

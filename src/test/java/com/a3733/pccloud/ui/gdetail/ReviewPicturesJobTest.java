@@ -135,6 +135,43 @@ public class ReviewPicturesJobTest {
         for (String address : shown) assertTrue(html.data, html.data.contains("<img src=\"" + address + "\""));
     }
 
+    @Test
+    public void deletingTextAfterAPictureKeepsThePicture() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        StartApp.launchToMainScreen();
+        StartApp.login("player01", "cloud123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+
+        Activity detail = StartApp.openDetail("104", "雾林传说");
+        StartApp.find(detail.getWindow().getDecorView(), "llComment").performClick();
+        Intent next = StartApp.waitForNextActivity(detail, 15000);
+        Activity publish = Robolectric.buildActivity(StartApp.activityClass(next), next).setup().get();
+        EditText editor = (EditText) StartApp.find(publish.getWindow().getDecorView(), "editor");
+        editor.setText("雾林");
+        editor.setSelection(2);
+        StartApp.idle();
+
+        StartApp.sleep(1100);
+        StartApp.find(publish.getWindow().getDecorView(), "ivImage").performClick();
+        File f = picture(publish, "forest.png", 0x2e7d32);
+        LocalMedia m = LocalMedia.generateLocalMedia(publish, f.getPath());
+        m.setRealPath(f.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(m);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        SelectorProviders.getInstance().destroy();
+        assertTrue("the picture goes inline", StartApp.waitUntil(() -> editor.getText().getSpans(0,
+                editor.getText().length(), android.text.style.ImageSpan.class).length == 1, 15000));
+
+        // The user types two characters after the picture, then deletes both at once.
+        int end = editor.getText().length();
+        editor.getText().append("传说");
+        editor.getText().delete(end, end + 2);
+        StartApp.idle();
+        assertEquals("the picture stays", 1, editor.getText().getSpans(0, editor.getText().length(),
+                android.text.style.ImageSpan.class).length);
+    }
+
     /** A picture in the device's album. */
     private static File picture(Activity activity, String name, int rgb) throws Exception {
         BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
