@@ -345,6 +345,9 @@ public class ImageSpanTouchHandler extends ImageSpanEditor<HMImageSpan> {
             // restarting monitoring.
             reset();
             return ret;
+        } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            // A cancelled gesture clears its state and restarts monitoring just as ACTION_UP does.
+            reset();
         }
 
         return true;
