@@ -59,16 +59,17 @@ public class DownloadTask {
 
 
     /**
-     * Only a DownloadInfo with the same key counts as equal, so a DownloadTask is never equal to
-     * another DownloadTask; hashCode is not overridden to match.
+     * Only the task itself or a DownloadInfo with the same key counts as equal, so a DownloadTask
+     * is never equal to another DownloadTask; hashCode is not overridden to match.
      */
     @Override
     public boolean equals(Object obj) {
 
+        if (this == obj)
+            return true;
         if (obj != null && obj instanceof DownloadInfo){
-            // Throws NullPointerException when this task's key is null, and TaskManager.addTask
-            // never sets a key.
-            if (getKey().equals(((DownloadInfo) obj).getId()))
+            // A task without a key, as TaskManager.addTask makes, matches no DownloadInfo.
+            if (getKey() != null && getKey().equals(((DownloadInfo) obj).getId()))
                 return true;
         }
         return false;
