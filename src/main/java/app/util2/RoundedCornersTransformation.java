@@ -66,13 +66,13 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
                 height = (int) (source.getWidth() * ((float) outHeight / (float) outWidth));
             }
         } else {
-            // When the output sides are equal, the source height is used for both sides.
-            size = source.getHeight();
+            // When the output sides are equal, the shorter source side is used for both sides.
+            size = Math.min(source.getWidth(), source.getHeight());
             height = size;
         }
         // Converts the radius from output pixels to crop pixels: radius 10, output height 100 and
         // crop height 200 give 20.
-        this.mRadius = this.mRadius * ((float) height / outHeight);
+        float radius = this.mRadius * ((float) height / outHeight);
 
         Bitmap result = this.mBitmapPool.get(size, height, Bitmap.Config.ARGB_8888);
         // When the pool call yields no bitmap, a new one of the crop size is allocated.
@@ -97,20 +97,20 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
         paint.setAntiAlias(true);
 
         RectF rectF = new RectF(0f, 0f, canvas.getWidth(), canvas.getHeight());
-        canvas.drawRoundRect(rectF, this.mRadius, this.mRadius, paint);
-        // A flagged corner is painted over with a plain square of side mRadius from the same
+        canvas.drawRoundRect(rectF, radius, radius, paint);
+        // A flagged corner is painted over with a plain square of side radius from the same
         // shader, which undoes the rounding there.
         if (this.mCornerTopLeft) {
-            canvas.drawRect(0f, 0f, this.mRadius, this.mRadius, paint);
+            canvas.drawRect(0f, 0f, radius, radius, paint);
         }
         if (this.mCornerTopRight) {
-            canvas.drawRect(canvas.getWidth() - this.mRadius, 0f, canvas.getWidth(), this.mRadius, paint);
+            canvas.drawRect(canvas.getWidth() - radius, 0f, canvas.getWidth(), radius, paint);
         }
         if (this.mCornerBottomLeft) {
-            canvas.drawRect(0f, canvas.getHeight() - this.mRadius, this.mRadius, canvas.getHeight(), paint);
+            canvas.drawRect(0f, canvas.getHeight() - radius, radius, canvas.getHeight(), paint);
         }
         if (this.mCornerBottomRight) {
-            canvas.drawRect(canvas.getWidth() - this.mRadius, canvas.getHeight() - this.mRadius, canvas.getWidth(), canvas.getHeight(), paint);
+            canvas.drawRect(canvas.getWidth() - radius, canvas.getHeight() - radius, canvas.getWidth(), canvas.getHeight(), paint);
         }
         // The bitmap is wrapped together with the pool so Glide can recycle it when it is
         // released.
