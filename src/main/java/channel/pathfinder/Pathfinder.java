@@ -60,8 +60,8 @@ public class Pathfinder extends KeyValueStore {
         String name = config.getName();
         StatsClient.Settings settings = sdkConfig.settings;
         settings.enabled = enabled;
-        // Unlike the fields above, this stores the context exactly as passed in.
-        settings.context = context;
+        // Like the fields above, this stores the application context.
+        settings.context = context.getApplicationContext();
         settings.name = name;
         settings.serverUrl = serverUrl;
 
