@@ -260,6 +260,7 @@ public abstract class HMBaseAdapter<T> extends RecyclerView.Adapter<HMBaseViewHo
             itemLayout.setVisibility(footerVisibility);
             return;
         }
+        itemLayout.setVisibility(View.VISIBLE);
 
         FooterState footerState = state;
         switch (footerState) {
@@ -388,7 +389,7 @@ public abstract class HMBaseAdapter<T> extends RecyclerView.Adapter<HMBaseViewHo
     }
 
     /**
-     * Removes the first equal element and notifies its index in items. Any header offset is not
+     * Removes the first equal element and notifies its index in items. Any header offset is
      * added to that index.
      */
     public void removeItemAndNotify(T item) {
@@ -396,7 +397,7 @@ public abstract class HMBaseAdapter<T> extends RecyclerView.Adapter<HMBaseViewHo
             int position = items.indexOf(item);
             if (position != -1) {
                 items.remove(item);
-                notifyItemRemoved(position);
+                notifyItemRemoved(headerViewHolder != null ? position + 1 : position);
             }
 
         } catch (Exception e) {
