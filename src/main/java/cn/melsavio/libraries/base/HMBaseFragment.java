@@ -47,7 +47,7 @@ public abstract class HMBaseFragment extends BasicFragment {
             disposables = new CompositeDisposable();
         }
         // Only the first click in each 1000 ms window reaches the consumer. The subscription is
-        // cleared in onDestroyView.
+        // cleared in onDestroy.
         Disposable clicks = RxView.clicks(view).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(consumer);
         AppLogger.info(logTag, clicks.toString());
         disposables.add(clicks);
@@ -234,8 +234,8 @@ public abstract class HMBaseFragment extends BasicFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         if (unbinder != null)
             unbinder.unbind();
         if (disposables != null) {
