@@ -96,6 +96,11 @@ public class PhotoViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public boolean isViewFromObject(View view, Object object) {
         // Works because instantiateItem returns the inflated page view itself as the key object.
         return view == object;
