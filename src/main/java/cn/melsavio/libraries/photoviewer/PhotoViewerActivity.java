@@ -221,10 +221,12 @@ public class PhotoViewerActivity extends RxAppCompatActivity implements SlideLis
         PermissionRequester.request(activity, permissions, "需要存储权限才能保存图片！", new PermissionCallback() {
             @Override
             public void onGranted(boolean basicAllowed2) {
-                // The suffix runs from the last dot, with any query removed: "a/b.jpg?x=1" gives
-                // ".jpg". A url with no dot makes lastIndexOf return -1 and substring throws.
+                // The suffix runs from the last dot of the last path segment, with any query
+                // removed: "a/b.jpg?x=1" gives ".jpg". A segment with no dot gives no suffix.
                 String imgUrl = items.get(hackyViewPager.getCurrentItem()).getImgUrl();
-                String imageSuffix = imgUrl.substring(imgUrl.lastIndexOf("."));
+                String lastSegment = Uri.parse(imgUrl).getLastPathSegment();
+                String imageSuffix = lastSegment != null && lastSegment.lastIndexOf(".") >= 0
+                        ? lastSegment.substring(lastSegment.lastIndexOf(".")) : "";
                 if (imageSuffix.contains("?")) {
                     imageSuffix = imageSuffix.substring(0, imageSuffix.indexOf("?"));
                 }
@@ -377,6 +379,10 @@ public class PhotoViewerActivity extends RxAppCompatActivity implements SlideLis
         }
 
         int currentOrientation = getResources().getConfiguration().orientation;
+        // Without switching, an already landscape screen is kept as it is.
+        if (!switchOrientation && currentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
+            return;
+        }
         // The landscape field is true when the screen was put in portrait here and false once
         // switched to landscape, so finish() knows to restore portrait.
         if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
