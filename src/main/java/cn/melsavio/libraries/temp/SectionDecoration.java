@@ -124,7 +124,7 @@ public class SectionDecoration extends RecyclerView.ItemDecoration {
             if (dataPos == 0 || isGroupStart(dataPos)) {//关键绘制header
                 float headTop = child.getTop() - headerHeight;
                 float headBottom = child.getTop();
-                canvas.drawRect(left, headTop - headerHeight, right, headBottom, backgroundPaint);
+                canvas.drawRect(left, headTop, right, headBottom, backgroundPaint);
                 canvas.drawText(textLine, left, headBottom, textPaint);
             }
         }
