@@ -72,13 +72,14 @@ public class ImagePager extends ViewPager {
                 loopHandler.removeMessages(WHAT_SCROLL);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (looping) {
                     loopHandler.sendEmptyMessageDelayed(WHAT_SCROLL, period);
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
                 // 判断是否只有一个子View满足 轮播小广告
-                if (imageAdapter.getCount2() == 1) {
+                if (imageAdapter != null && imageAdapter.getCount2() == 1) {
                     // With a single image, moves are consumed here and never reach the pager, so
                     // it cannot be swiped. The method always returns true, whatever the base class
                     // decides.
@@ -98,9 +99,9 @@ public class ImagePager extends ViewPager {
                 if (imageAdapter == null) {
                     return 0;
                 }
-                // When looping, the count is Integer.MAX_VALUE, so pages appear to go on without
-                // end. Each page maps to a real item by position modulo getCount2().
-                return looping ? Integer.MAX_VALUE : imageAdapter.getCount2();
+                // When looping with at least one item, the count is Integer.MAX_VALUE, so pages appear
+                // to go on without end. Each page maps to a real item by position modulo getCount2().
+                return looping && imageAdapter.getCount2() > 0 ? Integer.MAX_VALUE : imageAdapter.getCount2();
             }
 
             @Override
@@ -111,7 +112,8 @@ public class ImagePager extends ViewPager {
             @NonNull
             @Override
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
-                // If getCount2() is 0 here, the modulo throws ArithmeticException.
+                // getCount() is 0 while getCount2() is 0, so no page is made then and the modulo
+                // never divides by zero.
                 final int realPosition = position % imageAdapter.getCount2();
                 View view = viewCache.get(realPosition);
                 if (view == null) {
@@ -151,6 +153,7 @@ public class ImagePager extends ViewPager {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        loopHandler.removeMessages(WHAT_SCROLL);
         if (looping) {
             loopHandler.sendEmptyMessageDelayed(WHAT_SCROLL, period);
         } else {
@@ -167,6 +170,7 @@ public class ImagePager extends ViewPager {
     @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);
+        loopHandler.removeMessages(WHAT_SCROLL);
         if (hasWindowFocus && looping) {
             loopHandler.sendEmptyMessageDelayed(WHAT_SCROLL, period);
         } else {
@@ -193,6 +197,7 @@ public class ImagePager extends ViewPager {
             // user can swipe backward from the start.
             startIndex = Integer.MAX_VALUE / 2;
             setCurrentItem(startIndex);
+            loopHandler.removeMessages(WHAT_SCROLL);
             loopHandler.sendEmptyMessageDelayed(WHAT_SCROLL, period);
         } else {
             startIndex = 0;
@@ -213,8 +218,8 @@ public class ImagePager extends ViewPager {
         if (looping) {
             startIndex = Integer.MAX_VALUE / 2;
             setCurrentItem(startIndex);
-            // This does not clear messages already queued, so calling it repeatedly can leave more
-            // than one auto-scroll chain running.
+            // Clears messages already queued, so only one auto-scroll chain runs.
+            loopHandler.removeMessages(WHAT_SCROLL);
             loopHandler.sendEmptyMessageDelayed(WHAT_SCROLL, period);
         } else {
             startIndex = 0;
