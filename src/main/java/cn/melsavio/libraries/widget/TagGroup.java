@@ -64,7 +64,7 @@ public class TagGroup extends ViewGroup {
             rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
         }
         height += rowHeight;
-        int width = unbounded ? widest : MeasureSpec.getSize(widthMeasureSpec);
+        int width = unbounded ? widest + getPaddingLeft() + getPaddingRight() : MeasureSpec.getSize(widthMeasureSpec);
         if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.AT_MOST) {
             width = Math.min(width, widest + getPaddingLeft() + getPaddingRight());
         }
