@@ -197,7 +197,7 @@ open class ExternalLaunchActivity : BaseVBActivity<ActivitySdkLaunchBinding>() {
 
                 if (!action.webUrl.isNullOrEmpty()) {
                     val host = Uri.parse(action.webUrl).host
-                    if (host == null || !host.contains("3733")) {
+                    if (host == null || host.split('.').let { it.size < 2 || it[it.size - 2] != "3733" }) {
                         // 域名不匹配的外链不予处理
                         action.webUrl = "x"
                     }
