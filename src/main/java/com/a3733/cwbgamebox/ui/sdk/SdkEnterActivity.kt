@@ -315,7 +315,7 @@ class SdkEnterActivity : BaseVBActivity<ActivitySdkLaunchBinding>() {
             val webUrl = bean.webUrl
             if (!webUrl.isNullOrEmpty()) {
                 val host = Uri.parse(bean.webUrl).host
-                if (host != null && !host.contains("example")) {
+                if (host == null || (host != "example" && !host.endsWith(".example"))) {
                     bean.webUrl = "x"
                 }
             }
