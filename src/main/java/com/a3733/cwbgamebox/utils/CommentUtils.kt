@@ -480,6 +480,9 @@ object CommentUtils {
         } else {
             t
         }).create()
+        // The text this call put on the view; a later bind replaces it, so the avatar callback can
+        // tell whether the view still shows this comment.
+        val shownText = view?.text
 
         // 用glide拿到被压缩的图片，再着手动替换
         val options = RequestOptions()
@@ -515,7 +518,7 @@ object CommentUtils {
                     // view's queue before touching its text. A null view skips the repaint
                     // entirely.
                     view?.post {
-                        if (drawable != null) {
+                        if (drawable != null && view?.text === shownText) {
                             var multiplier: Float?
                             var avatarWidth: Int
                             var avatarHeight: Int? // 从拿到的头像的原本的像素中，等比算出显示在textview上的宽高，为textview的几点几倍
