@@ -366,10 +366,10 @@ object SolveViaMagic: PlayDialogListener {
 
     override fun isMenuShowing(): Boolean {
         if (SolveViaManager.getInstance().isPausedStatus()) return true
-        // Both activities are dereferenced with !!, so this branch needs queueDialog and a top
-        // activity to exist while playing.
-        if (SolveViaManager.getInstance().isPlayingStatus() &&
-            queueDialog?.activity!!.javaClass.simpleName != getActivity()!!::class.simpleName
+        // The top activity is dereferenced with !!, so this branch needs a top activity while
+        // playing; it applies only once a queue dialog exists.
+        if (SolveViaManager.getInstance().isPlayingStatus() && queueDialog != null &&
+            queueDialog?.activity?.javaClass?.simpleName != getActivity()!!::class.simpleName
         ) {
             return true
         }
