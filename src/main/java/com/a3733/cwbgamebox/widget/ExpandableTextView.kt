@@ -57,8 +57,10 @@ class ExpandableTextView @JvmOverloads constructor(
 
     fun setExpandText(text: String?) {
         if (expandText != text) {
-            // 如果内容变化，清除原始文本缓存以确保重新计算和重新绘制
-            originalText = null
+            // 如果内容变化，清除折叠文本缓存并重新设置原始文本以确保重新计算和重新绘制
+            expandedText = null
+            expandText = text
+            originalText?.let { setText(it) }
         }
         expandText = text
         applyCollapsedText()
