@@ -134,10 +134,10 @@ class HeadOptionSelectView(context: Context) : RelativeLayout(context) , OpSelec
         selectText = textView.text.toString()
         val id = dataBean?.list?.find { item ->
             item.title == selectText
-        }?.id.toString()
+        }?.id?.toString()
         selectId = id
         //回调选中的id和文案
-        onOptionSelectListener?.invoke(id, selectText!!)
+        onOptionSelectListener?.invoke(id ?: "", selectText!!)
         updateSelectedStatus()
     }
 
@@ -172,6 +172,7 @@ class HeadOptionSelectView(context: Context) : RelativeLayout(context) , OpSelec
         } else {
             bean.name
         }
+        selectId = if (bean.name.isEmpty()) bean.list[0].id?.toString() else null
 
         // 设置间距
         val params = LinearLayout.LayoutParams(
