@@ -55,11 +55,12 @@ class OptionSelectView(context: Context) : HorizontalScrollView(context), OpSele
         }
         mContentView.removeAllViews()
 
-        // 已有选中 id 时按 id 找回标题，否则用分类名，分类名为空则取第一项
-        selectText = if (selectId != null) {
+        // 已有选中 id 且在列表中时按 id 找回标题，否则清空 id 并用分类名，分类名为空则取第一项
+        selectText = if (selectId != null && bean.list.any { it.id.toString() == selectId }) {
             val findItem = bean.list.find { it.id.toString() == selectId }
             findItem?.title
         } else {
+            selectId = null
             // list is non-empty here, so index 0 is safe.
             bean.name.ifEmpty { bean.list[0].title }
         }
