@@ -161,10 +161,11 @@ class HmyQueueDialog(
     }
 
     private fun queryQueueStatus() {
+        val bean = beanConfig ?: return
         SolveViaMagic.destroyPlay()
         CloudApi.getInstance().requestPriorityList(
             activity, beanConfig?.game_id,
-            beanConfig!!.priority, object : ResponseCallback<HmyGameConfigBean>() {
+            bean.priority, object : ResponseCallback<HmyGameConfigBean>() {
                 override fun onError(code: Int, t: String?) {
                     LoadingDialogUtil.dismiss()
                 }
