@@ -364,10 +364,10 @@ public class JBeanActionNewList extends JBeanBase implements Serializable {
         }
 
         /**
-         * Not Serializable, unlike its enclosing class, so Java serialization of a ListBean with a
-         * non-null actInfo fails.
+         * Serializable like its enclosing class, so a ListBean with a non-null actInfo can be
+         * passed through Java serialization.
          */
-        public static class ActInfoBean {
+        public static class ActInfoBean implements Serializable {
 
             @SerializedName("active_id")
             private int activeId;
