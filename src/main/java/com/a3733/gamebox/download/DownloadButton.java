@@ -875,6 +875,9 @@ public class DownloadButton extends RadiusFrameLayout implements View.OnClickLis
             case 6:
                 startDownload(info);
                 break;
+            case 7:
+                startDownload(null);
+                break;
             case 5: // 下载完成
                 // Status 5 with an up-to-date install is sent through the installed-click path,
                 // which can still show the signature dialog.
