@@ -253,6 +253,9 @@ public class WebViewFragment extends BaseFragment {
                                         resultUris[i] = uri;
                                     }
                                     filePathCallback.onReceiveValue(resultUris);
+                                } else {
+                                    fileChooserCallback = null;
+                                    filePathCallback.onReceiveValue(null);
                                 }
                             }
 
@@ -298,6 +301,8 @@ public class WebViewFragment extends BaseFragment {
                                     String message = getString(R.string.no_permission_no_way_to_choose_pictures);
                                     PermissionRequester.showDeniedMessage(hostActivity,
                                             title, message);
+                                    fileChooserCallback = null;
+                                    filePathCallback.onReceiveValue(null);
                                 }
                             });
 
@@ -367,8 +372,9 @@ public class WebViewFragment extends BaseFragment {
         if (hasResumed) {
             // Reload the page after a login, otherwise notify the page through its onResume()
             boolean needReload = true;
+            boolean wasLoggedIn = loggedIn;
             loggedIn = UserManager.getInstance().isLoggedIn();
-            if (!loggedIn && UserManager.getInstance().isLoggedIn()) {
+            if (!wasLoggedIn && loggedIn) {
                 webView.reload();
                 loggedIn = true;
                 needReload = false;
@@ -400,6 +406,8 @@ public class WebViewFragment extends BaseFragment {
                             if (null != selectedFileUri) {
                                 fileChooserCallback.onReceiveValue(new Uri[]{selectedFileUri});
                             }
+                        } else {
+                            fileChooserCallback.onReceiveValue(new Uri[]{});
                         }
                     } else {
                         fileChooserCallback.onReceiveValue(new Uri[]{});
