@@ -314,13 +314,12 @@ public class AuthenticationActivity extends BaseActivity {
             @Override
             public void onSuccess(JBeanImageUpload bean) {
                 // Recursive chain: the first success uploads the emblem photo and the second calls
-                // onImagesUploaded. The loading dialog is dismissed only on error.
+                // onImagesUploaded. The loading dialog is dismissed when the chain ends or fails.
                 String imageUrl = bean.getData().getObject();
-                // uploadedImages is never cleared, so after one full round its size passes 2 and
-                // any later submit re-uploads the emblem photo on every success without ever
-                // stopping.
+                // uploadedImages is cleared by submitAuth before each round starts.
                 uploadedImages.add(imageUrl);
                 if (uploadedImages.size() == 2) {
+                    LoadingDialogUtil.dismiss();
                     onImagesUploaded(uploadedImages);
                 } else {
                     uploadImage(new File(countryPhotoPath));
@@ -354,6 +353,7 @@ public class AuthenticationActivity extends BaseActivity {
             return;
         }
 
+        uploadedImages.clear();
         uploadImage(new File(facePhotoPath));
     }
 }
