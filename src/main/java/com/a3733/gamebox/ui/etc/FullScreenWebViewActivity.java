@@ -127,7 +127,7 @@ public class FullScreenWebViewActivity extends BaseActivity {
     }
 
     public static void start(Context context, String url, boolean addJs, String taskLabel) {
-        start(context, url, true, true, addJs, taskLabel);
+        start(context, url, addJs, true, false, taskLabel);
     }
 
     public static void start(Context context, String url, boolean addJs, boolean fullScreen) {
@@ -250,6 +250,8 @@ public class FullScreenWebViewActivity extends BaseActivity {
                             if (uri != null) {
                                 filesCallback.onReceiveValue(new Uri[]{uri});
                             }
+                        } else {
+                            filesCallback.onReceiveValue(new Uri[]{});
                         }
                     } else {
                         filesCallback.onReceiveValue(new Uri[]{});
@@ -343,6 +345,8 @@ public class FullScreenWebViewActivity extends BaseActivity {
                             String title = getString(R.string.authorization_denied1);
                             String hint = getString(R.string.no_permission_no_way_to_choose_pictures);
                             PermissionRequester.showDeniedMessage(selfActivity, title, hint);
+                            filesCallback = null;
+                            filePathCallback.onReceiveValue(null);
                         }
                     });
                 } else {
