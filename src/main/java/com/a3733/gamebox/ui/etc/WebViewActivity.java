@@ -614,6 +614,9 @@ public class WebViewActivity extends BaseActivity implements StatusBarStyler {
                                         uris[i] = Uri.fromFile(new File(result.get(i).getPath()));
                                     }
                                     filePathCallback.onReceiveValue(uris);
+                                } else {
+                                    uploadCallbacks = null;
+                                    filePathCallback.onReceiveValue(null);
                                 }
                             }
                         }, maxFileCount, selectedImages);
@@ -650,6 +653,8 @@ public class WebViewActivity extends BaseActivity implements StatusBarStyler {
                             PermissionRequester.showDeniedMessage(selfActivity,
                                     getString(R.string.authorization_denied1),
                                     getString(R.string.no_permission_no_way_to_choose_pictures));
+                            uploadCallbacks = null;
+                            filePathCallback.onReceiveValue(null);
                         }
                     });
                 }
@@ -1037,6 +1042,8 @@ public class WebViewActivity extends BaseActivity implements StatusBarStyler {
                             Uri[] uris = new Uri[]{fileUri};
                             uploadCallbacks.onReceiveValue(uris);
                         }
+                    } else {
+                        uploadCallbacks.onReceiveValue(new Uri[]{result});
                     }
                 } else {
                     uploadCallbacks.onReceiveValue(new Uri[]{});
