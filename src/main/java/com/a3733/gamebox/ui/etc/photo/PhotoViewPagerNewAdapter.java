@@ -96,6 +96,11 @@ public class PhotoViewPagerNewAdapter extends PagerAdapter {
         return items.size();
     }
 
+    @Override // androidx.viewpager.widget.PagerAdapter
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     public View getPhotoView(int position) {
         return photoViews.get(position);
     }
@@ -200,8 +205,10 @@ public class PhotoViewPagerNewAdapter extends PagerAdapter {
             }
         });
         photoView.setOnLongClickListener(new LongClickListener(this, bean));
-        // Tracks horizontal drag; a release left of the press point (downX greater than lastX)
-        // shows the end-of-gallery toast. Returning true consumes every touch on the page root.
+        // Tracks horizontal drag; on the last page a release left of the press point (downX greater
+        // than lastX) shows the end-of-gallery toast. Returning false lets the page root's click
+        // still fire.
+        final int pagePosition = position;
         view.setOnTouchListener(new View.OnTouchListener() {
             @SuppressLint("ClickableViewAccessibility")
             @Override
@@ -216,12 +223,12 @@ public class PhotoViewPagerNewAdapter extends PagerAdapter {
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
                         lastX = event.getX();
-                        if (downX - lastX > 0) {
+                        if (downX - lastX > 0 && pagePosition == getCount() - 1) {
                             ToastUtils2.show(activity, "已经浏览到底啦~");
                         }
                         break;
                 }
-                return true;
+                return false;
             }
         });
 
