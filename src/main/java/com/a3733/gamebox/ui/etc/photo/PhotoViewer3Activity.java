@@ -289,10 +289,11 @@ public class PhotoViewer3Activity extends RxAppCompatActivity implements SlideLi
                     @Override
                     public void onGranted(boolean allGranted) {
                         String url = images.get(hackyViewPager.getCurrentItem()).getImgUrl();
-                        // The extension is taken from the last dot anywhere in the URL, so a URL
-                        // with no dot throws here, and a dot only in the host or path yields a
-                        // long suffix.
-                        String ext = url.substring(url.lastIndexOf("."));
+                        // The extension is taken from the last dot of the final path segment, so
+                        // a URL without one gets no extension.
+                        String path = url.contains("?") ? url.substring(0, url.indexOf("?")) : url;
+                        int dot = path.lastIndexOf(".");
+                        String ext = dot > path.lastIndexOf("/") ? path.substring(dot) : "";
                         // Query strings are cut off the extension, e.g. ".jpg?w=200" becomes
                         // ".jpg".
                         if(ext.contains("?")) {
