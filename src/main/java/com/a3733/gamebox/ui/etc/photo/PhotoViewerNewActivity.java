@@ -216,12 +216,11 @@ public class PhotoViewerNewActivity extends RxAppCompatActivity implements Slide
             @Override
             public void onGranted(boolean allGranted) {
                 String url = images.get(hackyViewPager.getCurrentItem()).getImgUrl();
-                // The suffix runs from the last '.' in the URL, with any query string removed,
-                // e.g. ".../a.png?x=1" gives ".png". A URL with no '.' makes substring(-1) throw.
-                String suffix = url.substring(url.lastIndexOf("."));
-                if (suffix.contains("?")) {
-                    suffix = suffix.substring(0, suffix.indexOf("?"));
-                }
+                // The suffix runs from the last '.' in the URL's last path segment, with any query
+                // string removed, e.g. ".../a.png?x=1" gives ".png". A segment with no '.' gives none.
+                String suffix = url.contains("?") ? url.substring(0, url.indexOf("?")) : url;
+                suffix = suffix.substring(suffix.lastIndexOf("/") + 1);
+                suffix = suffix.contains(".") ? suffix.substring(suffix.lastIndexOf(".")) : "";
                 String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
                 path = path + "/" + FileNameUtils.fromUrl(url) + suffix;
                 File file = new File(path);
