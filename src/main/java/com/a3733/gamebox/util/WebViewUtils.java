@@ -195,8 +195,8 @@ public class WebViewUtils {
         settings.setDomStorageEnabled(true);
         settings.setJavaScriptEnabled(true);
         int sdk = Build.VERSION.SDK_INT;
-        // 允许加载混合内容
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // 混合内容只允许图片、音视频等被动内容，阻止脚本和框架
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         if (sdk >= 26) {
             settings.setSafeBrowsingEnabled(false); // 禁用安全浏览
         }
@@ -401,7 +401,7 @@ public class WebViewUtils {
                 webView.loadUrl(url, extraHeaders);
             }
             if (url.startsWith("http:") || url.startsWith("https:")) {
-                return false;
+                return true;
             }
             // 对手机APP的请求
             openExternalUri(activity, url);
