@@ -141,6 +141,7 @@ public class CategoryLayout extends FrameLayout {
             return;
         }
 
+        setVisibility(VISIBLE);
         // Clearing the check before removing views keeps the old checked id from being carried
         // over to the new buttons.
         radioGroup.clearCheck();
