@@ -114,6 +114,7 @@ public class GetCodeButton extends androidx.appcompat.widget.AppCompatButton {
                              Function<Object, ObservableSource<Boolean>> function, Object o) throws Exception {
         // The voice-code retry, or a disabled captcha, skips the dialog and sends straight away.
         if (getText().toString().contains("收不到") || !prefsManager.isCaptchaOpen()) {
+            dispose();
             startCountdown(countdownSec, function);
         } else {
             WebViewVerificationDialog dialog = new WebViewVerificationDialog(activity);
