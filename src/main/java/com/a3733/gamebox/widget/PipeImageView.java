@@ -97,11 +97,13 @@ public class PipeImageView extends AppCompatImageView {
     }
 
     public void setPosition(View clickView) {
-        // 以此view中心在屏幕上的坐标作为扩散中心
+        // 以此view中心相对于本视图的坐标作为扩散中心
         int[] locations = new int[2];
         clickView.getLocationOnScreen(locations);
-        int x = locations[0] + clickView.getWidth() / 2;
-        int y = locations[1] + clickView.getHeight() / 2;
+        int[] selfLocations = new int[2];
+        getLocationOnScreen(selfLocations);
+        int x = locations[0] - selfLocations[0] + clickView.getWidth() / 2;
+        int y = locations[1] - selfLocations[1] + clickView.getHeight() / 2;
         setPosition(x, y);
     }
 
