@@ -128,9 +128,12 @@ public class InputTextMsgDialog extends AppCompatDialog {
                     // KEYCODE_ENTER is compared against an action id here, so it only matches if
                     // an IME sends that same numeric value.
                     case KeyEvent.KEYCODE_ENTER:
-                        if (etInput.getText().length() > 0) {
+                        String textMsg = etInput.getText().toString().trim();
+                        if (!TextUtils.isEmpty(textMsg)) {
+                            textSendListener.onTextSend(textMsg);
                             //隐藏软键盘
                             inputMethodManager.hideSoftInputFromWindow(etInput.getWindowToken(), 0);
+                            etInput.setText("");
                             InputTextMsgDialog.this.dismiss();
                         } else {
                             ToastUtils2.show(context, context.getString(R.string.please_enter_text));
@@ -138,8 +141,7 @@ public class InputTextMsgDialog extends AppCompatDialog {
                         // Consuming the event keeps the IME from moving focus or adding a newline.
                         return true;
                     case EditorInfo.IME_ACTION_SEND:
-                        InputTextMsgDialog.this.dismiss();
-                        break;
+                        return onEditorAction(v, EditorInfo.IME_ACTION_DONE, event);
                 }
                 return false;
             }
