@@ -117,6 +117,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
 
                 if (!UserManager.getInstance().isLoggedIn()) { // 未登录
                     postAuthCode(code);
+                    finish();
                 } else {
                     requestAccessToken(code);
                 }
