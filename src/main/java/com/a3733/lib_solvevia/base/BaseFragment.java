@@ -312,8 +312,8 @@ public abstract class BaseFragment<T> extends Fragment {
     }
 
     public BaseFragment setArguments(String str, List list) {
-        // The cast throws ClassCastException unless the list is an ArrayList.
-        newArguments().putSerializable(str, (ArrayList)list);
+        // A list that is not an ArrayList is copied into one before it is stored.
+        newArguments().putSerializable(str, list == null || list instanceof ArrayList ? (ArrayList)list : new ArrayList(list));
         return this;
     }
 
