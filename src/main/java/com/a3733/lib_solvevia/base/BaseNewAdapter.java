@@ -2,6 +2,7 @@ package com.a3733.lib_solvevia.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -130,9 +131,9 @@ public abstract class BaseNewAdapter<T> extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // The Context must be an Activity or the cast throws. A view type outside layoutIds throws
+        // Any Context of the RecyclerView can be used to inflate. A view type outside layoutIds throws
         // ArrayIndexOutOfBounds.
-        View inflate = ((Activity) getContext()).getLayoutInflater().inflate(this.layoutIds[i], viewGroup, false);
+        View inflate = LayoutInflater.from(getContext()).inflate(this.layoutIds[i], viewGroup, false);
         return new RecyclerView.ViewHolder(inflate) {
         };
     }
