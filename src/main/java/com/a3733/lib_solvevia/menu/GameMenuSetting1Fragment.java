@@ -343,7 +343,8 @@ public class GameMenuSetting1Fragment extends GameMenuSettingBaseFragment<HmyMen
         mBinding.tvUse.setText(PlayTimeStr(SolveViaManager.getInstance().playTime));
         mBinding.tvExpend.setText(PlayTimeStr(SolveViaManager.getInstance().extraPlayTime));
         // 剩余时长
-        mBinding.remainingTime.setText(PlayTimeStr(getGameActivity().playView.getPlayTime()));
+        mBinding.remainingTime.setText(getGameActivity() == null || getGameActivity().playView == null
+                ? "0" : PlayTimeStr(getGameActivity().playView.getPlayTime()));
     }
 
     /**
