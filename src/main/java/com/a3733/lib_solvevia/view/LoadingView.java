@@ -76,12 +76,12 @@ public class LoadingView extends FrameLayout {
 
     // 开始倒计时
     public final void startCountDown(ProgressListener progressListener) {
-        // Cancel first so a restart never runs two timers; the timer is created once and reused.
+        // Cancel first so a restart never runs two timers.
         cancelCountDown();
         progressBar.setProgress(0);
         loadingText.setText("游戏启动中0%");
-        // The timer is created only once, so its callbacks keep the listener from the first call;
-        // later listeners are ignored.
+        // The timer is rebuilt on each call so its callbacks use the current listener.
+        countDownTimer = null;
         if (null == countDownTimer) {
             countDownTimer = new CountDownTimer(countDownMillis, 50) {
                 @Override
