@@ -57,6 +57,7 @@ public class MyHmyCardView extends FrameLayout {
 
     public MyHmyCardView(@NonNull Context context) {
         super(context);
+        setWillNotDraw(false);
         init();
     }
 
