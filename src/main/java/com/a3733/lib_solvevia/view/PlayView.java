@@ -110,9 +110,9 @@ public class PlayView extends FrameLayout  {
             }
             if (delayInfo != null) {
                 // The fraction is stripped with a regex so the result parses as an int. For
-                // example, "3.25" gives "3". If there are more than two decimals, digits remain,
-                // the later parseInt fails, and the colour falls back to green.
-                return String.valueOf(delayInfo.getPacketsLostRate()).replaceAll("[.][0-9]?[0-9]?","");
+                // example, "3.25" gives "3", and "0.125" gives "0", whatever the number of
+                // decimals.
+                return String.valueOf(delayInfo.getPacketsLostRate()).replaceAll("[.][0-9]*","");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -198,7 +198,7 @@ public class PlayView extends FrameLayout  {
         try {
             View gamePing = videoView.findViewById(R.id.gamePing);
             if (gamePing != null) {
-                videoView.removeView(gamePing);
+                ((ViewGroup) gamePing.getParent()).removeView(gamePing);
             }
             // The ping overlay is moved into the SDK's inner frame at index 1 and pinned to the
             // top centre. A stale copy is removed from the video view first, so a re-init does not
@@ -562,7 +562,7 @@ public class PlayView extends FrameLayout  {
 
     /**
      * Status callbacks are ignored once the activity is finishing. Codes that end the session fall
-     * through to clear playing. Codes 30 and 36 and any unlisted code return and keep it set. Code
+     * through to clear playing. Codes 1, 30 and 36 and any unlisted code return and keep it set. Code
      * 1 resets the input timer, so a user input there means the session is not idle.
      */
     public void playerStatusCallback(int code, String message) {
@@ -594,7 +594,7 @@ public class PlayView extends FrameLayout  {
                     break;
                 case 1:
                     videoView.resetInputTimer();
-                    break;
+                    return;
                 case 11:
                     post(this::showNoClickOverDialog);
                     break;
