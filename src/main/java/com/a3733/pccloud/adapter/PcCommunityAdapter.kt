@@ -52,6 +52,7 @@ import com.jakewharton.rxbinding2.view.RxView
 
 import image.ImageLoader
 
+import java.util.WeakHashMap
 import java.util.concurrent.TimeUnit
 
 import strings.StringUtils2
@@ -59,6 +60,9 @@ import strings.StringUtils2
 class PcCommunityAdapter(activity: Activity): BaseVBAdapter<BeanComment>(activity) {
 
     var inputDialog: InputTextMsgDialog? = null
+
+    // The last URL requested for each single-image view, so a late bitmap is only applied to its own row.
+    private val singleImageUrls = WeakHashMap<ImageView, String?>()
 
     override fun onCreate(parent: ViewGroup?, viewType: Int): HMBaseViewHolder {
         return ItemHolder(getBinding(parent, R.layout.item_community))
@@ -190,9 +194,9 @@ class PcCommunityAdapter(activity: Activity): BaseVBAdapter<BeanComment>(activit
                     binding.nineView.visibility = View.GONE
 
                     // URLs containing "/icon/" use the full imgUrl, and all others use the
-                    // thumbnail. A null imgUrl throws here.
+                    // thumbnail. A null imgUrl uses the thumbnail.
                     val imgUrl = if (StringUtils2.containsText(
-                            images[0].imgUrl!!,
+                            images[0].imgUrl ?: "",
                             "/icon/"
                         )
                     )images[0].imgUrl else images[0].thumbUrl
@@ -379,10 +383,15 @@ class PcCommunityAdapter(activity: Activity): BaseVBAdapter<BeanComment>(activit
 
     fun showSingleImage(url: String?, ivImage: ImageView) {
         ivImage.setImageDrawable(null)
+        singleImageUrls[ivImage] = url
         // The placeholder is shown while loading, and the view is resized once the bitmap arrives.
         ImageLoader.loadBitmap2(
             mActivity, url, R.drawable.shape_place_holder
-        ) { setImageSized(ivImage, url, this@PcCommunityAdapter, it) }
+        ) {
+            if (singleImageUrls[ivImage] == url) {
+                setImageSized(ivImage, url, this@PcCommunityAdapter, it)
+            }
+        }
     }
 
     private fun setImageSized(
