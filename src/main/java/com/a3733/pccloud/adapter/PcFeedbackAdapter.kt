@@ -46,6 +46,7 @@ class PcFeedbackAdapter : BaseVBAdapter<BeanFeedback> {
             // row.
             if (item.game_name.isNullOrEmpty()) {
                 binding.tvGameName.visibility = View.GONE
+                binding.root.setOnClickListener(null)
                 return
             }
 
