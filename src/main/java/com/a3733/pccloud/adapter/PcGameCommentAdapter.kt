@@ -534,7 +534,10 @@ class PcGameCommentAdapter(activity: Activity, val classId: Int) : BaseVBAdapter
         // The old drawable is cleared first, so a recycled view does not show the previous image
         // while the bitmap loads.
         imageView.setImageDrawable(null)
+        // The URL is kept on the view so a late bitmap of an earlier row is not applied to it.
+        imageView.tag = url
         ImageLoader.loadBitmap(mActivity, url, R.drawable.shape_place_holder) { bitmap ->
+            if (imageView.tag != url) return@loadBitmap
             val w: Int
             val h: Int
             // Landscape images are sized 144x108 dp, portrait images 108x144 dp, and square images
@@ -659,6 +662,7 @@ class PcGameCommentAdapter(activity: Activity, val classId: Int) : BaseVBAdapter
     ) : ResponseCallback<JBeanComment>() {
 
         override fun onError(code: Int, errMsg: String) {
+            if (bean.childPage > 0) bean.childPage--
             binding.llLoading.visibility = View.GONE
             binding.tvExpand.visibility = View.VISIBLE
         }
