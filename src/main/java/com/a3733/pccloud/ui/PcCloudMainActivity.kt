@@ -148,10 +148,20 @@ class PcCloudMainActivity : BaseVBTabActivity<ActivityPcCloudMainBinding>() {
 
         // Only a fresh start adds the home tab; after a restore the fragment manager re-adds saved
         // fragments, and adding home again would stack a second copy. The cached fields and
-        // currentFragment start null then, so the first tab switch leaves any restored fragment
-        // unhidden.
+        // currentFragment are then taken from the restored fragments.
         if (savedInstanceState == null) {
             showFragment(getHomeFragment())
+        } else {
+            for (f in supportFragmentManager.fragments) {
+                when (f) {
+                    is MainPcHomeFragment -> homeFragment = f
+                    is MainGameLibFragment -> gameLibFragment = f
+                    is PcWelfareFragment -> welfareFragment = f
+                    is MainPcMineFragment -> mineFragment = f
+                }
+            }
+            currentFragment = listOf(homeFragment, gameLibFragment, welfareFragment, mineFragment)
+                .firstOrNull { it != null && !it.isHidden }
         }
 
         subscription = RxBus.getDefault().toObservable(String::class.java).subscribe(Consumer { obj ->
