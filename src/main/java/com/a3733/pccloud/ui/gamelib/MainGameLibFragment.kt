@@ -144,12 +144,15 @@ class MainGameLibFragment : BaseVBRecyclerFragment<FragmentMainGameLibBinding>()
     }
 
     private fun loadGames(refresh: Boolean) {
+        val requestCateId = cateId
         CloudApi.getInstance().requestGameLibrary(
             hostActivity,
             loadedCount,
             cateId,
             object : ResponseCallback<GameLibCateData>() {
                 override fun onSuccess(response: GameLibCateData?) {
+                    // A response for a category that is no longer selected is dropped.
+                    if (requestCateId != cateId) return
                     // Clears old items only for page 1, so a category switch never mixes in games
                     // from the previous one.
                     gameAdapter?.addItems(response?.data?.list, loadedCount == 1)
