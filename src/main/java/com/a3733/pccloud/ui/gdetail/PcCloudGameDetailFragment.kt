@@ -94,9 +94,9 @@ class PcCloudGameDetailFragment : BaseVBFragment<FragmentPcCloudGameDetailBindin
         commentDeleteDisposable = RxBus.getDefault().toObservable(CommentRef::class.java).subscribe {
             val gameCommentCountStr = mGame?.commentCount
             // A missing count, or a missing game, resets the shown count to 0 rather than staying
-            // null; toInt throws on a count that is not an integer string. Each CommentRef event
+            // null; a count that is not an integer string is left as it is. Each CommentRef event
             // lowers the count by one.
-            val finalCount = if (mGame == null || gameCommentCountStr == null) 0 else gameCommentCountStr.toInt() - 1
+            val finalCount = if (mGame == null || gameCommentCountStr == null) 0 else (gameCommentCountStr.toIntOrNull() ?: return@subscribe) - 1
             mGame?.commentCount = (finalCount).toString()
             bindGameInfo()
         }
@@ -104,7 +104,7 @@ class PcCloudGameDetailFragment : BaseVBFragment<FragmentPcCloudGameDetailBindin
             val gameCommentCountStr = mGame?.commentCount
             // Each CommentRequest event raises the count by one, with the same null handling as
             // the delete path.
-            val finalCount = if (mGame == null || gameCommentCountStr == null) 0 else gameCommentCountStr.toInt() + 1
+            val finalCount = if (mGame == null || gameCommentCountStr == null) 0 else (gameCommentCountStr.toIntOrNull() ?: return@subscribe) + 1
             mGame?.commentCount = (finalCount).toString()
             bindGameInfo()
         }
@@ -122,10 +122,10 @@ class PcCloudGameDetailFragment : BaseVBFragment<FragmentPcCloudGameDetailBindin
 
             val commentCountStr = it.commentCount
             var commentCount = 0
-            if (commentCountStr != null) {
-                // toInt throws on a non-numeric count; tvCommentNum2 keeps its old text when the
-                // count is null.
-                commentCount = commentCountStr.toInt()
+            val parsedCount = commentCountStr?.toIntOrNull()
+            if (parsedCount != null) {
+                // tvCommentNum2 keeps its old text when the count is null or not an integer.
+                commentCount = parsedCount
                 binding.tvCommentNum2.text = String.format("%d评论", commentCount)
             }
 
