@@ -543,6 +543,7 @@ class PcGameCommentDetailsActivity : BaseVBRecyclerActivity<ActivityGameCommentD
 
         if (TextUtils.isEmpty(comment.htmlContent)) {
             binding.richTextView.visibility = View.GONE
+            binding.mHMEmptyLayout.visibility = View.GONE
         } else {
             binding.richTextView.visibility = View.VISIBLE
             // Rebuilding the HTML on every refresh would reload the rich text view on each page
