@@ -21,6 +21,8 @@ class PcMoreGameListActivity : BaseVBRecyclerActivity<ActivityPcRecycleBinding>(
     private var categoryId: String? = null
     private var title: String? = null
 
+    private var refreshGeneration = 0
+
     override fun getLayoutId(): Int = R.layout.activity_pc_recycle
 
     override fun initData2() {
@@ -51,6 +53,7 @@ class PcMoreGameListActivity : BaseVBRecyclerActivity<ActivityPcRecycleBinding>(
      * Resetting mPage to 1 makes the next success replace the list instead of appending.
      */
     override fun onRefresh() {
+        refreshGeneration++
         mPage = 1
         loadMoreGames()
     }
@@ -63,15 +66,18 @@ class PcMoreGameListActivity : BaseVBRecyclerActivity<ActivityPcRecycleBinding>(
      * 加载更多数据
      */
     fun loadMoreGames() {
+        val generation = refreshGeneration
         CloudApi.getInstance().requestGameMoreList(this, mPage,
             "", categoryId, "", "",
             object : ResponseCallback<UpGameMoreData>() {
                 // A failed request leaves mPage unchanged, so the next load-more retries the same
                 // page.
                 override fun onError(code: Int, errMsg: String?) {
+                    if (generation != refreshGeneration) return
                     recyclerView?.onNg(code, errMsg)
                 }
                 override fun onSuccess(data: UpGameMoreData?) {
+                    if (generation != refreshGeneration) return
                     val games: List<BeanGame>? = data?.data?.gameList
                     // When mPage is 1 the list is cleared first; a null game list is passed
                     // through as it is.
