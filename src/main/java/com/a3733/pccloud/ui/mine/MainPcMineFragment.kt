@@ -278,11 +278,10 @@ class MainPcMineFragment : BaseVBFragment<FragmentPcMineBinding>(), RefreshResul
         CloudApi.getInstance().requestMyModular(
             mActivity,
             object : ErrorCallback<JBeanActionNewList>() {
-                // This fixed key caches the module response. Because it is not tied to a user, the
-                // handling of the "game" entry below rechecks login before showing any personal
-                // data.
+                // This key caches the module response per account. The handling of the "game"
+                // entry below still rechecks login before showing any personal data.
                 override fun getCacheKey(): String {
-                    return "getMyModularList"
+                    return "getMyModularList" + (UserManager.getInstance().username ?: "")
                 }
 
                 // Errors are ignored on purpose, so the last values shown stay on screen.
