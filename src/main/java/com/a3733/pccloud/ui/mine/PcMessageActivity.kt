@@ -82,7 +82,7 @@ class PcMessageActivity : BaseVBRecyclerActivity<ActivityPcRecycleBinding>() {
 
             override fun onStart(activity: Activity) {
                 super.onStart(activity)
-                adapter.clear()
+                if (mPage == 1) adapter.clear()
             }
 
             override fun onSuccess(result: JBeanInform?) {
