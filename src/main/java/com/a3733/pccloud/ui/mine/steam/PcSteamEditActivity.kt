@@ -136,6 +136,7 @@ class PcSteamEditActivity : BaseVBActivity<ActivityAddSteamAccountBinding>(), Te
                 account,
                 password
             )
+            this.account?.password = password
         } else {
             val store = SteamAccountStore
             // A duplicate name shows a toast and keeps the screen open; nothing is stored or
