@@ -66,6 +66,7 @@ class PcCloudSearchActivity : BaseVBActivity<ActivityPcCloudSearchBinding>() {
     var applyGameUrl: String? = null
 
     var quickSearchLoading = false
+    var quickSearchGen = 0
     var quickResultAdapter: PcGameListAdapter? = null
     var lastKeyword: String = ""
 
@@ -125,7 +126,7 @@ class PcCloudSearchActivity : BaseVBActivity<ActivityPcCloudSearchBinding>() {
             }
         })
         binding.mEditText.setOnEditorActionListener { v, actionId, event ->
-            if (event == null) {
+            if (event == null && actionId == EditorInfo.IME_NULL) {
                 return@setOnEditorActionListener false
             }
             if (FastClickUtil.isFastClick()) {
@@ -253,6 +254,7 @@ class PcCloudSearchActivity : BaseVBActivity<ActivityPcCloudSearchBinding>() {
      */
     fun doSearch(toast: Boolean, k: String) {
         binding.layoutQuickSearch.visibility = View.GONE
+        quickSearchGen++
         var keyword = k
         if (TextUtils.isEmpty(keyword)) {
             keyword = binding.mEditText.text.toString()
@@ -472,6 +474,7 @@ class PcCloudSearchActivity : BaseVBActivity<ActivityPcCloudSearchBinding>() {
             return
         }
         quickSearchLoading = true
+        val gen = quickSearchGen
         binding.layoutQuickSearch.visibility = View.VISIBLE
         binding.emptyLayout.startLoading(true)
         CloudApi.getInstance().requestSearchSuggest(
@@ -494,9 +497,9 @@ class PcCloudSearchActivity : BaseVBActivity<ActivityPcCloudSearchBinding>() {
                     }
                     binding.emptyLayout.onOk()
                     quickSearchLoading = false
-                    // The box may have been cleared while the request ran; the stale result is
-                    // discarded instead of reopening the panel.
-                    if (isEmptyText(getTextTrimmed(binding.mEditText))) {
+                    // The box may have been cleared or a search run while the request ran; the
+                    // stale result is discarded instead of reopening the panel.
+                    if (gen != quickSearchGen || isEmptyText(getTextTrimmed(binding.mEditText))) {
                         binding.layoutQuickSearch.visibility = View.GONE
                         return
                     }
