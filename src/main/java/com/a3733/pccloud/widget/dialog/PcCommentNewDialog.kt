@@ -128,10 +128,11 @@ class PcCommentNewDialog(
         }
         // Upload the picked image first, then publish with its url
         LoadingDialogUtil.show(mActivity)
-        // The loading dialog shown above is not dismissed in this onError, nor on the null-url
+        // The loading dialog shown above is dismissed in this onError and on the null-url
         // branch.
         UploadApi.getInstance().uploadImage("comment", File(imagePath!!), mActivity, object : ResponseCallback<JBeanImageUpload?>() {
             override fun onError(code: Int, errMsg: String) {
+                LoadingDialogUtil.dismiss()
             }
 
             override fun onSuccess(data: JBeanImageUpload?) {
@@ -141,6 +142,7 @@ class PcCommentNewDialog(
                     // call.
                     publishComment(ArrayList<String>() + url)
                 } else {
+                    LoadingDialogUtil.dismiss()
                     ToastUtils2.show(mActivity, "图片上传失败")
                 }
             }
@@ -181,9 +183,9 @@ class PcCommentNewDialog(
                             LoadingDialogUtil.dismiss()
                             clearInput()
                             dismiss()
-                            // The refresh event is posted only on the path with no points granted.
-                            RxBus.getDefault().post(CommentRequest(comment?.sourceId, comment?.commentId, 1))
                         }
+                        // The refresh event is posted whether or not points were granted.
+                        RxBus.getDefault().post(CommentRequest(comment?.sourceId, comment?.commentId, 1))
                     }
 
                     override fun showGoldCoinsDialog(activity: Activity, points: List<BeanPoints>) {
