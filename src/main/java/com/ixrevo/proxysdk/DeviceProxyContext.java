@@ -146,10 +146,14 @@ public class DeviceProxyContext {
         @Override
         public void onEvent(int type, int id, int arg1, int arg2, int arg3) {
             if (listener != null) {
-                if (id > 0) {
-                    listener.onStart(id, arg1, arg2, arg3);
+                if (type == 0) {
+                    if (id > 0) {
+                        listener.onStart(id, arg1, arg2, arg3);
+                    } else {
+                        listener.onStop(id);
+                    }
                 } else {
-                    listener.onStop(id);
+                    listener.onRequest(type);
                 }
             }
         }
