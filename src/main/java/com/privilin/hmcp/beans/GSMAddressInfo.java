@@ -16,8 +16,8 @@ public class GSMAddressInfo implements Serializable {
     private String turnUserName;
     private String turnPassword;
     /**
-     * GSMResolutionInfo is an inner class and is not Serializable, so serializing an object whose
-     * resolutionInfo is set will fail; gsmUsbNatData is serialized too, if it is set.
+     * GSMResolutionInfo is an inner class and is Serializable, so it is serialized together with
+     * this object; gsmUsbNatData is serialized too, if it is set.
      */
     private GSMResolutionInfo resolutionInfo;
     /**
@@ -129,7 +129,7 @@ public class GSMAddressInfo implements Serializable {
      * Being a non-static inner class, every instance holds a reference to an outer GSMAddressInfo
      * and needs one to be created.
      */
-    public class GSMResolutionInfo {
+    public class GSMResolutionInfo implements Serializable {
         private String id;
         private String resolution;
         private long bitRate;
