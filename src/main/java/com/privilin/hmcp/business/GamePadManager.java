@@ -358,6 +358,9 @@ public class GamePadManager {
                 }
 
                 removeFromShareDefaultIndexList(shareFirstPosHWDevice.getId());
+                if (isJiaJiaDevice(shareFirstPosHWDevice)) {
+                    mExternalDevice = null;
+                }
             }
         }
     }
@@ -690,6 +693,7 @@ public class GamePadManager {
         isInited = false;
         unregisterAllDeviceChangeListener();
         mExternalDevice = null;
+        shareDefaultIndexGamePadList.clear();
         mInputManager = null;
     }
 
