@@ -187,6 +187,7 @@ public class GyroscopeHelper implements SensorEventListener {
      */
     public void startDetection() {
         if (sensorManager != null && gyroscopeSensor != null) {
+            lastTimestamp = 0;
             sensorManager.registerListener(this, gyroscopeSensor, Constants.CONFIG_SENSOR_SAMPLING_INTERVAL_US);
             isCallbackRunning = true;
             // 创建定时任务
