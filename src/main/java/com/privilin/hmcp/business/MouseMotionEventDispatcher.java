@@ -94,7 +94,8 @@ public class MouseMotionEventDispatcher {
         if (genericMotionEvent != null) {
             // If the touch path already handled this down, the generic one is passed on; otherwise
             // both are marked so the later twin is passed on.
-            boolean touchHandleDownEvent = touchMotionEvent != null && touchMotionEvent.handle;
+            boolean touchHandleDownEvent = (touchMotionEvent != null && touchMotionEvent.handle)
+                    || genericMotionEvent.handle;
             if (!touchHandleDownEvent) {
                 genericMotionEvent.handle = true;
                 if (touchMotionEvent != null) {
