@@ -210,6 +210,7 @@ public class X86KeyBlocker {
     private void cacheKeyMappings(List<KeyMapping> keyMappings) {
         // 清空之前的缓存
         keyMappingCache.clear();
+        configKeys.clear();
 
         // 缓存按键映射
         for (int i = 0; i < keyMappings.size(); i++) {
