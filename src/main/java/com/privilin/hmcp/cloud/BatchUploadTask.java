@@ -338,6 +338,8 @@ public class BatchUploadTask {
                 // count is reset only after an end ACK succeeds.
                 if (mReconnectSocketCount < RECONNECT_WEB_SOCKET_MAX && mHandler != null) {
                     mReconnectSocketCount++;
+                    mHandler.removeMessages(MSG_START_ACK_TIMEOUT);
+                    mHandler.removeMessages(MSG_END_ACK_TIMEOUT);
                     Message message = mHandler.obtainMessage();
                     message.what = MSG_CREATE_SOCKET;
                     mHandler.sendMessageDelayed(message, RECONNECT_WEB_SOCKET_INTERVAL);
@@ -496,10 +498,10 @@ public class BatchUploadTask {
             }
         }
 
-        // An ignore ACK stops the whole batch, and processing still continues to the checks below
-        // with the handler already gone.
+        // An ignore ACK skips the current file and moves on to the next one.
         if (TextUtils.equals(bean.type, "ignore")) {
-            uploadError(ERROR_ACK_IGNORE, bean.message);
+            handleUploadFileError(mCurrentStatus, ERROR_ACK_IGNORE, bean.message);
+            return;
         }
 
         if (bean.isUnable()) {
@@ -871,12 +873,13 @@ public class BatchUploadTask {
                             LogUtils.d(TAG, "cloud-file: " + "file uploading is stop running because is canceled.");
                             return true;
                         }
-                        if (mWebSocket == null) {
+                        IWebSocket webSocket = mWebSocket;
+                        if (webSocket == null) {
                             publishProgress(WEB_SOCKET_NULL);
                             isStop = true;
                             break;
                         }
-                        mWebSocket.sendBinaryMessage(WebSocketManager.WebSocketType.TYPE_UPLOAD, cache);
+                        webSocket.sendBinaryMessage(WebSocketManager.WebSocketType.TYPE_UPLOAD, cache);
                         totalSent += length;
                         LogUtils.d(TAG, "cloud-file: " + "uploading file data size: " + totalSent);
                         if (interval >= 0) {
