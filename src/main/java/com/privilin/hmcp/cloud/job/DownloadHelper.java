@@ -87,6 +87,9 @@ public class DownloadHelper {
                     // Only detailInfo is passed on; the code and msg are logged or dropped.
                     mCloudOperationListener.onError(CloudOperation.DOWNLOAD, "detailInfo=" + detailInfo);
                 }
+                if (downloadListener != null) {
+                    downloadListener.onError();
+                }
             }
 
             @Override
