@@ -349,6 +349,11 @@ import org.json.JSONObject;
                 cancelList.add(cancelFile);
             }
 
+        } else if (mDownloadRetryJob != null) {
+            InnerCloudFile retryFile = mDownloadRetryJob.getFile();
+            if (cancelDownloadingFile(retryFile != null ? retryFile.cloudFile : null) && retryFile != null) {
+                cancelList.add(retryFile.cloudFile);
+            }
         }
         // action: 清空待下载文件列表
         synchronized (mFiles) {
@@ -569,6 +574,7 @@ import org.json.JSONObject;
                 });
             } else {
                 LogUtils.d(TAG, FILTER_TAG + "task init fail");
+                mState = DownloadState.IDLE;
                 if (mCallbackToApp != null) {
                     mCallbackToApp.onFail(mDownloadMode, 1003, "IO exception");
                 }
@@ -673,6 +679,7 @@ import org.json.JSONObject;
         if (TextUtils.isEmpty(mTempMapFileName)) {
             LogUtils.d(TAG, FILTER_TAG + "download map file name is null");
             CountlyUtil.recordEvent("12630","download map file name is null");
+            mState = DownloadState.IDLE;
             if (mCallbackToApp != null) {
                 mCallbackToApp.onFail(mDownloadMode, 1003, "IO exception");
             }
@@ -692,6 +699,7 @@ import org.json.JSONObject;
         if (mapFile == null) {
             LogUtils.d(TAG, FILTER_TAG + "download map file create fail");
             CountlyUtil.recordEvent("12630","download map file create fail");
+            mState = DownloadState.IDLE;
             if (mCallbackToApp != null) {
                 mCallbackToApp.onFail(mDownloadMode, 1003, "IO exception");
             }
@@ -1572,7 +1580,6 @@ import org.json.JSONObject;
      * @param queryCallback 查询回调
      */
     private void internalQueryFiles(final QueryCallback queryCallback) {
-        mQueryCallback = queryCallback;
         if (mWebSocketManager == null) {
             LogUtils.e(TAG, "cloud-file: query cloud file error: WebSocketManager is null");
             CountlyUtil.recordEvent("12647", "fail; " + "query cloud file error: WebSocketManager is null");
@@ -1586,13 +1593,14 @@ import org.json.JSONObject;
             dispatchMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (mQueryCallback != null) {
-                        mQueryCallback.onQueryFail(1001, "wait for query result");
+                    if (queryCallback != null) {
+                        queryCallback.onQueryFail(1001, "wait for query result");
                     }
                 }
             });
             return;
         }
+        mQueryCallback = queryCallback;
         if (!mWebSocketManager.isConnect(WebSocketManager.WebSocketType.TYPE_INSTANCE_WS_SERVER)) {
             // action: 检测ws-server链接状态
             nextStepPost(new Runnable() {
@@ -2691,6 +2699,7 @@ import org.json.JSONObject;
     public void onDownloadFail(final int code, final String message) {
         LogUtils.d(TAG, FILTER_TAG + " download task fail: " + message);
         mCurrentInnerCloudFile = null;
+        final DownloadMode frozenMode = mDownloadMode;
         releaseDownload();
 
         dispatchMainThread(new Runnable() {
@@ -2698,7 +2707,7 @@ import org.json.JSONObject;
             public void run() {
                 // action: 回调APP下载失败
                 if (mCallbackToApp != null) {
-                    mCallbackToApp.onFail(mDownloadMode, code, message);
+                    mCallbackToApp.onFail(frozenMode, code, message);
                 }
             }
         });
