@@ -109,7 +109,12 @@ public class DownloadJob implements Runnable {
                 mFile.downloadRetryStrategy.getInterval()
         );
         fileInfo.setContentTypeList(mDownloadConfig.contentTypeList);
-        mHttpImpl.download(fileInfo, new DownloadResponseListener() {
+        IHttp http = mHttpImpl;
+        if (http == null) {
+            LogUtils.d(TAG, "download-file: file download executor already cancelled");
+            return;
+        }
+        http.download(fileInfo, new DownloadResponseListener() {
             @Override
             public void onError(int code, String message, String countlyEventString) {
                 LogUtils.d(TAG, "download-file: file download error: " + message);
