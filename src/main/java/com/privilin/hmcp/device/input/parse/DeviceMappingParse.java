@@ -317,9 +317,12 @@ public class DeviceMappingParse {
             } else if (y < -0.5) {
                 dpadCoord = mCurrentButtonMappings.buttonUp;
             }
-            // Only one direction is held at a time. The previous one is released (action 2) before
-            // the new one is pressed (action 1), even if it is the same direction again.
+            // Only one direction is held at a time. A held direction stays down; a new one
+            // releases the previous one (action 2) before it is pressed (action 1).
             if (dpadCoord != null) {
+                if (dpadCoord == mHatCoord) {
+                    return;
+                }
                 if (mHatCoord != null) {
                     deviceInputSend.sendMotionEvent(2, mHatCoord);
                     mHatCoord = null;
@@ -347,6 +350,9 @@ public class DeviceMappingParse {
             if (dpadKey != 0) {
                 // pointCode remembers the held pseudo key, so it can be released on change or on
                 // return to centre.
+                if (dpadKey == pointCode) {
+                    return;
+                }
                 if (pointCode != 0) {
                     processKey2(pointCode, 2);
                     pointCode = 0;
@@ -406,6 +412,7 @@ public class DeviceMappingParse {
                 if (x != 0 || y != 0) {
                     if (mTrackBallLeft.actionType != 1) {
                         LogUtils.d("ButtonMapp", "mAxisStatus == ACTION_DOWN_TYPE: " + sendXY);
+                        mTrackBallLeft.actionType = 1;
                         // When distencePC rejects the point, getPCdistence supplies replacement
                         // coordinates. They are parsed back from strings.
                         if (!TrackBallUtil.distencePC(x, y)) {
@@ -652,19 +659,17 @@ public class DeviceMappingParse {
         if (pointCoord == null) {
             return false;
         }
-        // Fn keys are stacked in fnList in press order. Only releasing the first-pressed Fn key
-        // pops it. mFnDown clears only once the list is empty.
+        // Fn keys are stacked in fnList in press order. A released Fn key is removed wherever it
+        // sits. mFnDown clears only once the list is empty.
         if (pointCoord.isFn) {
             if (action == 1) {
                 mFnDown = true;
                 fnList.add(keyCode);
             } else {
-                if (fnList.size() > 0) {
-                    if (fnList.get(0) == keyCode) {
-                        fnList.remove(0);
-                        //离开的是 FN按键 清空模型按键
-                        cleanFnModeMapEvent(keyCode, true);
-                    }
+                if (fnList.contains(keyCode)) {
+                    fnList.remove(Integer.valueOf(keyCode));
+                    //离开的是 FN按键 清空模型按键
+                    cleanFnModeMapEvent(keyCode, true);
                 }
                 if (fnList.isEmpty()) {
                     mFnDown = false;
