@@ -269,9 +269,8 @@ public class DeviceInputSend {
      * @param key 当前事件的唯一标示 当前用作摇杆或方向盘
      */
     public void clearMapModeEvent(PointCoord mTrackBallL, PointCoord mTrackBallR, String key) {
-        // Each branch takes key as a map key of mapModeEventMap, but the final branch looks it up
-        // in mapFnModeEventMap, whose keys are Integer. For a String key that lookup finds
-        // nothing, so null is passed to sendData.
+        // Each branch takes key as a map key of mapModeEventMap; the final branch sends the
+        // content cached under that key.
         String sendEventContent = null;
         if (CACHE_EVENT_TRACKBALL_LEFT.equals(key)) {
             sendMotionEvent(3, mTrackBallL);
@@ -286,7 +285,7 @@ public class DeviceInputSend {
             sendEventContent = String.format(Locale.US, "mouse:%d:%s", 2, mapModeEventMap.get(key));
             sendData(sendEventContent);
         } else {
-            sendEventContent = mapFnModeEventMap.get(key);
+            sendEventContent = mapModeEventMap.get(key);
             sendData(sendEventContent);
         }
     }
