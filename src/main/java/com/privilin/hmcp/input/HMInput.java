@@ -276,8 +276,8 @@ public class HMInput {
             }
 
             if (mHandler != null) {
-                // inputPingInternal is in seconds yet used here as a delay in milliseconds.
-                mHandler.postDelayed(this, intervalUtils!=null?mPing2Interval:mHmInputConfig.inputPingInternal);
+                // inputPingInternal is in seconds, so it is converted to milliseconds here.
+                mHandler.postDelayed(this, intervalUtils!=null?mPing2Interval:mHmInputConfig.inputPingInternal * 1000L);
             }
         }
     }
