@@ -223,8 +223,8 @@ public class ArmMouseModel {
             LogUtils.d(TAG, "processMouseMove event format edge:" +
                     String.format(Locale.ENGLISH,
                             "mode map:%.4f:%.4f", vx, vy));
-            mMouseDown.x += vx * sensitivityMouseResult;
-            mMouseDown.y += vy * sensitivityMouseResult;
+            mMouseDown.x += (vx != 0 ? vx : dx / screenDisplay.x) * sensitivityMouseResult;
+            mMouseDown.y += (vy != 0 ? vy : dy / screenDisplay.y) * sensitivityMouseResult;
             fPoint = new FPoint(mMouseDown.x, mMouseDown.y);
         } else {
             if (!withinScope(axisX, axisY)) {
