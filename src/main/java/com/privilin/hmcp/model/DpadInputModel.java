@@ -190,7 +190,7 @@ public class DpadInputModel {
             }
         } else {
             // A mapped key is sent as its target keycode (toKeyCode), not as the physical key.
-            sendDpadKey(coord.toKeyCode, event.getAction(), KeyEvent.keyCodeToString(event.getKeyCode()));
+            sendDpadKey(coord.toKeyCode, event.getAction(), KeyEvent.keyCodeToString(coord.toKeyCode));
         }
     }
 
