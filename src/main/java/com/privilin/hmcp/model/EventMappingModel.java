@@ -55,6 +55,7 @@ public class EventMappingModel {
         if (TextUtils.isEmpty(mappingVersion) && !TextUtils.isEmpty(key_map_content_tv)) {
             setButtonMapping(buttonMappingUtil.getButtonMapping());
         } else {
+            mCurrentButtonMappings = null;
             mappingEventMap.clear();
             LogUtils.d(TAG, "onReceiveMetaInfos initButtonMappings isKeyoard2Dpad:" + buttonMappingUtil.isKeyoard2Dpad() + " isJoypad2Dpad:" + buttonMappingUtil.isJoypad2Dpad());
             if (buttonMappingUtil.isKeyoard2Dpad() && buttonMappingUtil.isJoypad2Dpad()) {
