@@ -873,10 +873,10 @@ public class EventModel {
                 mFnDown = true;
                 fnList.add(keyCode);
             } else {
-                // Only a release of the earliest held Fn key is removed from fnList. mFnDown stays
+                // A released Fn key is removed from fnList wherever it sits. mFnDown stays
                 // set until fnList is empty.
-                if (fnList.size() > 0 && fnList.get(0) == keyCode) {
-                    fnList.remove(0);
+                if (fnList.contains(keyCode)) {
+                    fnList.remove(Integer.valueOf(keyCode));
                     cleanFnModeMapEvent(keyCode, true);
                 }
                 if (fnList.isEmpty()) {
