@@ -39,9 +39,11 @@ public class InputOpModel {
     protected float inputOpViewMoveY = 0;
 
 
-    // 方向键累计偏移量，全部为0时表示方向操作尚未按下
+    // 方向键累计偏移量
     private int keyboardX = 0;
     private int keyboardY = 0;
+    // 方向操作是否已按下
+    private boolean keyboardDown = false;
 
 
     // 事件动作：1 按下，2 抬起，3 移动
@@ -93,10 +95,11 @@ public class InputOpModel {
             }
         }
 
-        // This runs before the step is added. So the first op of a gesture puts the joystick down
-        // at its centre with the op's own action, and later presses only move it.
-        if (keyboardX == 0 && keyboardY == 0) {
+        // This runs before the step is added. So the first press of a gesture puts the joystick
+        // down at its centre, and later presses only move it.
+        if (!keyboardDown && action == 1) {
             sendMotionEvent(action, hmInputOpDirection);
+            keyboardDown = true;
         }
         LogUtils.d(TAG, HM_INPUT_OP_TAG + "processDirectionHmInputOp: keyboardX = " + keyboardX + ", " +
                 "keyboardY = " + keyboardY + ", tmpx = " + tmpXNum + ", tmpy = " + tmpYNum);
@@ -117,8 +120,11 @@ public class InputOpModel {
             // Releasing any one direction key ends the whole joystick gesture. The pointer moves
             // back to the centre and lifts, even if other keys are still held.
             keyboardX = keyboardY = 0;
-            sendMotionEvent(3, hmInputOpDirection);
-            sendMotionEvent(2, hmInputOpDirection);
+            if (keyboardDown) {
+                sendMotionEvent(3, hmInputOpDirection);
+                sendMotionEvent(2, hmInputOpDirection);
+            }
+            keyboardDown = false;
         }
 
         // Success is reported for every mapped direction op, including actions other than 1 and 2,
