@@ -226,9 +226,12 @@ public class JoystickInputModel {
             } else if (yHat < -0.5d) {
                 pointCoord = buttonMappings.buttonUp;
             }
-            // Every call with a direction lifts the previous touch and presses again, even when
-            // the direction is the same. The hat never keeps more than one touch down.
+            // A new direction lifts the previous touch and presses again, while the same
+            // direction keeps the touch held. The hat never keeps more than one touch down.
             if (pointCoord != null) {
+                if (pointCoord == this.mHatCoord) {
+                    return;
+                }
                 PointCoord pointCoord2 = this.mHatCoord;
                 if (pointCoord2 != null) {
                     sendMotionEvent(2, pointCoord2);
@@ -244,8 +247,8 @@ public class JoystickInputModel {
                 }
             }
         } else {
-            // Codes 994 to 997 are right, left, down and up, as in the type 5 D-pad handling. The
-            // previous code is always released before the new one is pressed.
+            // Codes 994 to 997 are right, left, down and up, as in the type 5 D-pad handling. A
+            // held code stays down; a new one releases the previous code before it is pressed.
             int dpadKey = 0;
             if (xHat > 0.5d) {//右
                 dpadKey = 994;
@@ -258,6 +261,9 @@ public class JoystickInputModel {
                 dpadKey = 997;
             }
             if (dpadKey != 0) {
+                if (dpadKey == pointCode) {
+                    return;
+                }
                 if (pointCode != 0) {
                     //key_up
                     processKey2(pointCode, 2);
@@ -404,7 +410,7 @@ public class JoystickInputModel {
                 sendMotionEvent(3, new FPoint(x3, y3));
             }
             // The D-pad is handled on every event in map mode, even when the hat has not changed.
-            // mappingProcessDpad then re-sends the down for a held direction.
+            // mappingProcessDpad keeps a held direction down.
             mappingProcessDpad(xHat, yHat);
             return;
         }
@@ -529,7 +535,7 @@ public class JoystickInputModel {
 
     private void processNoneCrossKey(float xHat, float yHat, String gamepadId) {
         LogUtils.d(TAG, "sendtext processNoneCrossKey2 xHat:" + xHat + " mLastHatXGamePad:" + mLastHatX + " yHat:" + yHat + " mLastHatYGamePad:" + mLastHatY);
-        // The Y change also uses getGamePadHatXEventContent.
+        // The Y change is sent as an ABS_HAT0Y event.
         if (mLastHatX != xHat) {
             String posHatXEvent = MotionEventUtil.getGamePadHatXEventContent(getGamePadNumInBattle(gamepadId), xHat);
             LogUtils.d("TelevisionVideoView", "processJoystickInput sendKeyboardEvent---" + posHatXEvent);
@@ -537,7 +543,7 @@ public class JoystickInputModel {
             mLastHatX = xHat;
         }
         if (mLastHatY != yHat) {
-            String posHatYEvent = MotionEventUtil.getGamePadHatXEventContent(getGamePadNumInBattle(gamepadId), yHat);
+            String posHatYEvent = String.format(Locale.ENGLISH, "gamePad%s:ABS_HAT0Y:%.4f", getGamePadNumInBattle(gamepadId), yHat);
             LogUtils.d("TelevisionVideoView", "processJoystickInput sendKeyboardEvent---" + posHatYEvent);
             sendEvent(posHatYEvent);
             mLastHatY = yHat;
@@ -578,13 +584,13 @@ public class JoystickInputModel {
             // A stick back at exactly 0,0 removes its entry. Any other change replaces the entry
             // with the latest other-stick values.
             if (pointChanged && x == 0.0f && y == 0.0f) {
-                removeMapModeEvent(GAME_PAD_EVENT_TRACKBALL);
+                removeDownEventMap(GAME_PAD_EVENT_TRACKBALL);
             } else if (pointChanged) {
                 putDownEventMap(GAME_PAD_EVENT_TRACKBALL, String.format(Locale.ENGLISH,"gamePad%s:%s:%.4f:%.4f:%.4f:%.4f",
                         getGamePadNumInBattle(gamepadId), "MOVE_EVENT", 0.0f, 0.0f, xr, yr));
             }
             if (pointChangedR && xr == 0.0f && yr == 0.0f) {
-                removeMapModeEvent(GAME_PAD_EVENT_TRACKBALR);
+                removeDownEventMap(GAME_PAD_EVENT_TRACKBALR);
             } else if (pointChangedR) {
                 putDownEventMap(GAME_PAD_EVENT_TRACKBALR, String.format(Locale.ENGLISH,"gamePad%s:%s:%.4f:%.4f:%.4f:%.4f",
                         getGamePadNumInBattle(gamepadId), "MOVE_EVENT", x, y, 0.0f, 0.0f));
@@ -833,12 +839,11 @@ public class JoystickInputModel {
             LogUtils.i(TAG, "sendTrackBallRMove fail, trackBallR is null");
             return;
         }
-        // Stopping clears the listener before dropping the reference. After that, the thread's
-        // final move and lift calls only log and send nothing.
+        // Stopping drops the reference. The thread still sends its final move and lift, then
+        // clears its own listener.
         if (!isMove) {
             if (moveThread != null) {
                 moveThread.setIsSend(false);
-                moveThread.setListener(null);
                 moveThread = null;
             }
             return;
@@ -1060,6 +1065,7 @@ public class JoystickInputModel {
                 sendMotionEvent(2, new FPoint(x, y));
                 removeMapModeEvent("trackBallRMove");
             }
+            listener = null;
         }
 
         public void setIsSend(boolean isSend) {
