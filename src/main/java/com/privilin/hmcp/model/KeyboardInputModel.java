@@ -279,10 +279,10 @@ public class KeyboardInputModel implements KeyboardDirectionTimerListener {
                         fnList.add(keyCode);
                         LogUtils.e(TAG, "onKeyDown -----------add fn " + keyCode);
                     } else {
-                        // Only the oldest held fn key is dropped from fnList on release; mFnDown
+                        // The released fn key is dropped from fnList wherever it sits; mFnDown
                         // clears once the list is empty.
-                        if (fnList.size() > 0 && fnList.get(0) == keyCode) {
-                            fnList.remove(0);
+                        if (fnList.contains(keyCode)) {
+                            fnList.remove(Integer.valueOf(keyCode));
                             cleanFnModeMapEvent(keyCode, true);
                         }
                         if (fnList.isEmpty()) {
@@ -298,6 +298,7 @@ public class KeyboardInputModel implements KeyboardDirectionTimerListener {
                             return sent;
                         } else {
                             /** 如果按下fn 先往后台发送有标记的键， */
+                            PointCoord keyCoord = coord;
                             int size = fnList.size();
                             while (size > 0) {
                                 code = fnList.get(size - 1) * 1000 + keyCode;
@@ -316,8 +317,8 @@ public class KeyboardInputModel implements KeyboardDirectionTimerListener {
                                 size--;
                             }
                             /*当没有fn 发送当前键*/
-                            if (!sent && !isMorePointRun()) {
-                                return sendKeyboardEvent(actionType, coord);
+                            if (!sent && !isMorePointRun() && keyCoord != null) {
+                                return sendKeyboardEvent(actionType, keyCoord);
                             }
                         }
                     } else {
