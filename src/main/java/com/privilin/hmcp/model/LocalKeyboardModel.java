@@ -131,13 +131,15 @@ public class LocalKeyboardModel {
                     }
                 }
                 if (forSize == 0) {
-                    // 内容长度不变但有变化：先发送删除键，再延时补发最后一个字符
+                    // 内容长度不变但有变化：按被替换长度发送删除键，再延时补发替换后的文字
                     if (count > 0) {
-                        sendKeyboardEvent(KEYBOARD_DOWN, 8);
-                        sendKeyboardEvent(KEYBOARD_UP, 8);
-                        // The lambda captures sadd, so the character is taken now, not when the
+                        for (int i = 0; i < before; i++) {
+                            sendKeyboardEvent(KEYBOARD_DOWN, 8);
+                            sendKeyboardEvent(KEYBOARD_UP, 8);
+                        }
+                        // The lambda captures sadd, so the text is taken now, not when the
                         // delayed post runs.
-                        char sadd = s.toString().charAt(s.length() - 1);
+                        String sadd = s.subSequence(start, start + count).toString();
                         LogUtils.e(TAG, "键盘 EditText监听 ; sadd:" + sadd);
                         mHandler.postDelayed(new Runnable() {
                             @Override
