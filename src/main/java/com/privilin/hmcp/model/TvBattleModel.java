@@ -382,7 +382,7 @@ public class TvBattleModel {
             // otherwise, so pad 1 gives "startGamePad:" and pad 2 gives "startGamePad2:". The
             // method reports true once the command is handed on, even if the listener reports that
             // sending failed.
-            int gamePad = mBattleMode.battle.gamePad;
+            int gamePad = battleMode.battle.gamePad;
             boolean isSuccess = sendGamePadStart("startGamePad" + (gamePad == 1 ? "" : String.valueOf(gamePad)) + ":");
             if (isSuccess) {
                 LogUtils.d(TAG, "tv_battle->battle game pad start send");
