@@ -385,7 +385,7 @@ public class BaseRtmpCustomVideoView extends RtmpCustomVideoViewPlatform {
     @Override
     public int getVideoLatency() {
         // Reports 0 until a clock difference is known. Negative delays are clamped to 0.
-        if(!isPlaying() || mClockDiffTime == 0)
+        if(!isPlaying() || FrameNetDelayInfo.getInstance().getClockDiffTime() == 0L)
             return 0;
         int delay = videoViewDelayReportManager != null &&
                 videoViewDelayReportManager.getReportDelayInfo() != null ? videoViewDelayReportManager.getReportDelayInfo().getNetDelay() : 0;
