@@ -536,8 +536,9 @@ public class RtmpModel implements IStreamModel {
     @Override
     public void start2Play(final SdkStreamPayloadData sdkStreamPayloadData) {
         // Both paths resolve the URLs before playback starts. The async path starts playback only
-        // from the success callback, so nothing starts if conversion fails. rtmpPlayer is not
-        // checked here.
+        // from the success callback, so nothing starts if conversion fails. Nothing runs while
+        // rtmpPlayer is null.
+        if (isPlayerNull()) return;
         if (DnsManager.getInstance().mOpenAsyncParser) {
             LogUtils.d(TAG, "convertVideoAndAudioPathASync start");
             rtmpPlayer.convertVideoAndAudioPathASync(mVideoUrl, mAudioUrl, new com.privilin.hmcp.dns.interfaces.DnsConvertCallback() {
