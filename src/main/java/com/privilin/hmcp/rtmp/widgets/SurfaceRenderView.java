@@ -127,9 +127,6 @@ public class SurfaceRenderView extends SurfaceView implements IRenderView {
             if (mVideoSarNum > 0 && mVideoSarDen > 0) {
                 videoRatio = videoRatio * mVideoSarNum / mVideoSarDen;
             }
-            if (mVideoRotationDegree == 90 || mVideoRotationDegree == 270) {
-                videoRatio = 1f / videoRatio;
-            }
             float viewRatio = (float) width / Math.max(1, height);
             boolean wider = videoRatio > viewRatio;
             if (mAspectRatio == AR_ASPECT_FILL_PARENT ? !wider : wider) {
