@@ -139,7 +139,9 @@ public class TextureRenderView extends TextureView implements IRenderView {
                 videoRatio = videoRatio * mVideoSarNum / mVideoSarDen;
             }
             if (mVideoRotationDegree == 90 || mVideoRotationDegree == 270) {
-                videoRatio = 1f / videoRatio;
+                int swap = width;
+                width = height;
+                height = swap;
             }
             float viewRatio = (float) width / Math.max(1, height);
             boolean wider = videoRatio > viewRatio;
