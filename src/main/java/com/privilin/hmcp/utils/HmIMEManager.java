@@ -216,6 +216,7 @@ public class HmIMEManager {
 
                                 @Override
                                 public void keyBoardHide() {
+                                    mIsShwoInput = false;
                                     if (null != listener) {
                                         listener.onKeyBoardHide();
                                     }
