@@ -127,12 +127,15 @@ public class HmcpInputConnection extends InputConnectionWrapper {
 
     @Override
     public boolean deleteSurroundingText(int beforeLength, int afterLength) {
-        // Single-character or zero-length deletes become a DEL key press and release, so they pass
-        // through sendKeyEvent and its listener.
+        // Single-character, zero-length or before-only deletes become DEL key presses and releases,
+        // one per character before the cursor, so they pass through sendKeyEvent and its listener.
         if (beforeLength == 1 || afterLength == 0 || beforeLength == 0) {
             // 删除操作转为发送 DEL 按键事件
-            sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
-            sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+            int count = Math.max(beforeLength, 1);
+            for (int i = 0; i < count; i++) {
+                sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+                sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+            }
             return true;
         } else
             return super.deleteSurroundingText(beforeLength, afterLength);
