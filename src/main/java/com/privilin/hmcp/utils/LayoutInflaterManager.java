@@ -14,7 +14,7 @@ public class LayoutInflaterManager {
     }
 
     /**
-     * Keyed by AssetManager, so contexts that share assets share one inflater; not synchronized.
+     * Keyed by AssetManager, holding the inflater of the latest context for those assets; not synchronized.
      */
     Map<AssetManager, LayoutInflater> mLayoutInflaterCache = new HashMap<AssetManager, LayoutInflater>();
 
@@ -28,7 +28,7 @@ public class LayoutInflaterManager {
 
     public LayoutInflater getLayoutInflater(Context context) {
         LayoutInflater incache = mLayoutInflaterCache.get(context.getAssets());
-        if (incache == null) {
+        if (incache == null || incache.getContext() != context) {
             // The clone gets its own Factory2 without changing the inflater returned by
             // LayoutInflater.from.
             incache = LayoutInflater.from(context).cloneInContext(context);
