@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 /**
@@ -14,7 +15,7 @@ import java.util.WeakHashMap;
 public class SoftKeyBoardListener {
     /** Below this share of the window's height a change is not a keyboard. */
     private static final float MIN_KEYBOARD_RATIO = 0.15f;
-    private static final WeakHashMap<Activity, ViewTreeObserver.OnGlobalLayoutListener> LISTENERS = new WeakHashMap<>();
+    private static final WeakHashMap<Activity, WeakReference<ViewTreeObserver.OnGlobalLayoutListener>> LISTENERS = new WeakHashMap<>();
 
     public interface OnSoftKeyBoardChangeListener {
         void keyBoardFlowMode();
@@ -30,7 +31,8 @@ public class SoftKeyBoardListener {
             return;
         }
         final View root = activity.getWindow().getDecorView();
-        ViewTreeObserver.OnGlobalLayoutListener old = LISTENERS.remove(activity);
+        WeakReference<ViewTreeObserver.OnGlobalLayoutListener> oldRef = LISTENERS.remove(activity);
+        ViewTreeObserver.OnGlobalLayoutListener old = oldRef == null ? null : oldRef.get();
         if (old != null) {
             root.getViewTreeObserver().removeOnGlobalLayoutListener(old);
         }
@@ -58,7 +60,7 @@ public class SoftKeyBoardListener {
                 }
             }
         };
-        LISTENERS.put(activity, layoutListener);
+        LISTENERS.put(activity, new WeakReference<>(layoutListener));
         root.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 }
