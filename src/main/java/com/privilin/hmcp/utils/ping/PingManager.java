@@ -112,6 +112,9 @@ public class PingManager {
             process.waitFor();
             return out.toString();
         } catch (Exception e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             LogUtils.e(TAG, "can't run " + command[0] + ": " + e);
             return null;
         }
