@@ -926,7 +926,10 @@ public class HmVirtualDeviceManager {
             }
 
             // processSavedLayoutBean writes the list into the passed bean, so the bean has to be
-            // non-null for the next line to read it back; when no config was stored, it is null.
+            // non-null for the next line to read it back; when no config was stored, an empty bean is used.
+            if (localHmVirtualLayoutBean == null) {
+                localHmVirtualLayoutBean = new HmVirtualLayoutBean();
+            }
             processSavedLayoutBean(localHmVirtualLayoutBean, JSON.parseArray(mKeyboardVirtualSpeedBeanList, HmVirtualViewBean.class), TYPE_KEYBOARD);
             localKeyBoardBeanList = localHmVirtualLayoutBean.getKeyboard();
 
@@ -1042,6 +1045,7 @@ public class HmVirtualDeviceManager {
             layoutBean.setKeyboard(keyboardList);
             LogUtils.d(TAG, "processSavedLayoutBean: added drawerList to keyboardList, final keyboardList size = " + keyboardList.size());
         } else {
+            layoutBean.setKeyboard(keyboardList);
             LogUtils.d(TAG, "processSavedLayoutBean: drawerList is empty after processing");
         }
 
@@ -1261,13 +1265,13 @@ public class HmVirtualDeviceManager {
 
 
         // Picture keys and border color come from the stored config first, then from the loaded
-        // layout. getLayoutBean() is null after a failed load, in which case this branch throws.
+        // layout. getLayoutBean() is null after a failed load, in which case this branch is skipped.
         if (localConfig != null) {
             layoutBean.config.pic_common_drawer_icon_MD5 = localConfig.pic_common_drawer_icon_MD5;
             layoutBean.config.pic_common_drawer_bg_selected_MD5 = localConfig.pic_common_drawer_bg_selected_MD5;
             layoutBean.config.pic_common_drawer_bg_unselected_MD5 = localConfig.pic_common_drawer_bg_unselected_MD5;
             layoutBean.config.drawerSelectedBorderColor = localConfig.drawerSelectedBorderColor;
-        } else if (getLayoutBean().config != null) {
+        } else if (getLayoutBean() != null && getLayoutBean().config != null) {
             layoutBean.config.pic_common_drawer_icon_MD5 = getLayoutBean().config.pic_common_drawer_icon_MD5;
             layoutBean.config.pic_common_drawer_bg_selected_MD5 = getLayoutBean().config.pic_common_drawer_bg_selected_MD5;
             layoutBean.config.pic_common_drawer_bg_unselected_MD5 = getLayoutBean().config.pic_common_drawer_bg_unselected_MD5;
