@@ -326,7 +326,7 @@ public class DrawerItemBean {
         if (getHideText()) {
             return;
         }
-        String text = getName();
+        String text = name != null ? name : getName();
         if(text == null || text.isEmpty()){
             return;
         }
@@ -355,8 +355,8 @@ public class DrawerItemBean {
         if (HmVirtualDeviceManager.editMode && Constants.CONFIG_IS_KEYBOARD_EDIT_SHOW_ANIMATION && !isEdit) {
             drawTextAnim(canvas, name, offsetX + offsetY / 2f, baseOffsetY, mTextPaint, mTextPaint, false);
         } else {
-            // Draws the name from getName(), which is never null, while the animated branch draws
-            // the field name.
+            // Draws the name computed by calcName, falling back to getName() when it is unset,
+            // while the animated branch draws the field name.
             drawTextWithAlpha(canvas, text, width / 2 + offsetX, baseOffsetY, mTextPaint, alpha);
         }
 
