@@ -36,7 +36,7 @@ public class HmVirtualLayoutBean {
             // where the source had incomplete views.
             hmVirtualLayoutBean.keyboard = new ArrayList<>(keyboard.size());
             for (HmVirtualViewBean hmVirtualViewBean : keyboard) {
-                hmVirtualLayoutBean.keyboard.add(hmVirtualViewBean.copy());
+                hmVirtualLayoutBean.keyboard.add(hmVirtualViewBean == null ? null : hmVirtualViewBean.copy());
             }
         }
         if (xbox != null) {
@@ -44,7 +44,13 @@ public class HmVirtualLayoutBean {
             // null slot here, so the list length always matches the source.
             hmVirtualLayoutBean.xbox = new ArrayList<>(xbox.size());
             for (HmVirtualViewBean hmVirtualViewBean : xbox) {
-                hmVirtualLayoutBean.xbox.add(hmVirtualViewBean.copy());
+                hmVirtualLayoutBean.xbox.add(hmVirtualViewBean == null ? null : hmVirtualViewBean.copy());
+            }
+        }
+        if (fnBtns != null) {
+            hmVirtualLayoutBean.fnBtns = new ArrayList<>(fnBtns.size());
+            for (HmVirtualViewBean hmVirtualViewBean : fnBtns) {
+                hmVirtualLayoutBean.fnBtns.add(hmVirtualViewBean == null ? null : hmVirtualViewBean.copy());
             }
         }
         return hmVirtualLayoutBean;
@@ -217,7 +223,7 @@ public class HmVirtualLayoutBean {
             if (drawerList != null) {
                 configDTO.drawerList = new ArrayList<>(drawerList.size());
                 for (HmVirtualViewBean hmVirtualViewBean : drawerList) {
-                    configDTO.drawerList.add(hmVirtualViewBean.copy());
+                    configDTO.drawerList.add(hmVirtualViewBean == null ? null : hmVirtualViewBean.copy());
                 }
             }
             return configDTO;
