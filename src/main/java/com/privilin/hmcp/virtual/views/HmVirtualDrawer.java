@@ -1093,6 +1093,7 @@ public class HmVirtualDrawer extends HmBaseVirtualView {
         // crossed the screen middle.
         this.updateDrawerMode();
         this.initDrawerData();
+        this.initBitmap();
     }
 
     /**
@@ -1296,9 +1297,10 @@ public class HmVirtualDrawer extends HmBaseVirtualView {
         int pointerIndex = event.getActionIndex();
         int pointerId = event.getPointerId(pointerIndex);
 
-        // In edit mode a multi-finger gesture is ignored entirely, so dragging the control only
-        // ever follows a single pointer.
-        if (HmVirtualDeviceManager.editMode && event.getPointerCount() > 1) {
+        // In edit mode a multi-finger gesture is ignored apart from a pointer lifting, so dragging
+        // the control only ever follows a single pointer.
+        if (HmVirtualDeviceManager.editMode && event.getPointerCount() > 1
+                && event.getActionMasked() != MotionEvent.ACTION_POINTER_UP) {
             return false;
         }
 
@@ -1333,7 +1335,7 @@ public class HmVirtualDrawer extends HmBaseVirtualView {
                             // 更新按钮背景图片
                             item.setItemCurrentBitmap(item.getItemDownBitmap());
                             // 设置事件回调
-                            if (this.viewListener != null) {
+                            if (this.viewListener != null && !HmVirtualDeviceManager.editMode) {
                                 // Code 0 marks key down; the matching code 1 is sent in
                                 // handleUpEvent on release.
                                 this.viewListener.onBtnTouchEvent(0, item.getSource().getKeys(), this.sourceType, item.getSource().getKeyType());
@@ -1415,6 +1417,16 @@ public class HmVirtualDrawer extends HmBaseVirtualView {
                 // The pointer is removed before handleUpEvent runs, so hasPressedDrawerItem inside
                 // toggleDrawer no longer counts this pointer's own item.
                 TouchPoint point = activeTouchPoints.remove(pointerId);
+                if (action == MotionEvent.ACTION_CANCEL) {
+                    for (Integer id : new ArrayList<>(activeTouchPoints.keySet())) {
+                        TouchPoint other = activeTouchPoints.remove(id);
+                        HmVirtualDeviceManager.get().removePointID(id);
+                        if (other.isInDrawerList && other.touchedItem != null) {
+                            other.touchedItem.itemCurrentBitmap = other.touchedItem.itemUpBitmap;
+                        }
+                        this.handleUpEvent(other);
+                    }
+                }
                 if (point != null) {
                     HmVirtualDeviceManager.get().removePointID(pointerId);
 
