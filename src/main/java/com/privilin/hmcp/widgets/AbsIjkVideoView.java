@@ -2237,6 +2237,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
 
     @Override
     public void entryQueue() {
+        mHmcpRequestStopped = false;
         mInQueue = true;
         playRequest();
     }
@@ -2247,6 +2248,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements IBaseHmcpVi
             return;
         }
         mInQueue = false;
+        mHmcpRequestStopped = true;
         if (mHmcpHandler != null) {
             mHmcpHandler.removeCallbacks(mQueuePoll);
         }

@@ -155,6 +155,39 @@ public class HmcpVideoViewPlayTest {
         assertEquals("ct", play.getString("cToken"));
     }
 
+    /** Leaving the queue while its request is still out: the late answer asks nothing more of the app. */
+    @Test
+    public void exitQueueIgnoresTheLateAnswer() throws Exception {
+        service.setQueueAhead(2);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        videoView = new HmcpVideoView(activity);
+        videoView.setHmcpPlayerListener(new Recorder() {
+            @Override
+            public void HmcpPlayerStatusCallback(String statusJson) {
+                try {
+                    int status = new JSONObject(statusJson).getInt("status");
+                    statuses.add(status);
+                    if (status == 1) {
+                        videoView.play();
+                    } else if (status == 7 && statuses.indexOf(7) == statuses.size() - 1) {
+                        videoView.entryQueue();
+                        videoView.exitQueue();
+                    }
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }
+        });
+        videoView.play(new Bundle());
+        await("stop and the queue request", () -> !service.stoppedCids().isEmpty()
+                && service.received().stream().filter(r -> "12010".equals(r.optString("action"))).count() >= 2);
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(List.of(1, 7), statuses);
+    }
+
     @Test
     public void touchGoesToTheGame() throws Exception {
         startGame();
