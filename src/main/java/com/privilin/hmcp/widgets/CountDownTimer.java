@@ -15,6 +15,7 @@ public abstract class CountDownTimer {
     private final Handler mHandler;
     private long mStopTimeInFuture;
     private boolean mCancelled;
+    private int mGeneration;
 
     private final Runnable mTick = new Runnable() {
         @Override
@@ -30,8 +31,9 @@ public abstract class CountDownTimer {
                     return;
                 }
                 long start = SystemClock.elapsedRealtime();
+                int generation = mGeneration;
                 onTick(left);
-                if (mCancelled) {
+                if (mCancelled || generation != mGeneration) {
                     return;
                 }
                 long spent = SystemClock.elapsedRealtime() - start;
@@ -53,6 +55,7 @@ public abstract class CountDownTimer {
 
     public final synchronized CountDownTimer start() {
         mCancelled = false;
+        mGeneration++;
         mHandler.removeCallbacks(mTick);
         if (mMillisInFuture <= 0) {
             mCancelled = true;
