@@ -504,25 +504,27 @@ public class TouchUtil {
 
         // Each step passes isAbsCoordinate true, so sendAbsMouseEventOnce keeps the position at
         // the absX/absY given here instead of adding the offset again. That is why absX and absY
-        // are advanced by hand after every send. The relative accumulator still grows by step
+        // are advanced by hand before every send. The relative accumulator still grows by step
         // times sensitivity inside the call.
         for (int i = 1; i <= count; i++) {
             targetRelX = (int) (moveX * standardCloudDistanceInGlobal);
             targetRelY = (int) (moveY * standardCloudDistanceInGlobal);
             LogUtils.d(TAG, "pointsAdded sendAbsMouseEvent : , ox:" + targetRelX
                     + ", oy:" + targetRelY);
-            sendAbsMouseEventOnce(absX, absY, targetRelX, targetRelY, true, useBtn);
             absX += targetRelX;
             absY += targetRelY;
+            sendAbsMouseEventOnce(absX, absY, targetRelX, targetRelY, true, useBtn);
         }
 
         // get offset again
+        int leftRelX = relX - targetRelX * count;
+        int leftRelY = relY - targetRelY * count;
         targetRelX = finalAbsX - absX;
         targetRelY = finalAbsY - absY;
-        if (targetRelX != 0 || targetRelY != 0) {
+        if (targetRelX != 0 || targetRelY != 0 || leftRelX != 0 || leftRelY != 0) {
             LogUtils.d(TAG, "pointsAdded left : , leftX:" + targetRelX
                     + ", leftY:" + targetRelY);
-            sendAbsMouseEventOnce(finalAbsX, finalAbsY, targetRelX, targetRelY, true, useBtn);
+            sendAbsMouseEventOnce(finalAbsX, finalAbsY, leftRelX, leftRelY, true, useBtn);
         }
     }
 
@@ -566,6 +568,8 @@ public class TouchUtil {
                     boolean isFirstPointerMovingDown;
                     boolean isSecondPointerMovingUp;
                     boolean isSecondPointerMovingDown;
+                    firstPointerIndex = event.findPointerIndex(firstPointerIndex);
+                    secondPointerIndex = event.findPointerIndex(secondPointerIndex);
                     checkPointerIndex(event);
                     absXFirst = event.getX(firstPointerIndex) - firstPointerX;
                     absYFirst = event.getY(firstPointerIndex) - firstPointerY;
@@ -1328,7 +1332,7 @@ public class TouchUtil {
 
     /**
      * This counts pointers not held by a virtual button. As a side effect it stores the first two
-     * such pointer IDs in firstPointerIndex and secondPointerIndex, which are later used as
+     * such pointer IDs in firstPointerIndex and secondPointerIndex, which are later converted to
      * indices into the event.
      */
     public int getBlankTouchFinger(MotionEvent event) {
@@ -1894,7 +1898,7 @@ public class TouchUtil {
         // A visible cursor moves by absolute position, a hidden one by relative motion. Both use
         // the virtual button sensitivity.
         if (mCursorShowOrHide) {
-            sendAbsMouseEvent(mLastPosition.x + curX, mLastPosition.y + curY, curX, curY, false, true);
+            sendAbsMouseEvent(mLastPosition.x, mLastPosition.y, curX, curY, false, true);
         } else {
             sendRelMouseEvent(curX, curY, true);
         }
