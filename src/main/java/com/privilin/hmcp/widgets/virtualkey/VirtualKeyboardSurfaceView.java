@@ -125,8 +125,8 @@ public class VirtualKeyboardSurfaceView extends TextureView implements TextureVi
 
     @Override
     public void invalidate() {
-        // 确保在任何调用invalidate时都会重新绘制
-        drawToSurface();
+        // 交由TextureView刷新视图，内容绘制由drawToSurface完成
+        super.invalidate();
     }
 
     @Override
