@@ -140,8 +140,8 @@ class SysPreviewStartConnectListener:PreviewConnectListener {
                             XLogUtil.d("${manager.TAG}sysPreviewStart 收到完整图片数据,,,,,,instanceId" + instanceId +",,,,,,ip" + ip +",,,requestId:${requestId}")
                             // The decode uses exactly dataSize bytes of the body copy, so a frame
                             // with a wrong tail never reaches the listener.
-                            val bitmap: Bitmap = BitmapFactory.decodeByteArray(bodyByte, 0, dataSize)
-                            listener?.previewData(bitmap)
+                            val bitmap: Bitmap? = BitmapFactory.decodeByteArray(bodyByte, 0, dataSize)
+                            if (bitmap != null) listener?.previewData(bitmap)
                         } else if (dataType.compareTo(Constant.CONTROL_TYPE) == 0){
                             XLogUtil.d("${manager.TAG}收到控制数据,,,,,,instanceId" + instanceId +",,,,,,ip" + ip +",,,requestId:${requestId}")
                         }
