@@ -65,6 +65,8 @@ class VcSurfaceView(private val context: Context, private val onFrameSize: (Int,
     ) {
         this.renderer = renderer
         stopped = false
+        firstFrame = false
+        reconnecting = false
         val auth = JSONObject()
         auth["type"] = "auth"
         auth["token"] = token
