@@ -235,7 +235,7 @@ class WebSocketManager private constructor() {
     }
 
     fun sendMessage(message: String) {
-        clients?.forEach {
+        synchronized(clients) { ArrayList(clients) }.forEach {
             if (it.client.isOpen) {
                 it.client.send(message)
             }
@@ -243,7 +243,7 @@ class WebSocketManager private constructor() {
     }
 
     fun sendMessage(message: String, instanceId: String) {
-        clients?.forEach {
+        synchronized(clients) { ArrayList(clients) }.forEach {
             if (instanceId == it.instanceId) {
                 if (it.client.isOpen) {
                     it.client.send(message)
