@@ -48,11 +48,11 @@ class SteamKeyboardUtil {
                 return@setOnKeyListener false
             }
             XLogUtil.d("SteamKeyboardUtils setOnKeyListener KeyEvent:" +  event)
-            // Returning true consumes delete presses, so they never reach the EditText through
-            // this listener.
+            // Returning false lets delete presses reach the EditText after they are logged
+            // here.
             if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
                 XLogUtil.d("SteamKeyboardUtils KeyEvent.KEYCODE_DEL")
-                true
+                false
             } else if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
                 XLogUtil.d("SteamKeyboardUtils KeyEvent.KEYCODE_ENTER")
                 this.editFinish()
