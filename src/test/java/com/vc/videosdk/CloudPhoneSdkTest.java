@@ -232,4 +232,23 @@ public class CloudPhoneSdkTest {
         assertEquals(file.getName(), new File(events.get(0).substring(3)).getName());
         assertArrayEquals(data, Files.readAllBytes(new File(events.get(0).substring(3)).toPath()));
     }
+
+    @Test
+    public void downloadOverALongerOlderFileKeepsOnlyTheNewBytes() throws Exception {
+        byte[] data = new byte[40 * 1024];
+        new Random(9).nextBytes(data);
+        service.files.put("older.bin", data);
+        File older = new File(android.os.Environment.getExternalStorageDirectory(), "Download/older.bin");
+        older.getParentFile().mkdirs();
+        Files.write(older.toPath(), new byte[80 * 1024]);
+        FileOperatorListener listener = new FileOperatorListener() {
+            public void onSuccess(String message, String requestId, String filePath) { events.add("ok " + filePath); }
+            public void onProgress(int progressValue) { }
+            public void onFail(String message, String requestId) { events.add("fail " + message); }
+        };
+        VcFileUtil.Companion.getInstance().downloadFile("/sdcard/Download/older.bin", "instance-code", "10.0.0.5", service.address(), listener);
+        waitFor(() -> !events.isEmpty());
+        assertTrue(events.get(0), events.get(0).startsWith("ok "));
+        assertArrayEquals(data, Files.readAllBytes(older.toPath()));
+    }
 }

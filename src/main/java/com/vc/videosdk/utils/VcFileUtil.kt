@@ -790,10 +790,10 @@ class VcFileUtil private constructor() {
         }
 
         val downloadService = RetrofitClient.getDownloadService(baseUrl)
-        // execute() sits outside the try. A network exception here is not turned into a DO_FAIL
-        // message; it goes up to the caller's thread.
-        val response = downloadService.downloadFile(headers, ip, params).execute()
+        // execute() sits inside the try. A network exception here is turned into a DO_FAIL
+        // message like any other failed piece.
         try {
+            val response = downloadService.downloadFile(headers, ip, params).execute()
             val code = response.code()
             XLogUtil.d("${TAG}doDownloadFile onResponse code:${code},,,requestId:${requestId},,,range:${range},,,pieceCount:${pieceCount},,,pieceNum:${pieceNum},,,filePath:${filePath},,,ip:${ip}")
             // A range request is answered with 206 Partial Content. Any other code, even 200,
@@ -820,6 +820,11 @@ class VcFileUtil private constructor() {
                     // 创建 RandomAccessFile 对象，"rw" 表示读写模式
 
                     val randomAccessFile = RandomAccessFile(file, "rw")
+                    // The first piece starts the file afresh, so bytes from an older, longer file
+                    // are not left at the end.
+                    if (pieceNum == 1) {
+                        randomAccessFile.setLength(0)
+                    }
                     // 将写入位置移到字节开始处
                     randomAccessFile.seek(startPosition)
 
