@@ -99,7 +99,35 @@ object CsjAdHelper {
             }
 
             override fun onRewardVideoAdLoad(ad: TTRewardVideoAd?) {
+                if (ad == null) {
+                    callback.onRewardResult(false)
+                    return
+                }
                 callback.onAdLoaded()
+                ad.setRewardAdInteractionListener(object : TTRewardVideoAd.RewardAdInteractionListener {
+                    override fun onAdShow() {}
+
+                    override fun onAdVideoBarClick() {}
+
+                    override fun onAdClose() {
+                        callback.onAdClosed()
+                    }
+
+                    override fun onVideoComplete() {}
+
+                    override fun onVideoError() {
+                        callback.onRewardResult(false)
+                    }
+
+                    override fun onRewardVerify(
+                        rewardVerify: Boolean, rewardAmount: Int, rewardName: String?, errorCode: Int, errorMsg: String?
+                    ) {
+                        callback.onRewardResult(rewardVerify)
+                    }
+
+                    override fun onSkippedVideo() {}
+                })
+                ad.showRewardVideoAd(activity)
             }
         })
     }
