@@ -31,7 +31,7 @@ public final class SensorsHelper {
                 switch (event.getActionMasked()) {
                     case MotionEvent.ACTION_DOWN:
                         downX = event.getRawX();
-                        return false;
+                        return true;
                     case MotionEvent.ACTION_MOVE: {
                         float dx = Math.max(0, event.getRawX() - downX);
                         v.setTranslationX(dx);
