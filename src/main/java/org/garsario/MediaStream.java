@@ -885,8 +885,8 @@ public class MediaStream implements PeerConnectionClient.PeerConnectionEvents, V
             }
 
             // localVideoCallEnabled and localVideoReceiveEnabled are Boolean objects and are
-            // auto-unboxed here. If startInternal never ran, they are still null.
-            if(mVirtualDevice!=null && localVideoCallEnabled && localVideoReceiveEnabled){
+            // compared with Boolean.TRUE here. If startInternal never ran, they are still null.
+            if(mVirtualDevice!=null && Boolean.TRUE.equals(localVideoCallEnabled) && Boolean.TRUE.equals(localVideoReceiveEnabled)){
                 mVirtualDevice.removeClient(peerName);
                 mVirtualDevice.getVirDeviceInfo();
             }
