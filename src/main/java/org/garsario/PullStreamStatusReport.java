@@ -117,21 +117,25 @@ public class PullStreamStatusReport {
 
                 long packetsLostVideo = 0;
                 long packetsLostAudio = 0;
+                long packetsReceived = 0;
                 if (inboundRtpVideo != null) {
                     packetsLostVideo = inboundRtpVideo.getLong("packetsLost");
+                    packetsReceived += inboundRtpVideo.optLong("packetsReceived");
                 }
 
                 if (inboundRtpAudio != null) {
                     packetsLostAudio = inboundRtpAudio.getLong("packetsLost");
+                    packetsReceived += inboundRtpAudio.optLong("packetsReceived");
                 }
-                // Audio and video losses are summed but compared against the transport's sent
-                // packet count, so the rate can exceed 100.
+                // Audio and video losses are summed and compared against the packets expected on
+                // those inbound streams, received plus lost.
                 long totalPacketsLost = packetsLostAudio + packetsLostVideo;
+                long totalPacketsExpected = packetsReceived + totalPacketsLost;
 
                 // A zero packet count leaves lostRate at its previous value instead of dividing by
-                // zero. Example: 3 lost of 600 sent gives 0.5.
-                if (packetsSent > 0) {
-                    lostRate = 100 * ((double) totalPacketsLost / (double) packetsSent);
+                // zero. Example: 3 lost of 600 expected gives 0.5.
+                if (totalPacketsExpected > 0) {
+                    lostRate = 100 * ((double) totalPacketsLost / (double) totalPacketsExpected);
                 }
 
                 Collection<JSONObject> collection = mapCandidatePair.values();
