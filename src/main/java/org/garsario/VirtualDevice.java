@@ -412,7 +412,7 @@ public class VirtualDevice implements
 
         if (videoFrame.getRotation() != mCameraRotation) {
             // Example: camera 90 and frame 0 give 90, which the else branch turns into 270.
-            int rotation = mCameraRotation - videoFrame.getRotation();
+            int rotation = (mCameraRotation - videoFrame.getRotation() + 360) % 360;
             // A landscape frame that has to be turned by 90 or 270 degrees is
             // cropped to a portrait region first and then rotated, to avoid
             // black areas on the left and right sides.
@@ -534,24 +534,30 @@ public class VirtualDevice implements
         synchronized (lock) {
             if (mAudioStatus) {
                 if (mPcmFrameBuf != null) {
-                    System.arraycopy(audioSamples.getData(), 0, mPcmFrameBuf, mIdx, audioSamples.getData().length);
-                    mIdx += audioSamples.getData().length;
-                    // A partial period is kept and nothing is pushed yet.
-                    if (mIdx < mPcmFrameBufSize) {
-                        return;
-                    }
-                    mIdx = 0;
-                    if (microphoneProxyManager != null) {
-                        AudioFrameConfig audioFrameConfig = new AudioFrameConfig(audioSamples.getSampleRate(),
-                                audioSamples.getChannelCount(),
-                                0L);
-
-                        boolean ret = microphoneProxyManager.pushAudioFrame(mPcmFrameBuf, mPcmFrameBufSize, audioFrameConfig);
-                        if (!ret) {
-                            Logging.e(TAG, "putAudioFrame failed");
+                    byte[] data = audioSamples.getData();
+                    int offset = 0;
+                    while (offset < data.length) {
+                        int count = Math.min(data.length - offset, mPcmFrameBufSize - mIdx);
+                        System.arraycopy(data, offset, mPcmFrameBuf, mIdx, count);
+                        mIdx += count;
+                        offset += count;
+                        // A partial period is kept and nothing is pushed yet.
+                        if (mIdx < mPcmFrameBufSize) {
+                            return;
                         }
-                    } else {
-                        Logging.e(TAG, "microphoneProxyManager is null");
+                        mIdx = 0;
+                        if (microphoneProxyManager != null) {
+                            AudioFrameConfig audioFrameConfig = new AudioFrameConfig(audioSamples.getSampleRate(),
+                                    audioSamples.getChannelCount(),
+                                    0L);
+
+                            boolean ret = microphoneProxyManager.pushAudioFrame(mPcmFrameBuf, mPcmFrameBufSize, audioFrameConfig);
+                            if (!ret) {
+                                Logging.e(TAG, "putAudioFrame failed");
+                            }
+                        } else {
+                            Logging.e(TAG, "microphoneProxyManager is null");
+                        }
                     }
                 }
             } else {
