@@ -116,6 +116,9 @@ public class NatsImp implements NatsInterface {
                 }
             } catch (IOException | InterruptedException e) {
                 Logging.d(TAG, e.getMessage());
+                if (natsEvents != null) {
+                    natsEvents.onNatsDisConnected(client);
+                }
             }
         });
     }
