@@ -173,11 +173,12 @@ public class IpcImpl extends IIpcInterface.Stub implements RemoteInterface.ToCli
     @Override
     public boolean sendDataToClient(String data) {
         boolean ret = false;
-        if (data != null && data.length() <= MEM_FILE_SIZE) {
+        byte[] bytes = data != null ? data.getBytes() : null;
+        if (bytes != null && bytes.length <= MEM_FILE_SIZE) {
             if (mSbc != null) {
                 try {
-                    writeData2Mem(data.getBytes());
-                    mSbc.onDataCallback(0, mParcelFileDescriptor, data.length());
+                    writeData2Mem(bytes);
+                    mSbc.onDataCallback(0, mParcelFileDescriptor, bytes.length);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
