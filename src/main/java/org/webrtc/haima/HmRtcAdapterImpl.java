@@ -210,7 +210,7 @@ public class HmRtcAdapterImpl implements
 
   private boolean isCalled = false;
 
-  private long mFrameHeigh, mFrameWidth;
+  private long mFrameWidth;
 
     private long mFrameHeigh = 0;
 
@@ -709,20 +709,22 @@ public class HmRtcAdapterImpl implements
 
   private void processRunOnUiThread(int msgWhat, Object object, Bundle data)
   {
+    Handler handler;
     synchronized (mMainHandlerLock) {
-      if (mMainHandler == null){
+      if (mMainHandler == null || sMainHandler == null){
         Logging.e(TAG, "Fatal error: mMainHandler is null when processRunOnUiThread.");
         RtcCountlyUtil.recordEvent(12200,
                 "mMainHandler is null when processRunOnUiThread");
         return;
       }
+      handler = sMainHandler;
     }
-    // The null check guards mMainHandler, but the message is sent through sMainHandler; both must
-    // be set for delivery, and the check only holds while the lock is held.
-    Message message = sMainHandler.obtainMessage(msgWhat);
+    // Both mMainHandler and sMainHandler must be set for delivery; sMainHandler is read under the
+    // lock and the message is sent through that copy.
+    Message message = handler.obtainMessage(msgWhat);
     message.obj = object;
     message.setData(data);
-    sMainHandler.sendMessage(message);
+    handler.sendMessage(message);
   }
 
 
