@@ -627,7 +627,7 @@ public class HmFrameDelayInfo implements Cloneable {
             return;
         }
         try {
-            updateTotalBitrate(Long.parseLong(String.valueOf(bytes)), candidatePair, candidatePair, intervalSeconds);
+            updateTotalBitrate(Long.parseLong(String.valueOf(bytes)), null, null, intervalSeconds);
         } catch (NumberFormatException ignore) {
         }
     }
