@@ -76,7 +76,9 @@ class HmInputHelper {
 
     // Any existing channel is fully disposed first so its native handle is not leaked.
     if (mHmRtcInputChannel != null) {
+      String remoteVersion = mRemoteInputVersion;
       internalDeleteInputchannel();
+      mRemoteInputVersion = remoteVersion;
     }
 
     mHmRtcInputChannel = new HmRtcInputChannel();
