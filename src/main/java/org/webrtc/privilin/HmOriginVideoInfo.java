@@ -96,6 +96,7 @@ public class HmOriginVideoInfo {
     private long value;
     private long lastUpdateTime = System.currentTimeMillis();
     private long lastValue;
+    private long updateInterval;
 
     public long getDiff() {
       return value - lastValue;
@@ -108,8 +109,8 @@ public class HmOriginVideoInfo {
       }
 
       // The window is at least one second so short gaps do not inflate the rate; 50 more events
-      // 400 ms after the last update give 50 * 1000 / 1000 = 50.
-      long timeDiff = Math.max(System.currentTimeMillis() - lastUpdateTime, 1000);
+      // over a 400 ms sampling interval give 50 * 1000 / 1000 = 50.
+      long timeDiff = Math.max(updateInterval, 1000);
       return (value - lastValue) * 1000 / timeDiff;
     }
 
@@ -124,7 +125,9 @@ public class HmOriginVideoInfo {
     public void setValue(long value) {
       // The previous value becomes the baseline, so the rate measures the change since the last
       // call.
-      lastUpdateTime = System.currentTimeMillis();
+      long now = System.currentTimeMillis();
+      updateInterval = now - lastUpdateTime;
+      lastUpdateTime = now;
       lastValue = this.value;
       this.value = value;
     }
