@@ -1384,11 +1384,15 @@ public class HmRtcAdapterImpl implements AppRTCClient.SignalingEvents,
                 Logging.e(TAG, "Context ref is null when create Connection");
             }
 
-            // A client left over from an earlier call has its stats events turned off before the
-            // field is replaced, so its 1000 ms stats callbacks stop.
+            // A client left over from an earlier call has its stats events turned off and is
+            // closed before the field is replaced, so its 1000 ms stats callbacks stop and its
+            // resources are released.
             if (null != peerConnectionClient) {
                 // Peer connection statistics callback period in ms.
                 peerConnectionClient.enableStatsEvents(false, 1000);
+                PeerConnectionClient oldClient = peerConnectionClient;
+                peerConnectionClient = null;
+                oldClient.close();
             }
 
             // If the context reference is empty or cleared, the error above is only logged and
@@ -3521,20 +3525,22 @@ public class HmRtcAdapterImpl implements AppRTCClient.SignalingEvents,
 
   private void processRunOnUiThread(int msgWhat, Object object, Bundle data)
   {
+    Handler handler;
     synchronized (mMainHandlerLock) {
-      if (mMainHandler == null){
+      if (mMainHandler == null || sMainHandler == null){
         Logging.e(TAG, "Fatal error: mMainHandler is null when processRunOnUiThread.");
         RtcCountlyUtil.recordEvent(12200,
                 "mMainHandler is null when processRunOnUiThread");
         return;
       }
+      handler = sMainHandler;
     }
-    // The null check guards mMainHandler, but the message is sent through sMainHandler; both must
-    // be set for delivery, and the check only holds while the lock is held.
-    Message message = sMainHandler.obtainMessage(msgWhat);
+    // Both mMainHandler and sMainHandler must be set for delivery; sMainHandler is read under the
+    // lock and the message is sent through that copy.
+    Message message = handler.obtainMessage(msgWhat);
     message.obj = object;
     message.setData(data);
-    sMainHandler.sendMessage(message);
+    handler.sendMessage(message);
   }
 
 
