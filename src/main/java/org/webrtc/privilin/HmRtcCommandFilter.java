@@ -69,10 +69,15 @@ public class HmRtcCommandFilter implements HmRtcCommandListener {
 
     @Override
     public void onAvailable(boolean b) {
-        // A close is only recorded here and never reported, so a pending open event is dropped
-        // later.
+        // A close is recorded here and reported at once; a pending open event is dropped later.
         mLastOnAvailableState = b;
         if (!b) {
+            mProcessThread.postRunnable(new ChannelStateRunnable(new ChannelState(mGeneratedId, false)) {
+                @Override
+                public void run() {
+                    handleCommandChannelAvailable(state);
+                }
+            }, 0);
             return;
         }
 
