@@ -264,7 +264,8 @@ public class PeerConnectionClient {
 
         Logging.d(TAG, "Peer connection created.");
         mEvents.onCreatePeerConnectionSuccess(this);
-        if (mRealGamePlatform == GamePlatformType.X86) {
+        // A channel already open here gets no later OPEN state change, so its open is reported now.
+        if (mInputChannel.state() == DataChannel.State.OPEN && mRealGamePlatform == GamePlatformType.X86) {
             mEvents.onX86DataChannelOpen(this);
         }
     }
@@ -286,10 +287,12 @@ public class PeerConnectionClient {
 
                 @Override
                 public void onSetSuccess() {
-                    drainRemoteCandidates();
-                    if (sdp.type == SessionDescription.Type.OFFER) {
-                        createAnswer();
-                    }
+                    mExecutor.execute(() -> {
+                        drainRemoteCandidates();
+                        if (sdp.type == SessionDescription.Type.OFFER) {
+                            createAnswer();
+                        }
+                    });
                 }
 
                 @Override
@@ -608,6 +611,9 @@ public class PeerConnectionClient {
             if (channel != null && channel.state() == DataChannel.State.CLOSED
                     && mRealGamePlatform == GamePlatformType.X86) {
                 mEvents.onX86DataChannelClose(PeerConnectionClient.this);
+            } else if (channel != null && channel.state() == DataChannel.State.OPEN
+                    && mRealGamePlatform == GamePlatformType.X86) {
+                mEvents.onX86DataChannelOpen(PeerConnectionClient.this);
             }
         }
 
