@@ -55,6 +55,7 @@ public class HmAudioConfig {
         private void createFactory() {
             switch (mConfig.mRecordType) {
                 case RECORD_DISABLE:
+                    mAudioFactory = null;
                     break;
                 case RECORD_EXTERNAL:
                     InputAudioRecordFactory iarf = new InputAudioRecordFactory();
