@@ -70,7 +70,7 @@ public class HmAudioManager {
         // Runs before the builder calls because it sets mConfig and mAudioFactory, which the calls
         // below read; after setup it returns false and the old config stays.
         mAudioConroller.setParameters(config);
-        if (config.mAudioInputSampleRate != null) {
+        if (mAudioConroller.mConfig.mAudioInputSampleRate != null) {
             adb.setInputSampleRate(mAudioConroller.mConfig.mAudioInputSampleRate);
         }
         if (mAudioConroller.mConfig.mAudioInputStereo != null) {
