@@ -176,7 +176,8 @@ public class HmCameraManager {
     /**
      * Order matters here. First clear the connection ref so key-frame requests stop finding a
      * sender. Then wake any start that is still waiting, so the worker thread is not held for up
-     * to 5000 ms. Only then dispose the capturer and the renderers.
+     * to 5000 ms. Only then dispose the capturer, the video source, the texture helper and the
+     * renderers.
      */
     public void release() {
         Logging.d(TAG, "release");
@@ -189,6 +190,14 @@ public class HmCameraManager {
             }
         }
         stopVideoSourceInternal();
+        if (mVideoSource != null) {
+            mVideoSource.dispose();
+            mVideoSource = null;
+        }
+        if (mSurfaceTextureHelper != null) {
+            mSurfaceTextureHelper.dispose();
+            mSurfaceTextureHelper = null;
+        }
         if (mLocalSurfaceRenderer != null) {
             mLocalSurfaceRenderer.release();
             mLocalSurfaceRenderer = null;
