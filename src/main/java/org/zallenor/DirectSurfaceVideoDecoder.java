@@ -193,9 +193,11 @@ public class DirectSurfaceVideoDecoder implements VideoDecoder {
         while (running) {
           deliverDecodedFrame();
         }
-        if (releaseBarrier != null)
-          releaseBarrier.countDown();
         releaseCodecOnOutputThread();
+        // Read once: releaseInternal clears the field when its wait ends.
+        CountDownLatch barrier = releaseBarrier;
+        if (barrier != null)
+          barrier.countDown();
       }
     };
   }
@@ -329,8 +331,9 @@ public class DirectSurfaceVideoDecoder implements VideoDecoder {
           // aligned one-to-one with the output buffers that remain.
           frameInfos.poll();
           // This releases the older buffer without rendering. Its index is never reused after
-          // this, because the loop keeps the newer buffer's metadata in info.
+          // this, because index moves to the newer buffer and info takes its metadata.
           codec.releaseOutputBuffer(index, false);
+          index = index2;
 
           info.flags = info2.flags;
           info.offset = info2.offset;
@@ -346,8 +349,8 @@ public class DirectSurfaceVideoDecoder implements VideoDecoder {
           }
 
           index2 = codec.dequeueOutputBuffer(info2,1000L);
-          // Both branches yield the same value, so index keeps the first dequeued buffer while
-          // info now holds the newest buffer's fields.
+          // Both branches yield the same value, so index keeps the buffer whose fields info now
+          // holds.
           index = index2 >= 0 ? index : index;
         }
 
@@ -404,6 +407,8 @@ public class DirectSurfaceVideoDecoder implements VideoDecoder {
           }
           else { // info2.presentationTimeUs > info.presentationTimeUs
             Logging.w(TAG, "New decoded frame pts less than queue item, cur pts: " + info.presentationTimeUs);
+            frameInfos.offerFirst(info2);
+            break;
           }
         }
       }
@@ -469,8 +474,8 @@ public class DirectSurfaceVideoDecoder implements VideoDecoder {
     }
     try {
       if(isEnableSurfaceSwitch && isFallbackSoftDecoder) {
-        // With surface switching and software fallback both active, the wait ends when the loop
-        // exits, before the codec is stopped, and is limited to 1 s. Otherwise it joins the thread
+        // With surface switching and software fallback both active, the wait ends once the codec
+        // has been released on the output thread, and is limited to 1 s. Otherwise it joins the thread
         // for up to 5 s, which also covers the codec release.
         releaseBarrier = new CountDownLatch(1);
       }
@@ -502,6 +507,7 @@ public class DirectSurfaceVideoDecoder implements VideoDecoder {
       // The thread reference is always cleared, even on timeout, so a later init does not see a
       // stale thread and fall back.
       outputThread = null;
+      releaseBarrier = null;
     }
     return VideoCodecStatus.OK;
   }
