@@ -13,6 +13,7 @@ public class ShareStreamingManager
     private static ShareStreamingManager mInstance = null;
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private volatile boolean isActive = false;
+    private volatile boolean isStarting = false;
     private long nativeKeyFrameRequestCallBack;
     private KeyFrameRequestCallBack mKeyFrameRequestCallBack;
 
@@ -101,6 +102,7 @@ public class ShareStreamingManager
 
         // isActive becomes true only after nativeStart returns on the executor, so a second
         // start() issued before that runs queues another nativeStart.
+        isStarting = true;
         executor.execute(() -> {
             try {
                 Logging.d(TAG, "Starting share streaming");
@@ -109,19 +111,25 @@ public class ShareStreamingManager
                 Logging.d(TAG, "Share streaming started successfully");
             } catch (Exception e) {
                 Logging.e(TAG, "Error in share streaming thread: " + e.getMessage());
+            } finally {
+                isStarting = false;
             }
         });
     }
 
     public void stop()
     {
-        if (!isActive) {
+        if (!isActive && !isStarting) {
             Logging.d(TAG, "Share streaming is not active, skipping stop");
             return;
         }
 
         executor.execute(() -> {
             try {
+                if (!isActive) {
+                    Logging.d(TAG, "Share streaming is not active, skipping stop");
+                    return;
+                }
                 Logging.d(TAG, "Stopping share streaming");
                 nativeStop();
                 isActive = false;
