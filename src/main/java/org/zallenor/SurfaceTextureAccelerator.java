@@ -48,7 +48,7 @@ public class SurfaceTextureAccelerator implements VideoSink {
         Logging.e(TAG, "create texinfo size=" + size);
     }
 
-    private void addFreeTextureInfo(TextureInfo info) {
+    private synchronized void addFreeTextureInfo(TextureInfo info) {
         mFreeTextureList.add(0, info);
         mUsingTextureList.remove(info);
     }
@@ -102,12 +102,16 @@ public class SurfaceTextureAccelerator implements VideoSink {
         }
 
         // updateTexImage is serialized with other EGL work under the shared lock; on failure the
-        // frame is dropped and the TextureInfo stays in the using list.
+        // frame is dropped and the TextureInfo goes back to the free list.
         synchronized (EglBase.lock) {
             try {
                 surfaceTexture.updateTexImage();//更新数据 -oes纹理的数据
             } catch (Exception e) {
                 Logging.e(TAG, "updateTexImage error!" + e.toString());
+                TextureInfo failed = findUsingTextureInfo(surfaceTexture);
+                if (failed != null) {
+                    addFreeTextureInfo(failed);
+                }
                 return;
             }
 
@@ -140,7 +144,7 @@ public class SurfaceTextureAccelerator implements VideoSink {
         frame.release();
     }
 
-    private TextureInfo findUsingTextureInfo(SurfaceTexture texture) {
+    private synchronized TextureInfo findUsingTextureInfo(SurfaceTexture texture) {
         int size = mUsingTextureList.size();
         for (int i = 0; i < size; i++) {
             if (mUsingTextureList.get(i).surface == texture) {
@@ -154,7 +158,7 @@ public class SurfaceTextureAccelerator implements VideoSink {
      * Pops the most recently freed texture, because addFreeTextureInfo pushes to the front;
      * returns null when all mSize textures are in flight, dropping the frame.
      */
-    private TextureInfo getFreeTextureInfo() {
+    private synchronized TextureInfo getFreeTextureInfo() {
         if (mFreeTextureList.size() == 0) {
             Logging.e(TAG, "getFreeTextureInfo not find");
             return null;
@@ -208,7 +212,8 @@ public class SurfaceTextureAccelerator implements VideoSink {
             mVideoFrameDrawer.drawFrame(frame, mGlDrawer, null);
             eb.swapBuffers();//交换缓冲
         } catch (Exception e) {
-
+            Logging.e(TAG, "draw frame error!" + e.toString());
+            addFreeTextureInfo(info);
         }
     }
 
