@@ -15,6 +15,7 @@ public class SurfaceTextureOverlap implements SurfaceTexture.OnFrameAvailableLis
   private static final String TAG = "SurfaceTextureOverlap";
   private EglBase mInputEglBase;
   private EglBase mOutputEglBase;
+  private Surface mOutputSurface;
 
   private final int mOesTextureId;
   private final SurfaceTexture mSurfaceTexture;
@@ -67,7 +68,8 @@ public class SurfaceTextureOverlap implements SurfaceTexture.OnFrameAvailableLis
     setOnFrameAvailableListener(mSurfaceTexture, this, null);
 
     mOutputEglBase = EglBase.create(sharedContext, EglBase.CONFIG_RECORDABLE);
-    mOutputEglBase.createSurface(new Surface(outputTexture));//创建EGLSurface
+    mOutputSurface = new Surface(outputTexture);
+    mOutputEglBase.createSurface(mOutputSurface);//创建EGLSurface
 
     mDrawer = new GlRectDrawer();
     mCaptureIdDrawer = new GlWatermarkDrawer();
@@ -129,9 +131,9 @@ public class SurfaceTextureOverlap implements SurfaceTexture.OnFrameAvailableLis
           mViewportX, mViewportY, mViewportWidth, mViewportHeight);
 
       int updateId = -1;
-      // The id advances on the frame where the counter modulo the interval is 1, or every frame
+      // The id advances on the frame where the counter equals 1 modulo the interval, or every frame
       // when the interval is 0; it cycles 1..26.
-      if (mFrameInterval == 0 || (mFrameNum++ % mFrameInterval) == 1) {
+      if (mFrameInterval == 0 || (mFrameNum++ % mFrameInterval) == 1 % mFrameInterval) {
         if (++mCaptreId >= 27) {
           mCaptreId = 1;
         }
@@ -191,6 +193,7 @@ public class SurfaceTextureOverlap implements SurfaceTexture.OnFrameAvailableLis
       return;
     }
 
+    mSurfaceTexture.release();
     GLES20.glDeleteTextures(1, new int[] {mOesTextureId}, 0);
 
     mInputEglBase.release();
@@ -198,6 +201,9 @@ public class SurfaceTextureOverlap implements SurfaceTexture.OnFrameAvailableLis
 
     mOutputEglBase.release();
     mOutputEglBase = null;
+
+    mOutputSurface.release();
+    mOutputSurface = null;
   }
 
   public void setCaptureIdObserver(CaptureIdObserver observer) {
