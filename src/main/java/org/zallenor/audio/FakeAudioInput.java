@@ -48,10 +48,14 @@ public class FakeAudioInput {
         mOpenLog = openlog;
     }
 
-    private void fillPcm() {
+    private synchronized void fillPcm() {
+        // A fill dispatched before stop, or on a thread that a later start replaced, does nothing.
+        if (Thread.currentThread() != mAudiohandlerThread) {
+            return;
+        }
+        Handler handler = mAudiohandler;
         while (true) {
-            // Loops until a reader exists; if getReader keeps returning null this spins on the
-            // handler thread without posting again.
+            // If getReader returns null, the fill is posted again after one interval.
             SimplePcmFile.Reader reader = mAudioFile.getReader();
             if (reader != null) {
                 int size = reader.read(mAudioBuffer, 0, mAudioBufferCapacity);
@@ -87,15 +91,17 @@ public class FakeAudioInput {
 
                 // Each run posts the next one, so exactly one fill stays pending until stop
                 // removes it.
-                mAudiohandler.postDelayed(mFillData, delayMs);
+                handler.postDelayed(mFillData, delayMs);
                 return;
             } else {
                 Logging.d(TAG, "FakeAudioInput read error!  reader==null");
+                handler.postDelayed(mFillData, FILL_INTERVAL_MS);
+                return;
             }
         }
     }
 
-    public void start() {
+    public synchronized void start() {
         if (mAudiohandlerThread == null) {
             mAudiohandlerThread = new HandlerThread("audio-input-fake");
             mAudiohandlerThread.start();
@@ -106,7 +112,7 @@ public class FakeAudioInput {
         mAudiohandler.postDelayed(mFillData, 0);
     }
 
-    public void stop() {
+    public synchronized void stop() {
         if (mAudiohandlerThread != null) {
             // 取消填充数据
             mAudiohandler.removeCallbacks(mFillData);
