@@ -189,7 +189,7 @@ public class InputAudioBuffer implements InputAudioWriter {
             // 当剩余空间满，抛弃旧的数据
             if (mSize >= mCapacity) {
                 mSize = mCapacity;
-                mReadPos = (mWritePos + 1 + mCapacity) % mCapacity;
+                mReadPos = mWritePos;
                 onWriteOverrun();
             }
 
