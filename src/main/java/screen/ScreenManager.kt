@@ -59,7 +59,9 @@ class ScreenManager private constructor() {
         @JvmStatic
         fun create(): ScreenManager = ScreenManager()
 
+        private val sharedInstance: ScreenManager by lazy { ScreenManager() }
+
         @JvmStatic
-        fun getInstance(): ScreenManager = ScreenManager()
+        fun getInstance(): ScreenManager = sharedInstance
     }
 }
