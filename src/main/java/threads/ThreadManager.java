@@ -55,13 +55,13 @@ public final class ThreadManager {
             case 1:
                 // The unlocked check only skips the call; the synchronized init checks again, so
                 // concurrent first posts start only one thread.
-                if (workThread == null) {
+                if (workHandler == null) {
                     initWorkThread();
                 }
                 handler = workHandler;
                 break;
             case 0:
-                if (backgroundThread == null) {
+                if (backgroundHandler == null) {
                     initBackgroundThread();
                 }
                 handler = backgroundHandler;
@@ -70,7 +70,7 @@ public final class ThreadManager {
                 handler = mainHandler;
                 break;
             case 3:
-                if (waThread == null) {
+                if (waHandler == null) {
                     initWaThread();
                 }
                 handler = waHandler;
