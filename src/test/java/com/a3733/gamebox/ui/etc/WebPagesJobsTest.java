@@ -2,9 +2,11 @@ package com.a3733.gamebox.ui.etc;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.ViewGroup;
 import android.view.View;
 
+import com.a3733.pccloud.ui.PcCloudSplashActivity;
 import com.a3733.zyy.R;
 import com.a3733.zyy.StartApp;
 
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowStatFs;
@@ -28,6 +31,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +72,21 @@ public class WebPagesJobsTest extends MinePageWebTest {
         assertFalse(full.isFinishing());
         full.onBackPressed();
         assertTrue(full.isFinishing());
+    }
+
+    @Test
+    public void gameShortcutOpensItsPageWithTheBridgeAndNoLandscapeLock() {
+        String url = server.baseUrl() + "h5/game/113";
+        Intent shortcut = new Intent(main, PcCloudSplashActivity.class).putExtra("url", url);
+        ActivityController<PcCloudSplashActivity> splash = Robolectric.buildActivity(PcCloudSplashActivity.class, shortcut);
+        shadowOf(splash.get()).setIsTaskRoot(false);
+        splash.create();
+        Intent intent = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals(FullScreenWebViewActivity.class.getName(), intent.getComponent().getClassName());
+        FullScreenWebViewActivity full = Robolectric.buildActivity(FullScreenWebViewActivity.class, intent).setup().get();
+        assertEquals(url, shadowOf(full.webView).getLastLoadedUrl());
+        assertNotNull("the page has the BOX bridge", full.jsBridge);
+        assertNotEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, full.getRequestedOrientation());
     }
 
     @Test
