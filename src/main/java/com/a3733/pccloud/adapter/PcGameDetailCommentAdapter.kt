@@ -208,11 +208,14 @@ class PcGameDetailCommentAdapter(activity: Activity, classId: Int) : BaseVBAdapt
         // The old drawable is cleared first so a recycled view does not show the previous image
         // while the new one loads.
         ivImage.setImageDrawable(null)
+        // The URL is kept on the view so a late bitmap of an earlier row is not applied to it.
+        ivImage.tag = itemImageLink
         ImageLoader.loadBitmap(
             mActivity,
             itemImageLink,
             R.drawable.shape_place_holder
         ) { bitmap ->
+            if (ivImage.tag != itemImageLink) return@loadBitmap
             // Landscape 144x108, portrait 108x144, square 108x108 (dp)
             var targetW = 0
             var targetH = 0
