@@ -14,8 +14,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import androidx.fragment.app.Fragment;
+
+import com.a3733.pccloud.ui.PcCloudMainActivity;
+
 import java.net.ServerSocket;
 import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
@@ -73,6 +79,22 @@ public class StartJobTest {
         assertTrue(StartApp.waitUntil(() -> StartApp.tabTitles(main).size() >= 3, 15000));
         assertEquals(Arrays.asList("推荐", "PC大作", "排行榜"), StartApp.tabTitles(main).subList(0, 3));
         assertEquals(1, server.received().stream().filter(r -> r.path.equals("cloud/index/tab")).count());
+    }
+
+    @Test
+    public void recreatedMainScreenShowsOnlyTheChosenTab() throws Exception {
+        server = StubServer.start();
+        System.setProperty("api.url", server.baseUrl());
+        Intent next = StartApp.launchToMainScreen();
+        mainScreen = Robolectric.buildActivity(StartApp.activityClass(next), next).setup();
+        mainScreen.recreate();
+        PcCloudMainActivity main = (PcCloudMainActivity) mainScreen.get();
+        main.getBinding().tabGroup.setCheck(3);
+        StartApp.idle();
+        List<Fragment> shown = main.getSupportFragmentManager().getFragments().stream()
+                .filter(Fragment::isVisible).collect(Collectors.toList());
+        assertEquals(1, shown.size());
+        assertEquals(main.getMineFragment(), shown.get(0));
     }
 
     @Test
