@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.a3733.zyy.StartApp;
@@ -55,6 +56,25 @@ public class PcCloudSearchJobTest extends MainScreenTest {
         // 赤焰赛道 is also among the "guess you like" games shown before the search: wait for 极速卡丁.
         assertTrue(StartApp.waitUntil(() -> StartApp.visibleTexts(root).contains("极速卡丁"), 15000));
         assertTrue(StartApp.visibleTexts(root).contains("赤焰赛道"));
+        assertEquals("竞速", server.last("cloud/search/index").get("keyword"));
+    }
+
+    @Test
+    public void searchKeyOnTheKeyboardSearches() throws Exception {
+        View home = main.getWindow().getDecorView();
+        assertTrue(StartApp.waitUntil(() -> StartApp.visibleTexts(home).contains("雾林传说"), 15000));
+        StartApp.find(home, "ivSearch").performClick();
+        Intent next = StartApp.waitForNextActivity(main, 5000);
+        assertNotNull("the search screen opens", next);
+        Activity search = track(Robolectric.buildActivity(StartApp.activityClass(next), next).setup()).get();
+        View root = search.getWindow().getDecorView();
+
+        TextView box = (TextView) StartApp.find(root, "mEditText");
+        box.setText("竞速");
+        StartApp.sleep(1100);
+        // The keyboard's search key delivers the action with no key event.
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue("a search is run", StartApp.waitUntil(() -> server.last("cloud/search/index") != null, 15000));
         assertEquals("竞速", server.last("cloud/search/index").get("keyword"));
     }
 
