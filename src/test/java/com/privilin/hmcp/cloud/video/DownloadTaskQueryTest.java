@@ -54,7 +54,13 @@ public class DownloadTaskQueryTest {
 
     private String query(DownloadTask task) throws Exception {
         final AtomicReference<String> result = new AtomicReference<>();
-        task.queryFiles(new QueryCallback() {
+        task.queryFiles(into(result));
+        waitUntil(() -> result.get() != null, 10000);
+        return result.get();
+    }
+
+    private static QueryCallback into(final AtomicReference<String> result) {
+        return new QueryCallback() {
             @Override
             public void onQuery(List<CloudFile> files) {
                 StringBuilder sb = new StringBuilder();
@@ -68,9 +74,7 @@ public class DownloadTaskQueryTest {
             public void onQueryFail(int code, String message) {
                 result.set("fail " + code + " " + message);
             }
-        });
-        waitUntil(() -> result.get() != null, 10000);
-        return result.get();
+        };
     }
 
     @Test
@@ -83,6 +87,21 @@ public class DownloadTaskQueryTest {
         assertEquals("clip1.mp4@/sdcard/Movies/:2048;shot.png@/sdcard/Pictures/:512;", query(task));
         JSONObject sent = new JSONObject(service.instanceReceived().get(0));
         assertEquals("download_file_list", sent.getString("event"));
+    }
+
+    @Test
+    public void aSecondQueryWhileTheFirstRunsLeavesTheFirstItsResult() throws Exception {
+        service.addCloudFile("clip1.mp4", "/sdcard/Movies/", 2048);
+        DownloadTask task = new DownloadTask(RuntimeEnvironment.getApplication());
+        task.setCid("cid-556");
+        task.setWebSocketManager(webSocketManager);
+        AtomicReference<String> first = new AtomicReference<>();
+        AtomicReference<String> second = new AtomicReference<>();
+        task.queryFiles(into(first));
+        task.queryFiles(into(second));
+        waitUntil(() -> first.get() != null && second.get() != null, 10000);
+        assertEquals("clip1.mp4@/sdcard/Movies/:2048;", first.get());
+        assertEquals("fail 1001 wait for query result", second.get());
     }
 
     @Test
