@@ -230,6 +230,8 @@ public class CategoryPanel extends FrameLayout {
         cateSize.setVisibility(GONE);
         if (curSizes == null || curSizes.isEmpty()) {
             tvSize.setVisibility(INVISIBLE);
+        } else {
+            tvSize.setVisibility(VISIBLE);
         }
     }
 
