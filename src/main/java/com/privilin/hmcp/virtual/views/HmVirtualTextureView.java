@@ -92,9 +92,9 @@ public class HmVirtualTextureView extends HmBaseVirtualTextureView {
     }
 
     @Override
-    public void receiveMouseData(int x, int y, int iKeyType, GSSDK.OneInputOPData.InputOP pop) {
+    public void receiveMouseData(int btn, int dataX, int dataY, GSSDK.OneInputOPData.InputOP pop) {
         if (mListener != null) {
-            mListener.onReceiveMouseValue(x, y, iKeyType, pop);
+            mListener.onReceiveMouseValue(dataX, dataY, btn, pop);
         }
     }
 
