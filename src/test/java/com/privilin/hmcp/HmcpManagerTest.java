@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import hmcpservice.HmcpService;
 
-/** SDK jobs J1 (init with access key and channel) and the running-session check of J2, against the stand-in service. */
+/** SDK init with access key and channel, and the running-session check, against the stand-in service. */
 @RunWith(RobolectricTestRunner.class)
 public class HmcpManagerTest {
     private HmcpService service;

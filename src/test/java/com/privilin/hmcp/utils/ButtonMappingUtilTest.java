@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The key mappings the input models (job J6) rest on, as the service configures them. */
+/** The key mappings the input models rest on, as the service configures them. */
 @RunWith(RobolectricTestRunner.class)
 public class ButtonMappingUtilTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** SDK job J6: touch and wheel input leave as framed GSSDK protobuf packets for the data channel. */
+/** Touch and wheel input leave as framed GSSDK protobuf packets for the data channel. */
 public class ProtoBufUtilTest {
 
     private static OneInputOPData payload(byte[] packet) throws InvalidProtocolBufferException {

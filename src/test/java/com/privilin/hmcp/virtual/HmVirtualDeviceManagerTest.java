@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** SDK job J7: a pad layout from the service becomes its key views, and the stick reports where it is pushed. */
+/** A pad layout from the service becomes its key views, and the stick reports where it is pushed. */
 @RunWith(RobolectricTestRunner.class)
 public class HmVirtualDeviceManagerTest {
     private static final String LAYOUT = "{\"xbox\":["

@@ -34,7 +34,7 @@ import java.util.function.BooleanSupplier;
 import hmcpservice.HmcpService;
 import rtcsignal.StreamerStandIn;
 
-/** SDK job J2/J3: play a game from the play view, through the queue, to the stream, against the stand-ins. */
+/** Play a game from the play view, through the queue, to the stream, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class HmcpVideoViewPlayTest {
     private HmcpService service;
@@ -277,7 +277,7 @@ public class HmcpVideoViewPlayTest {
         videoView = null;
     }
 
-    /** J9: text typed for the cloud IME reaches the game on the stream's input channel. */
+    /** Text typed for the cloud IME reaches the game on the stream's input channel. */
     @Test
     public void imeTextGoesToTheGame() throws Exception {
         startGame();
@@ -294,7 +294,7 @@ public class HmcpVideoViewPlayTest {
         return texts;
     }
 
-    /** J14: the play-time update the app sends (SolveViaManager.updatePlayTime) reaches the service and moves the end. */
+    /** The play-time update the app sends (SolveViaManager.updatePlayTime) reaches the service and moves the end. */
     @Test
     public void playTimeUpdateReachesTheServiceAndMovesTheEnd() throws Exception {
         Bundle bundle = new Bundle();
@@ -329,7 +329,7 @@ public class HmcpVideoViewPlayTest {
         assertTrue(statuses.contains(15));
     }
 
-    /** J6/J7: a key of the virtual keyboard the app shows over the stream goes to the game as that key. */
+    /** A key of the virtual keyboard the app shows over the stream goes to the game as that key. */
     @Test
     public void virtualKeyboardKeyGoesToTheGame() throws Exception {
         startGame();
@@ -358,7 +358,7 @@ public class HmcpVideoViewPlayTest {
         return ops;
     }
 
-    /** J10: the microphone, asked for once the stream shows, needs the record permission first (the app asks for it). */
+    /** The microphone, asked for once the stream shows, needs the record permission first (the app asks for it). */
     @Test
     public void microphoneAsksForTheRecordPermission() throws Exception {
         startGame();

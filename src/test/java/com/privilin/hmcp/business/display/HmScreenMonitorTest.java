@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import hmcpservice.HmcpService;
 
-/** SDK job J9 (screen orientation to the cloud) over the instance websocket of the stand-in service. */
+/** Screen orientation to the cloud, over the instance websocket of the stand-in service. */
 @RunWith(RobolectricTestRunner.class)
 public class HmScreenMonitorTest {
     private HmcpService service;

@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import hmcpservice.HmcpService;
 
-/** SDK job J12: the instance's files are listed over the instance websocket of the stand-in service. */
+/** The instance's files are listed over the instance websocket of the stand-in service. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTaskQueryTest {
     private HmcpService service;
