@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * pccloud J13 with the cloud-game SDK: a logged-in user taps a game's play button; the app gets
+ * Cloud play with the cloud-game SDK: a logged-in user taps a game's play button; the app gets
  * the game's config (cloud/sdk/init), the SDK queues at its stand-in service, the queue dialog shows
  * the rank and wait, then the loading page and the play screen with the SDK's video view streaming;
  * the microphone starts once the user allows it.
@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CloudPlayJobTest extends CloudPlayTestBase {
 
-    /** pccloud J13: play button -> cloud/sdk/init -> queue dialog -> loading page -> play screen streaming. */
+    /** Play button -> cloud/sdk/init -> queue dialog -> loading page -> play screen streaming. */
     @Test
     public void playButtonQueuesThenStreamsOnThePlayScreen() throws Exception {
         Activity detail = openDetail(startLoggedIn(), "103");

@@ -21,16 +21,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The VIP-only line while queued (pccloud J13's harmless mistake).
+ * The VIP-only line while queued.
  *
- * pccloud J13 with the cloud-game SDK: a logged-in user taps a game's play button; the app gets
+ * Cloud play with the cloud-game SDK: a logged-in user taps a game's play button; the app gets
  * the game's config (cloud/sdk/init), the SDK queues at its stand-in service, the queue dialog shows
  * the rank and wait, then the loading page and the play screen with the SDK's video view streaming.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudPlayVipLineTest extends CloudPlayTestBase {
 
-    /** Once, the harmless mistake: a non-VIP user picks the VIP-only line while queued; it stays closed. */
+    /** A non-VIP user picks the VIP-only line while queued; it stays closed. */
     @Test
     public void vipOnlyServerStaysClosedToANonVipUser() throws Exception {
         Activity detail = openDetail(startLoggedIn(), "105");

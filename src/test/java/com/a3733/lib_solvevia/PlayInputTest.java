@@ -23,8 +23,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * sdk J6 as the app uses it: on the play screen, keyboard keys, a pad's A button and its left
- * stick reach the streamer; the user first leaves the play screen a while and comes back (sdk J4).
+ * Input as the app uses it: on the play screen, keyboard keys, a pad's A button and its left
+ * stick reach the streamer; the user first leaves the play screen a while and comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayInputTest extends CloudPlayTestBase {

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * pccloud J13: while the game runs, its play time is reported every report_play_time seconds (the
+ * While the game runs, its play time is reported every report_play_time seconds (the
  * stand-in server asks for 1 s here; the app's timer runs on real time).
  */
 @RunWith(RobolectricTestRunner.class)

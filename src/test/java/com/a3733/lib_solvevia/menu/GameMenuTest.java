@@ -36,9 +36,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * sdk J15/J16 as the app uses them: the in-game menu's picture quality and ping, the small window
- * (members only), 重启游戏 (touches still reach the game, sdk J5/J6), the keyboard (typed text reaches
- * the game, sdk J9), then leaving the game from it, which ends the session.
+ * The in-game menu as the app uses it: its picture quality and ping, the small window
+ * (members only), 重启游戏 (touches still reach the game), the keyboard (typed text reaches
+ * the game), then leaving the game from it, which ends the session.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameMenuTest extends CloudPlayTestBase {

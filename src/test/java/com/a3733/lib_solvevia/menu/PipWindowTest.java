@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * sdk J16 for a member (the stand-in server makes player01 one; nothing in the app can): the
+ * Picture-in-picture for a member (the stand-in server makes player01 one; nothing in the app can): the
  * menu's small window takes the stream out of the play screen, and its button brings it back.
  * The game has a virtual gamepad (from the server): it shows on the play screen, not in the window,
  * and a tap on its A reaches the streamer as the pad's A key.

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** pccloud J13: the "game starting" page between the queue and the play screen. */
+/** The "game starting" page between the queue and the play screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingViewTest {
 

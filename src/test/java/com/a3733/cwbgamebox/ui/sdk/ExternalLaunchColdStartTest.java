@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * pccloud J27 from a cold start: with the app not running, the shortcut link goes through the
+ * The shortcut launch from a cold start: with the app not running, the shortcut link goes through the
  * launcher (a3733cloud://action?data=link), the privacy tips and the main screen, which hands the
  * link back to ExternalLaunchActivity.
  */

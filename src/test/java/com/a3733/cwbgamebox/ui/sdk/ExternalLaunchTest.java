@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** pccloud J27: the game's home-screen shortcut link (a3733cloud://launch, ac=103) starts its cloud play. */
+/** The game's home-screen shortcut link (a3733cloud://launch, ac=103) starts its cloud play. */
 @RunWith(RobolectricTestRunner.class)
 public class ExternalLaunchTest extends CloudPlayTestBase {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * pccloud J27: another app starts the SDK entry with extras (ac=1000, ei=108): after the privacy
+ * Another app starts the SDK entry with extras (ac=1000, ei=108): after the privacy
  * tips the entry sets up as the splash does (its home tabs are asked for) and opens the game's detail.
  */
 @RunWith(RobolectricTestRunner.class)

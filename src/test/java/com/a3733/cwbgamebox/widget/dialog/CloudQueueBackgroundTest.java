@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** pccloud J13, the queue run in the background, then its success. */
+/** The cloud-play queue run in the background, then its success. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudQueueBackgroundTest extends CloudPlayTestBase {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** pccloud J13, the queue dialog's exit. */
+/** The queue dialog's exit. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudQueueExitTest extends CloudPlayTestBase {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** pccloud J13: under 600 s of play time left, the short-of-time prompt comes before the queue. */
+/** Under 600 s of play time left, the short-of-time prompt comes before the queue. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortOfTimePlayTest extends CloudPlayTestBase {
 

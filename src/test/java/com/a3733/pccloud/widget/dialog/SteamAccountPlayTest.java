@@ -21,7 +21,7 @@ import app.steam.SteamAccountStore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** pccloud J13, a Steam game: bind an account when there is none (it reaches the game's instance), pick one when there are. */
+/** Cloud play of a Steam game: bind an account when there is none (it reaches the game's instance), pick one when there are. */
 @RunWith(RobolectricTestRunner.class)
 public class SteamAccountPlayTest extends CloudPlayTestBase {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 import vcservice.VcServiceStandIn;
 
-/** pccloud J14: a phone game's play button validates, loads a cloud phone, shows its screen, takes 主页 and 刷新 and asks before leaving. */
+/** A phone game's play button validates, loads a cloud phone, shows its screen, takes 主页 and 刷新 and asks before leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudOnHookTest {
     private StubServer server;
