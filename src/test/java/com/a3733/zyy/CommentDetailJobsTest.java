@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * pccloud J11/J12 on the page of player01's own comment on 雾林传说 (104), reached from the game's
+ * The page of player01's own comment on 雾林传说 (104), reached from the game's
  * community tab: a like reaches the server, and the comment is deleted through its "more" menu and
  * the confirmation, with the server's answer shown.
  */

@@ -25,11 +25,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * pccloud J7/J9/J10 from the game detail page of 雾林传说 (104), logged in as player01, who has
+ * Comments on the game detail page of 雾林传说 (104), logged in as player01, who has
  * cloud-played it for an hour: the community tab shows the players' comments; posting a review is
- * refused while the text is empty or under 20 characters, then reaches the server. Once, the
- * harmless mistake of J7: an unknown game id shows the game-gone state. The app's classes are
- * reached by name, as in StartJobTest. J11/J12 are in CommentDetailJobsTest.
+ * refused while the text is empty or under 20 characters, then reaches the server. Once, an
+ * unknown game id shows the game-gone state. The app's classes are
+ * reached by name, as in StartJobTest. Liking and deleting a comment are in CommentDetailJobsTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentJobsTest {

@@ -30,8 +30,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Each test starts at the launcher (privacy tips accepted, main screen reached), then opens the
- * screen as the app does: pccloud J15 (password login with its checks), J22 (closing the account
- * with an SMS code) and J25 (the welcome message of a new account, dated now).
+ * screen as the app does: password login with its checks, closing the account
+ * with an SMS code, and the welcome message of a new account, dated now.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PcScreensJobsTest {

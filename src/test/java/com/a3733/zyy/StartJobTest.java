@@ -32,9 +32,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  *
- * The start job (pccloud J1-J3): the launcher, the privacy tips accepted, the app settings from the
- * server, then the main screen with the home tab showing the server's home tabs. Once, the harmless
- * mistake: with the server unreachable the launcher offers to retry.
+ * The start: the launcher, the privacy tips accepted, the app settings from the
+ * server, then the main screen with the home tab showing the server's home tabs. Once, with the server
+ * unreachable, the launcher offers to retry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
@@ -71,7 +71,7 @@ public class StartJobTest {
         assertNotNull("main screen started", next);
         assertEquals("com.a3733.pccloud.ui.PcCloudMainActivity", next.getComponent().getClassName());
         assertNotNull(server.last("cloud/setting/extra"));
-        // gamebox J30: the launcher fetches the home tabs ahead (MainPreManager); the home tab reuses them.
+        // The launcher fetches the home tabs ahead (MainPreManager); the home tab reuses them.
         assertTrue(StartApp.waitUntil(() -> server.last("cloud/index/tab") != null, 5000));
 
         mainScreen = Robolectric.buildActivity(StartApp.activityClass(next), next).setup();

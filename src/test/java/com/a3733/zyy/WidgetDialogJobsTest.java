@@ -27,8 +27,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * gamebox J35 (the generic dialogs, as the program shows them): on the launcher the privacy tips refuse
- * "agree" until the agreement box is ticked. gamebox J26 (share): from the more menu of the game
+ * The generic dialogs, as the program shows them: on the launcher the privacy tips refuse
+ * "agree" until the agreement box is ticked. Share: from the more menu of the game
  * detail page of 雾林传说 (104) the share panel opens with the server's share info, and "copy link"
  * puts the link on the clipboard.
  */

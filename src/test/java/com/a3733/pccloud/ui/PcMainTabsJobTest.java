@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** pccloud J2: the main screen's tabs, back to the home tab, and back twice to leave. */
+/** The main screen's tabs, back to the home tab, and back twice to leave. */
 @RunWith(RobolectricTestRunner.class)
 public class PcMainTabsJobTest {
 

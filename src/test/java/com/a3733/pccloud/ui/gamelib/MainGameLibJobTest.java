@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static com.a3733.pccloud.ui.home.PcHomeJobTest.clickable;
 import static com.a3733.pccloud.ui.home.PcHomeJobTest.findText;
 
-/** pccloud J5: the game library tab, its categories and a category's games. */
+/** The game library tab, its categories and a category's games. */
 @RunWith(RobolectricTestRunner.class)
 public class MainGameLibJobTest extends MainScreenTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * pccloud J9: the community tab of 暗巷侦探 (111) lists its reviews by likes ("默认"); "最新" asks the
+ * The community tab of 暗巷侦探 (111) lists its reviews by likes ("默认"); "最新" asks the
  * server for the newest first and shows them so.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,8 +27,8 @@ import static com.a3733.pccloud.ui.home.PcHomeJobTest.clickable;
 import static com.a3733.pccloud.ui.home.PcHomeJobTest.findText;
 
 /**
- * pccloud J7: a game's detail from its start method; an id the server does not know shows the game gone.
- * J8: collect and uncollect the game from the detail's more menu (sharing is in WidgetDialogJobsTest).
+ * A game's detail from its start method; an id the server does not know shows the game gone.
+ * Collect and uncollect the game from the detail's more menu (sharing is in WidgetDialogJobsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PcCloudGameDetailJobTest {

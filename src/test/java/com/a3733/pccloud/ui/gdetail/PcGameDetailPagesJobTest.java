@@ -26,8 +26,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * pccloud J7: on the detail page of 雾林传说 (104) the album's "图集" shows the screenshots, and a
- * screenshot opens the image viewer on it. J8: the feedback icon opens the feedback page for the
+ * On the detail page of 雾林传说 (104) the album's "图集" shows the screenshots, and a
+ * screenshot opens the image viewer on it. The feedback icon opens the feedback page for the
  * game, and asks a logged-out user to log in first.
  */
 @RunWith(RobolectricTestRunner.class)

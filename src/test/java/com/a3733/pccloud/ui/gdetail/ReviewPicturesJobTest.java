@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * gamebox J24 (album) and J25 (pictures inline in a review), on the publish screen of 雾林传说 (104):
+ * The album and pictures inline in a review, on the publish screen of 雾林传说 (104):
  * the image tool opens the album picker, the two pictures picked go inline beside the text, and
  * publishing uploads them and posts the review with them in place, and the review's page, opened
  * from the community tab, shows both. The device has an Android id and

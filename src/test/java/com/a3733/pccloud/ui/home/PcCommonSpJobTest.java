@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** pccloud J4: the banner of the home tab "PC大作" opens its topic page (action code 52) with the topic's sections. */
+/** The banner of the home tab "PC大作" opens its topic page (action code 52) with the topic's sections. */
 @RunWith(RobolectricTestRunner.class)
 public class PcCommonSpJobTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** pccloud J3: the home tab's recommendations, from the launcher, against the stand-in server. */
+/** The home tab's recommendations, from the launcher, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class PcHomeJobTest extends MainScreenTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** pccloud J4: the "more games" list of a home section, from its start method (action code 53). */
+/** The "more games" list of a home section, from its start method (action code 53). */
 @RunWith(RobolectricTestRunner.class)
 public class PcMoreGameListJobTest extends MainScreenTest {
 

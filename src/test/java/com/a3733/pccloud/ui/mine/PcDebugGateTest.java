@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** pccloud J28: the mine page offers the debug screen to official accounts only. */
+/** The mine page offers the debug screen to official accounts only. */
 @RunWith(RobolectricTestRunner.class)
 public class PcDebugGateTest {
 

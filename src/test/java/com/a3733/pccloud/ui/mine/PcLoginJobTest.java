@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * pccloud J15 and J17: from the launcher, the mine tab's user card opens the login (one-key login is
+ * From the launcher, the mine tab's user card opens the login (one-key login is
  * not there, so the SMS-code screen); the user logs in with the code the server sent and the mine tab
  * shows the account. Then the checks of the login screen: an empty code, a short password, the
  * agreement unticked.
@@ -93,7 +93,7 @@ public class PcLoginJobTest extends MainScreenTest {
         assertEquals("player01", server.last("user/user/login").get("username"));
     }
 
-    /** pccloud J16: forgot password from the login screen, then the new password logs in. */
+    /** Forgot password from the login screen, then the new password logs in. */
     @Test
     public void forgottenPasswordIsResetWithTheCode() throws Exception {
         PcLoginActivity login = Robolectric.buildActivity(PcLoginActivity.class).setup().get();

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** pccloud J18 (play history) and J24 (settings, about us, log out), logged in as the seed player through the login screen. */
+/** Play history and settings (about us, log out), logged in as the seed player through the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PcMineJobsTest {
 

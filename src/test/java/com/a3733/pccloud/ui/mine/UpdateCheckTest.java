@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * gamebox J21 (self-update): "check for updates" on the settings screen asks the server, which knows a
+ * Self-update: "check for updates" on the settings screen asks the server, which knows a
  * newer version; the upgrade dialog shows it, and "update" downloads the package, reports the download
  * and the install to the server and opens the system installer on it.
  */

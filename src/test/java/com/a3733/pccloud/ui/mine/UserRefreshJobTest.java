@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * gamebox J15 (the mine tab refreshes the user from the server each time it shows) and J14 with the
+ * The mine tab refreshes the user from the server each time it shows, and the
  * -2 answer (the account logged in on another device: the old token is refused, the app logs out and
  * asks for a login, which falls back to the SMS-code screen as one-key login is not here).
  */

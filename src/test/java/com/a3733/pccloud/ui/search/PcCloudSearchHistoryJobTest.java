@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * pccloud J6: "guess you like" from the server and its refresh; a guessed game opens its detail; the
+ * "Guess you like" from the server and its refresh; a guessed game opens its detail; the
  * searched words and the opened game stay as history tags that search again; clearing asks first.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static com.a3733.pccloud.ui.home.PcHomeJobTest.clickable;
 import static com.a3733.pccloud.ui.home.PcHomeJobTest.findText;
 
-/** pccloud J6: search from the home tab's search icon; an empty keyword is refused. */
+/** Search from the home tab's search icon; an empty keyword is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PcCloudSearchJobTest extends MainScreenTest {
 

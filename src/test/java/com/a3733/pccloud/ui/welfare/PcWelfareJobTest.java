@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** pccloud J26: on the main screen's welfare tab the seed player signs in, takes and claims a play-a-game task, then opens my tasks and the rules. */
+/** On the main screen's welfare tab the seed player signs in, takes and claims a play-a-game task, then opens my tasks and the rules. */
 @RunWith(RobolectricTestRunner.class)
 public class PcWelfareJobTest {
 

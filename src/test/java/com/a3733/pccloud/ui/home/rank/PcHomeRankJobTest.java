@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** pccloud J3 rankings: the home tab "排行榜" shows the server's ranking tabs and rows; a row opens its game. */
+/** Rankings: the home tab "排行榜" shows the server's ranking tabs and rows; a row opens its game. */
 @RunWith(RobolectricTestRunner.class)
 public class PcHomeRankJobTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static com.a3733.pccloud.ui.home.PcHomeJobTest.clickable;
 import static com.a3733.pccloud.ui.home.PcHomeJobTest.findText;
 
-/** pccloud J19: a game collected from its detail page and a comment collected from its page are listed in my collection's two tabs; the game opens from there. */
+/** A game collected from its detail page and a comment collected from its page are listed in my collection's two tabs; the game opens from there. */
 @RunWith(RobolectricTestRunner.class)
 public class PcCollectionJobTest {
 

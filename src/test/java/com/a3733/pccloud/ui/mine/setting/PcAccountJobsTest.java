@@ -26,8 +26,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * pccloud J21 (profile: the nickname), J22 (account and security: bind a box account with an SMS
- * code) and J23 (real-name certification with its empty-field checks), for a logged-in player.
+ * The profile (the nickname), account and security (bind a box account with an SMS
+ * code) and real-name certification with its empty-field checks, for a logged-in player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PcAccountJobsTest extends MainScreenTest {
@@ -108,7 +108,7 @@ public class PcAccountJobsTest extends MainScreenTest {
         assertEquals("云游侠", server.last("cloud/user/changeInfo").get("nickname"));
     }
 
-    /** gamebox J13 from 账号与安全: a bound WeChat is unbound once the account's password is given. */
+    /** From 账号与安全: a bound WeChat is unbound once the account's password is given. */
     @Test
     public void weChatIsUnboundWithThePassword() {
         Activity safe = Robolectric.buildActivity(PcAccountSafeActivity.class).setup().get();

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static com.a3733.pccloud.ui.home.PcHomeJobTest.clickable;
 import static com.a3733.pccloud.ui.home.PcHomeJobTest.findText;
 
-/** pccloud J20: the seed player adds two Steam accounts (submit stays off while a field is empty), both names show; editing one keeps it; deleting one after confirming leaves the other. */
+/** The seed player adds two Steam accounts (submit stays off while a field is empty), both names show; editing one keeps it; deleting one after confirming leaves the other. */
 @RunWith(RobolectricTestRunner.class)
 public class PcSteamAccountJobTest {
 
