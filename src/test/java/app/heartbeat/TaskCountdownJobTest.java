@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * gamebox J32: the heartbeat timer drives the countdown of a time-limited task in the welfare tab's
+ * The heartbeat timer drives the countdown of a time-limited task in the welfare tab's
  * "my tasks" sheet: the remaining time shows and counts down each second; closing the sheet stops it.
  */
 @RunWith(RobolectricTestRunner.class)

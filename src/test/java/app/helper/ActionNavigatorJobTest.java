@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * gamebox J29: the actions the server hands the app open their screens: a row of the mine tab's
+ * The actions the server hands the app open their screens: a row of the mine tab's
  * function list (from the server) opens its page; then the routing rules: an unknown action does
  * nothing, a login-needed action asks a logged-out user to log in, an app link to an app that is not
  * installed explains instead.

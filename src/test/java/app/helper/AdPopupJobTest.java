@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * gamebox J28: on the main screen, once the update offer is closed, the home pop-up from the server
+ * On the main screen, once the update offer is closed, the home pop-up from the server
  * shows (its showing is reported); its button runs the pop-up's action (the game's detail page) and
  * closes it; then the activity pop-up shows, and a tap on its picture routes its action. The ad networks are absent: a reward ad gives no reward and asks the server for none.
  */

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * gamebox J31 (and J29 through a home list): with click events on in the server's settings, the
+ * With click events on in the server's settings, the
  * "more" entry of a home section opens the section's full list, and the tap goes to
  * click/click/clickEvent as the code sends it: the form holds only code 112, the data (deflated,
  * AES-encrypted, Base64) and the RSA-wrapped key and iv. The server can't unwrap the key (it has no

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * gamebox J20 (download a game with the progress button): on the detail page of the phone game
+ * Download a game with the progress button: on the detail page of the phone game
  * 魔塔之心 (110) the download button shows; a logged-out tap goes to the login screen; once logged in a tap asks the server whether the game may be downloaded,
  * on mobile data asks whether to go on, then downloads the package, and the install check finds the stand-in
  * package is no APK, so the user is asked to delete it; the

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * gamebox J24 (take a picture, pick one from the album) with J25's image upload: on the profile page the
+ * Take a picture or pick one from the album, with the image upload: on the profile page the
  * avatar row offers camera or album; the camera app takes the shot into the picker's file, or the album
  * picker gives a picture; the picture is uploaded and becomes the user's avatar. The device has an Android id and a camera app, and the user grants the permissions.
  */

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * gamebox J8: the code button of the close-account dialog sends the code to the bound phone and counts
+ * The code button of the close-account dialog sends the code to the bound phone and counts
  * 60 seconds down; after that it offers "收不到验证码？", and the voice choice sends a voice code. The
  * Rx clock is a test clock so that the minute passes at once.
  */

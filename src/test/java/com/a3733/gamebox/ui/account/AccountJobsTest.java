@@ -28,10 +28,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * gamebox J1 (password login: the name and password checks, the agreement), the login history it
- * keeps (the account list under the name field), J4 (WeChat sign-in, cancelled by its stand-in), J2 (one-key login is not on this machine, so the
- * login a screen asks for falls back to the SMS-code screen) and J5 (picture certification: the
- * checks before any upload) with J6 (the two-photo form's first check).
+ * Password login (the name and password checks, the agreement), the login history it
+ * keeps (the account list under the name field), WeChat sign-in (cancelled by its stand-in), one-key login (not on this machine, so the
+ * login a screen asks for falls back to the SMS-code screen) and picture certification (the
+ * checks before any upload) with the two-photo form's first check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends MainScreenTest {
@@ -67,7 +67,7 @@ public class AccountJobsTest extends MainScreenTest {
         assertTrue("the agreement is asked for first", agreement.isShowing());
         assertNull(server.last("user/user/login"));
 
-        // J35: agreeing in the dialog ticks the box and logs in.
+        // Agreeing in the dialog ticks the box and logs in.
         tap(StartApp.find(agreement.getWindow().getDecorView(), "btnGotIt"));
         assertTrue(((CheckBox) StartApp.find(root, "cbCheck")).isChecked());
         assertTrue("the login screen closes", StartApp.waitUntil(login::isFinishing, 15000));
@@ -110,7 +110,7 @@ public class AccountJobsTest extends MainScreenTest {
         assertEquals(auth.getString(R.string.click_upload_id_card), ShadowToast.getTextOfLatestToast());
         assertNull(server.last("user/user/imgCertification"));
 
-        // J6, the two-photo form: the photo of the holder is asked for first.
+        // The two-photo form: the photo of the holder is asked for first.
         AuthenticationActivity two = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
         tap(StartApp.find(two.getWindow().getDecorView(), "tvCommit"));
         assertEquals(two.getString(R.string.please_upload_the_photo_of_id_witness), ShadowToast.getTextOfLatestToast());

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * gamebox J7: the country / region list opened by its start method lists China's codes first, then
+ * The country / region list opened by its start method lists China's codes first, then
  * the rest by pinyin; tapping one hands it to the caller and closes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * gamebox J27: VIP is bought only through its web page. From the mine page the VIP page opens; its pay
+ * VIP is bought only through its web page. From the mine page the VIP page opens; its pay
  * step finds no WeChat, and the user who leaves the page is reloaded and still has no VIP. (A class of
  * its own: the start config that holds the VIP page's address is loaded once per process.)
  */

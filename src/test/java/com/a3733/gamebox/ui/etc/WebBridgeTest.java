@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J16/J29 (draft for when the core cycle builds): a page opened in WebViewActivity gets the JS
+ * A page opened in WebViewActivity gets the JS
  * bridge "BOX"; an action the page asks for (showActivityByAction, code 1005 = web) opens the next
  * web page, and an empty login token is refused with the toast the bridge shows.
  */

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * gamebox J19 (customer service from the mine page), J17 (a page opens a full-screen H5 page) and J22 (a page asks the app to download an APK), logged in
+ * Customer service from the mine page, a page that opens a full-screen H5 page and a page that asks the app to download an APK, logged in
  * as the seed player on the mine tab.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * gamebox J23: on a game's detail page a tap on its icon opens the photo viewer with the icon from the
+ * On a game's detail page a tap on its icon opens the photo viewer with the icon from the
  * server; "save" stores the picture in the device's Pictures folder.
  */
 @RunWith(RobolectricTestRunner.class)
