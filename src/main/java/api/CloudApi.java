@@ -157,13 +157,13 @@ public class CloudApi extends BaseApiClient {
         execute(activity, callback, EditSteamAccountData.class, buildCachedRequest("cloud/user/steam_account_edit", params));
     }
 
-    public void sendMailCode(String step, String email, String type, String phase, String token, Activity activity, ResponseCallback<JBeanBase> callback) {
+    public void sendMailCode(String email, String step, String type, String ticket, String randStr, Activity activity, ResponseCallback<JBeanBase> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
-        params.put("email", step);
-        params.put("step", email);
+        params.put("email", email);
+        params.put("step", step);
         params.put("type", type);
-        params.put("ticket", phase);
-        params.put("randStr", token);
+        params.put("ticket", ticket);
+        params.put("randStr", randStr);
         execute(activity, callback, JBeanBase.class, buildCachedRequest("api/mail/send", params));
     }
 
@@ -591,17 +591,17 @@ public class CloudApi extends BaseApiClient {
         executeObservable(activity, callback, JBeanBase.class, shortService.postMultipart("api/user/uploadAvatar", builder.build()));
     }
 
-    public void bindPhone(String mobile, String code, String phoneNumber, Activity activity, ResponseCallback<JBeanBase> callback) {
+    public void bindPhone(String mobile, String code, String countryCode, Activity activity, ResponseCallback<JBeanBase> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
         params.put("phone", mobile);
         params.put("code", code);
-        params.put("countryCode", phoneNumber);
+        params.put("countryCode", countryCode);
         execute(activity, callback, JBeanBase.class, buildCachedRequest("user/user/bindPhone", params));
     }
 
-    public void cancelUser(Activity activity, String username, ResponseCallback<JBeanBase> callback) {
+    public void cancelUser(Activity activity, String code, ResponseCallback<JBeanBase> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
-        params.put("code", username);
+        params.put("code", code);
         execute(activity, callback, JBeanBase.class, buildCachedRequest("cloud/user/cancelUser", params));
     }
 
@@ -610,22 +610,22 @@ public class CloudApi extends BaseApiClient {
         execute(activity, callback, JBeanUserCancelTips.class, buildCachedRequest("cloud/user/cancelTip", params));
     }
 
-    public void requestCertification(String idCard, String description, Activity activity, ResponseCallback<JBeanUserCertification> callback) {
+    public void requestCertification(String realName, String idCard, Activity activity, ResponseCallback<JBeanUserCertification> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
-        params.put("realName", idCard);
-        params.put("idCard", description);
+        params.put("realName", realName);
+        params.put("idCard", idCard);
         execute(activity, callback, JBeanUserCertification.class, buildCachedRequest("user/user/certification", params));
     }
 
-    public void changeAvatar(String randomStr, Activity activity, ResponseCallback<JBeanUser> callback) {
+    public void changeAvatar(String avatar, Activity activity, ResponseCallback<JBeanUser> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
-        params.put("avatar", randomStr);
+        params.put("avatar", avatar);
         execute(activity, callback, JBeanUser.class, buildCachedRequest("cloud/user/changeAvatar", params));
     }
 
-    public void changeNickname(String random, Activity activity, ResponseCallback<JBeanUser> callback) {
+    public void changeNickname(String nickname, Activity activity, ResponseCallback<JBeanUser> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
-        params.put("nickname", random);
+        params.put("nickname", nickname);
         execute(activity, callback, JBeanUser.class, buildCachedRequest("cloud/user/changeInfo", params));
     }
 
@@ -942,35 +942,35 @@ public class CloudApi extends BaseApiClient {
         execute(activity, callback, JBeanBase.class, buildCachedRequest("/user/user/pushMsgRead", params));
     }
 
-    public void resetPassword(String username, String code, String timestamp, String password, Activity activity, String url, String idCard, ResponseCallback<JBeanBase> callback) {
+    public void resetPassword(String phone, String code, String countryCode, String password, Activity activity, String question, String answer, ResponseCallback<JBeanBase> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
-        params.put("phone", username);
+        params.put("phone", phone);
         params.put("code", code);
-        params.put("countryCode", timestamp);
+        params.put("countryCode", countryCode);
         params.put("password", encryptPassword(password));
-        params.put("question_1", url);
-        params.put("answer_1", idCard);
+        params.put("question_1", question);
+        params.put("answer_1", answer);
         execute(activity, callback, JBeanBase.class, buildCachedRequest("cloud/user/resetPassword", params));
     }
 
-    public void unbindPhone(String mobile, String code, String timestamp, Activity activity, ResponseCallback<JBeanBase> callback) {
+    public void unbindPhone(String mobile, String code, String countryCode, Activity activity, ResponseCallback<JBeanBase> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
         params.put("phone", mobile);
         params.put("code", code);
-        params.put("countryCode", timestamp);
+        params.put("countryCode", countryCode);
         execute(activity, callback, JBeanBase.class, buildCachedRequest("user/user/unbindPhone", params));
     }
 
-    public void bindWx(Activity activity, String i6, ResponseCallback<JBeanWxBind> callback) {
+    public void bindWx(Activity activity, String wxCode, ResponseCallback<JBeanWxBind> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
-        params.put("wxCode", i6);
+        params.put("wxCode", wxCode);
         execute(activity, callback, JBeanWxBind.class, buildCachedRequest("api/user/wxBind", params));
     }
 
-    public void loginWx(Activity activity, String username, String password, ResponseCallback<JBeanUser> callback) {
+    public void loginWx(Activity activity, String accessToken, String openId, ResponseCallback<JBeanUser> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
-        params.put("access_token", username);
-        params.put("openid", password);
+        params.put("access_token", accessToken);
+        params.put("openid", openId);
         execute(activity, callback, JBeanUser.class, buildCachedRequest("api/user/wxLogin", params));
     }
 
