@@ -31,7 +31,7 @@ class PcResetPasswordActivity : BaseVBActivity<ActivityUserResetPasswordBinding>
      * Sent as text both when requesting the code and when resetting, so the two calls always carry
      * the same value.
      */
-    private val codeCountdown = 86
+    private val countryCode = 86
 
     var content: String? = null
 
@@ -157,7 +157,7 @@ class PcResetPasswordActivity : BaseVBActivity<ActivityUserResetPasswordBinding>
             selfActivity,
             phoneNumber,
             "2",
-            codeCountdown.toString(),
+            countryCode.toString(),
             binding.btnGetCode
         )
         return Observable.just(true)
@@ -286,7 +286,7 @@ class PcResetPasswordActivity : BaseVBActivity<ActivityUserResetPasswordBinding>
         CloudApi.getInstance().resetPassword(
             phoneNumber,
             securityCode,
-            codeCountdown.toString(),
+            countryCode.toString(),
             newPassword,
             selfActivity,
             "",
