@@ -187,7 +187,7 @@ public class CountlyDbPolicy extends SQLiteOpenHelper implements CountlyDiskPoli
      * not survive an upgrade.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         LogUtils.i(TAG, "==onUpgrade===");
         // 先删除原来的表格, 再新建新的表格
         dropTable(sqLiteDatabase);
