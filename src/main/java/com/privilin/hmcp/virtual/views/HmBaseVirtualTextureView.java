@@ -80,7 +80,7 @@ public abstract class HmBaseVirtualTextureView extends TextureView {
 
     private TextureView.SurfaceTextureListener surfaceTextureListener = new TextureView.SurfaceTextureListener() {
         @Override
-        public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+        public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
             LogUtils.i(TAG, "drawSurface createDrawThread");
             isAbleDraw = true;
             // A thread is only created when none exists, so a surface that comes back while an old
@@ -93,7 +93,7 @@ public abstract class HmBaseVirtualTextureView extends TextureView {
         }
 
         @Override
-        public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+        public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
 
         }
 
