@@ -95,11 +95,11 @@ public class HmRtcSdkCloudCfg extends HMRTConfig {
      * OS, brand and model, and 0 otherwise. Malformed entries are skipped, and only the first one
      * is reported.
      */
-    private int checkDeviceList(String str, String name) {
-        if (TextUtils.isEmpty(str)) {
+    private int checkDeviceList(String deviceList, String name) {
+        if (TextUtils.isEmpty(deviceList)) {
             return -1;
         }
-        String[] tempstr = str.split("\\|");
+        String[] tempstr = deviceList.split("\\|");
         if (tempstr == null || tempstr.length == 0) {
             return -1;
         }
@@ -290,9 +290,9 @@ public class HmRtcSdkCloudCfg extends HMRTConfig {
         }
         if (fuzzy) {
             // fuzzy match
-            String str = cloudModel.substring(0, pos);
-            Logging.d(TAG, "fuzzyModel:"+str);
-            if (!localModel.toLowerCase().startsWith(str.toLowerCase())) {
+            String modelPrefix = cloudModel.substring(0, pos);
+            Logging.d(TAG, "fuzzyModel:"+modelPrefix);
+            if (!localModel.toLowerCase().startsWith(modelPrefix.toLowerCase())) {
                 return false;
             }
             Logging.d(TAG, "model is matched fuzzy");
@@ -322,9 +322,9 @@ public class HmRtcSdkCloudCfg extends HMRTConfig {
         }
         if (fuzzy) {
             // fuzzy match
-            String str = osStr.substring(0, pos);
-            Logging.d(TAG, "fuzzyOsVersion:"+str);
-            if (!cloudOSVer.toLowerCase().startsWith(str.toLowerCase())) {
+            String osPrefix = osStr.substring(0, pos);
+            Logging.d(TAG, "fuzzyOsVersion:"+osPrefix);
+            if (!cloudOSVer.toLowerCase().startsWith(osPrefix.toLowerCase())) {
                 return false;
             }
             Logging.d(TAG, "OS Version is matched fuzzy");
