@@ -381,10 +381,10 @@ abstract class BaseCloudStream : CloudPlayer {
                         }
                     }
 
-                    override fun resolutionChange(i: Int, i2: Int) {
+                    override fun resolutionChange(width: Int, height: Int) {
                     }
 
-                    override fun screenBrightChange(i: Int) {
+                    override fun screenBrightChange(brightness: Int) {
                     }
 
                     override fun subClipboardTransmissResult(flag: Boolean, message: String, requestId: String) {
