@@ -637,11 +637,11 @@ public class CloudApi extends BaseApiClient {
         execute(activity, callback, JBeanCommentList.class, buildCachedRequest("cloud/resource/collection", params));
     }
 
-    public void requestIndexInit(Activity activity, boolean startup, boolean retry, String timestamp, ResponseCallback<JBeanIndexExtra> callback) {
+    public void requestIndexInit(Activity activity, boolean startup, boolean retry, String useEwm, ResponseCallback<JBeanIndexExtra> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
         params.put("startup", String.valueOf(startup));
         params.put("retry", String.valueOf(retry));
-        params.put("use_ewm", timestamp);
+        params.put("use_ewm", useEwm);
         params.put("fit", String.valueOf(PrefsManager.getInstance().getGameBoxFirstInstallTime()));
         executeRequest(activity, callback, JBeanIndexExtra.class, buildCachedRequest("v2025/Setting/init", params), false);
     }
@@ -669,11 +669,11 @@ public class CloudApi extends BaseApiClient {
         execute(activity, null, JBeanBase.class, buildCachedRequest("api/mission/reward", params));
     }
 
-    public void requestSettingExtra(Activity activity, boolean startup, boolean retry, String timestamp, ResponseCallback<JBeanIndexExtra> callback) {
+    public void requestSettingExtra(Activity activity, boolean startup, boolean retry, String useEwm, ResponseCallback<JBeanIndexExtra> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
         params.put("startup", String.valueOf(startup));
         params.put("retry", String.valueOf(retry));
-        params.put("use_ewm", timestamp);
+        params.put("use_ewm", useEwm);
         params.put("fit", String.valueOf(PrefsManager.getInstance().getGameBoxFirstInstallTime()));
         executeRequest(activity, callback, JBeanIndexExtra.class, buildCachedRequest("cloud/setting/extra", params), false);
     }
