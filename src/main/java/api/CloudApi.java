@@ -321,11 +321,11 @@ public class CloudApi extends BaseApiClient {
         execute(activity, callback, JBeanGameList.class, buildCachedRequest("cloud/search/sug", params));
     }
 
-    public void requestSteamAccountList(Activity activity, int page, int timestamp, ResponseCallback<JBeanSteamAccount> callback) {
+    public void requestSteamAccountList(Activity activity, int page, int listRows, ResponseCallback<JBeanSteamAccount> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
         params.put("page", String.valueOf(page));
-        if (timestamp != 0) {
-            params.put("listRows", String.valueOf(timestamp));
+        if (listRows != 0) {
+            params.put("listRows", String.valueOf(listRows));
         }
         execute(activity, callback, JBeanSteamAccount.class, buildCachedRequest("cloud/user/steam_account_list", params));
     }
@@ -335,11 +335,11 @@ public class CloudApi extends BaseApiClient {
         execute(activity, callback, JBeanSteamAccount.class, buildCachedRequest("cloud/user/steam_account_tips", params));
     }
 
-    public void requestTopic(Activity activity, String id, int page, int size, ResponseCallback<UpHomeSelectIndex> callback) {
+    public void requestTopic(Activity activity, String id, int isFirst, int page, ResponseCallback<UpHomeSelectIndex> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
         params.put("topic_id", id);
-        params.put("page", String.valueOf(size));
-        params.put("is_first", String.valueOf(page));
+        params.put("page", String.valueOf(page));
+        params.put("is_first", String.valueOf(isFirst));
         execute(activity, callback, UpHomeSelectIndex.class, buildCachedRequest("cloud/index/getTopic", params));
     }
 
@@ -463,11 +463,11 @@ public class CloudApi extends BaseApiClient {
         execute(activity, callback, BeanHistoryList.class, buildCachedRequest("cloud/user/game_history", params));
     }
 
-    public void requestGameLibrary(Activity activity, int size, String page, ResponseCallback<GameLibCateData> callback) {
+    public void requestGameLibrary(Activity activity, int page, String cate, ResponseCallback<GameLibCateData> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
-        params.put("page", String.valueOf(size));
-        if (!TextUtils.isEmpty(page)) {
-            params.put("cate", page);
+        params.put("page", String.valueOf(page));
+        if (!TextUtils.isEmpty(cate)) {
+            params.put("cate", cate);
         }
         executeRequest(activity, callback, GameLibCateData.class, buildCachedRequest("game/Library/index", params), false);
     }
