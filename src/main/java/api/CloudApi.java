@@ -472,10 +472,10 @@ public class CloudApi extends BaseApiClient {
         executeRequest(activity, callback, GameLibCateData.class, buildCachedRequest("game/Library/index", params), false);
     }
 
-    public void requestPriorityList(Activity activity, String page, int size, ResponseCallback<HmyGameConfigBean> callback) {
+    public void requestPriorityList(Activity activity, String gameId, int priority, ResponseCallback<HmyGameConfigBean> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
-        params.put("game_id", page);
-        params.put("priority", String.valueOf(size));
+        params.put("game_id", gameId);
+        params.put("priority", String.valueOf(priority));
         execute(activity, callback, HmyGameConfigBean.class, buildCachedRequest("cloud/sdk/getPriorityList", params));
     }
 
