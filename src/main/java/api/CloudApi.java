@@ -773,14 +773,14 @@ public class CloudApi extends BaseApiClient {
         execute(activity, null, JBeanBase.class, buildCachedRequestFlag(AgreementUrls.getShareActivityUrl(), params, false));
     }
 
-    public void sendSmsCode(String mobile, String code, String phoneNumber, boolean captcha, String size, String speedId, Activity activity, ResponseCallback<JBeanBase> callback) {
+    public void sendSmsCode(String mobile, String type, String countryCode, boolean voice, String ticket, String randStr, Activity activity, ResponseCallback<JBeanBase> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
         params.put("phone", mobile);
-        params.put("type", code);
-        params.put("countryCode", phoneNumber);
-        params.put("voice", captcha ? "1" : "0");
-        params.put("ticket", size);
-        params.put("randStr", speedId);
+        params.put("type", type);
+        params.put("countryCode", countryCode);
+        params.put("voice", voice ? "1" : "0");
+        params.put("ticket", ticket);
+        params.put("randStr", randStr);
         execute(activity, callback, JBeanBase.class, buildCachedRequest("user/user/sendSms", params));
     }
 
