@@ -508,9 +508,9 @@ public class AppUtils {
      * dialog offers a voice or a text code. Both choices reset the button and click it again, and
      * cancelling keeps the countdown marked over.
      */
-    public static void onGetCodeClick(Activity activity, String inputText, String platform,
-                                      String securityCode, GetCodeButton btGetCode) {
-        btGetCode.setEnableVoiceCode("86".equals(securityCode) || "0".equals(securityCode));
+    public static void onGetCodeClick(Activity activity, String phone, String type,
+                                      String countryCode, GetCodeButton btGetCode) {
+        btGetCode.setEnableVoiceCode("86".equals(countryCode) || "0".equals(countryCode));
         if (btGetCode.isCountOver()) {
             new VoiceCodeDialog(activity)
                     .setOnVoiceCodeDialogListener(new VoiceCodeDialog.VoiceCodeListener() {
@@ -538,7 +538,7 @@ public class AppUtils {
                     .show();
         } else {
             // The voice or text choice stored on the button decides which kind of code is sent.
-            AppUtils.sendSmsCode(activity, inputText, platform, securityCode,
+            AppUtils.sendSmsCode(activity, phone, type, countryCode,
                     btGetCode.isSendVoiceCode(), btGetCode);
         }
     }
