@@ -483,10 +483,10 @@ public class AppUtils {
                 });
     }
 
-    public static void sendCodeWithTicket(Activity context, String number, String platform,
-                                          String securityCode, GetCodeButton btGetCode) {
+    public static void sendCodeWithTicket(Activity context, String email, String step,
+                                          String type, GetCodeButton btGetCode) {
         LoadingDialogUtil.show(context);
-        CloudApi.getInstance().sendMailCode(number, platform, securityCode,
+        CloudApi.getInstance().sendMailCode(email, step, type,
                 btGetCode.getTicket(), btGetCode.getRanStr(),
                 context, new ResponseCallback<JBeanBase>() {
                     @Override
