@@ -67,15 +67,7 @@ public class ReviewPicturesJobTest {
 
     @Test
     public void albumPicturesArePostedInlineInTheReview() throws Exception {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-        StartApp.launchToMainScreen();
-        StartApp.login("player01", "cloud123");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-
-        Activity detail = StartApp.openDetail("104", "雾林传说");
-        StartApp.find(detail.getWindow().getDecorView(), "llComment").performClick();
-        Intent next = StartApp.waitForNextActivity(detail, 15000);
-        Activity publish = Robolectric.buildActivity(StartApp.activityClass(next), next).setup().get();
+        Activity publish = openPublishScreen();
         View root = publish.getWindow().getDecorView();
         EditText editor = (EditText) StartApp.find(root, "editor");
         String review = "雾气里的森林非常好看，云玩一个小时几乎没有延迟，截图两张推荐给大家。";
@@ -137,15 +129,7 @@ public class ReviewPicturesJobTest {
 
     @Test
     public void deletingTextAfterAPictureKeepsThePicture() throws Exception {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-        StartApp.launchToMainScreen();
-        StartApp.login("player01", "cloud123");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-
-        Activity detail = StartApp.openDetail("104", "雾林传说");
-        StartApp.find(detail.getWindow().getDecorView(), "llComment").performClick();
-        Intent next = StartApp.waitForNextActivity(detail, 15000);
-        Activity publish = Robolectric.buildActivity(StartApp.activityClass(next), next).setup().get();
+        Activity publish = openPublishScreen();
         EditText editor = (EditText) StartApp.find(publish.getWindow().getDecorView(), "editor");
         editor.setText("雾林");
         editor.setSelection(2);
@@ -170,6 +154,19 @@ public class ReviewPicturesJobTest {
         StartApp.idle();
         assertEquals("the picture stays", 1, editor.getText().getSpans(0, editor.getText().length(),
                 android.text.style.ImageSpan.class).length);
+    }
+
+    /** Logged in as player01, the review screen opened from the detail page of 雾林传说 (104). */
+    private static Activity openPublishScreen() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        StartApp.launchToMainScreen();
+        StartApp.login("player01", "cloud123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+
+        Activity detail = StartApp.openDetail("104", "雾林传说");
+        StartApp.find(detail.getWindow().getDecorView(), "llComment").performClick();
+        Intent next = StartApp.waitForNextActivity(detail, 15000);
+        return Robolectric.buildActivity(StartApp.activityClass(next), next).setup().get();
     }
 
     /** A picture in the device's album. */

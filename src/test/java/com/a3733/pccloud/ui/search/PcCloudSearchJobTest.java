@@ -37,12 +37,7 @@ public class PcCloudSearchJobTest extends MainScreenTest {
 
     @Test
     public void searchFromHomeShowsMatchingGamesAndRefusesAnEmptyKeyword() throws Exception {
-        View home = main.getWindow().getDecorView();
-        assertTrue(StartApp.waitUntil(() -> StartApp.visibleTexts(home).contains("雾林传说"), 15000));
-        StartApp.find(home, "ivSearch").performClick();
-        Intent next = StartApp.waitForNextActivity(main, 5000);
-        assertNotNull("the search screen opens", next);
-        Activity search = track(Robolectric.buildActivity(StartApp.activityClass(next), next).setup()).get();
+        Activity search = openSearchScreen();
         View root = search.getWindow().getDecorView();
 
         StartApp.find(root, "btnSearch").performClick();
@@ -61,12 +56,7 @@ public class PcCloudSearchJobTest extends MainScreenTest {
 
     @Test
     public void searchKeyOnTheKeyboardSearches() throws Exception {
-        View home = main.getWindow().getDecorView();
-        assertTrue(StartApp.waitUntil(() -> StartApp.visibleTexts(home).contains("雾林传说"), 15000));
-        StartApp.find(home, "ivSearch").performClick();
-        Intent next = StartApp.waitForNextActivity(main, 5000);
-        assertNotNull("the search screen opens", next);
-        Activity search = track(Robolectric.buildActivity(StartApp.activityClass(next), next).setup()).get();
+        Activity search = openSearchScreen();
         View root = search.getWindow().getDecorView();
 
         TextView box = (TextView) StartApp.find(root, "mEditText");
@@ -78,4 +68,13 @@ public class PcCloudSearchJobTest extends MainScreenTest {
         assertEquals("竞速", server.last("cloud/search/index").get("keyword"));
     }
 
+    /** The search screen, opened from the home tab's search icon. */
+    private Activity openSearchScreen() throws Exception {
+        View home = main.getWindow().getDecorView();
+        assertTrue(StartApp.waitUntil(() -> StartApp.visibleTexts(home).contains("雾林传说"), 15000));
+        StartApp.find(home, "ivSearch").performClick();
+        Intent next = StartApp.waitForNextActivity(main, 5000);
+        assertNotNull("the search screen opens", next);
+        return track(Robolectric.buildActivity(StartApp.activityClass(next), next).setup()).get();
+    }
 }
