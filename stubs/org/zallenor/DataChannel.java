@@ -6,7 +6,7 @@ import java.util.List;
 
 // Stand-in for the WebRTC media engine (the SDK's fork of the WebRTC Java API over native libwebrtc):
 // only the members the project calls; no media is encoded or decoded here.
-// A channel is open once created; what the app sends is kept for the far end (the cloud-game
+// A channel connects with its connection (PeerConnection opens it then); what the app sends is kept for the far end (the cloud-game
 // stand-in service) to read through sentBuffers(), and the far end answers through receive().
 public class DataChannel {
     public enum State { CONNECTING, OPEN, CLOSING, CLOSED }
@@ -39,7 +39,7 @@ public class DataChannel {
     private final String label;
     private final List<byte[]> sent = new ArrayList<>();
     private Observer observer;
-    private State state = State.OPEN;
+    private State state = State.CONNECTING;
 
     public DataChannel(String label) {
         this.label = label;
@@ -78,6 +78,18 @@ public class DataChannel {
         Observer o = observer;
         if (o != null) {
             o.onMessage(new Buffer(ByteBuffer.wrap(bytes), binary));
+        }
+    }
+
+    /** The connection is up: the channel opens, as WebRTC reports it. */
+    void open() {
+        if (state != State.CONNECTING) {
+            return;
+        }
+        state = State.OPEN;
+        Observer o = observer;
+        if (o != null) {
+            o.onStateChange();
         }
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 // only the members the project calls; no media is encoded or decoded here.
 // The connection answers the far end's offer with a plain answer, gathers one loopback host
 // candidate, and reports ICE connected once both descriptions are set and a remote candidate
-// came in; the far end's video track then delivers a blank frame to the sinks.
+// came in; its data channels open then, and the far end's video track then delivers a blank frame to the sinks.
 public class PeerConnection {
     public enum IceConnectionState { NEW, CHECKING, CONNECTED, COMPLETED, FAILED, DISCONNECTED, CLOSED }
 
@@ -66,6 +66,9 @@ public class PeerConnection {
     public DataChannel createDataChannel(String label, DataChannel.Init init) {
         DataChannel channel = new DataChannel(label);
         dataChannels.add(channel);
+        if (iceState == IceConnectionState.CONNECTED) {
+            channel.open();
+        }
         RemotePeer peer = remotePeer;
         if (peer != null) {
             peer.onDataChannel(channel);
@@ -140,6 +143,9 @@ public class PeerConnection {
         }
         iceState = IceConnectionState.CONNECTED;
         observer.onIceConnectionChange(iceState);
+        for (DataChannel channel : dataChannels) {
+            channel.open();
+        }
         VideoTrack track = new VideoTrack("remote_video");
         observer.onAddTrack(track);
         RemotePeer peer = remotePeer;

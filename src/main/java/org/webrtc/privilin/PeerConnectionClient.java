@@ -264,10 +264,6 @@ public class PeerConnectionClient {
 
         Logging.d(TAG, "Peer connection created.");
         mEvents.onCreatePeerConnectionSuccess(this);
-        // A channel already open here gets no later OPEN state change, so its open is reported now.
-        if (mInputChannel.state() == DataChannel.State.OPEN && mRealGamePlatform == GamePlatformType.X86) {
-            mEvents.onX86DataChannelOpen(this);
-        }
     }
 
     public boolean isICEConnected() {
