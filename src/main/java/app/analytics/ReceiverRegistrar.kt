@@ -25,7 +25,7 @@ object ReceiverRegistrar {
             context.registerReceiver(
                 receiver,
                 intentFilter,
-                Context.RECEIVER_EXPORTED
+                Context.RECEIVER_NOT_EXPORTED
             )
         } else {
             context.registerReceiver(receiver, intentFilter)
