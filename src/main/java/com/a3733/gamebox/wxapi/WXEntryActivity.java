@@ -1,7 +1,5 @@
 package com.a3733.gamebox.wxapi;
 
-import app.settings.UserManager;
-
 import app.helper.ShareConfig;
 
 import android.content.Intent;
@@ -115,12 +113,8 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
                 String code = ((SendAuth.Resp) baseResp).code;
                 AppLogger.log("微信登录", "wxCode--->" + (code == null ? "null" : "received"));
 
-                if (!UserManager.getInstance().isLoggedIn()) { // 未登录
-                    postAuthCode(code);
-                    finish();
-                } else {
-                    requestAccessToken(code);
-                }
+                postAuthCode(code);
+                finish();
                 break;
             default:
                 finish();

@@ -132,6 +132,20 @@ public class PcAccountJobsTest extends MainScreenTest {
         assertTrue(StartApp.waitUntil(() -> StartApp.visibleTexts(screen).contains(safe.getString(R.string.set_binding)), 15000));
     }
 
+    /** From 账号与安全: WeChat's sign-in code, handed to the entry screen, binds WeChat through the server. */
+    @Test
+    public void weChatCodeIsBoundThroughTheServer() {
+        Activity safe = Robolectric.buildActivity(PcAccountSafeActivity.class).setup().get();
+        View screen = safe.getWindow().getDecorView();
+        com.tencent.mm.opensdk.modelmsg.SendAuth.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
+        resp.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_OK;
+        resp.code = "wx-code";
+        Robolectric.buildActivity(com.a3733.gamebox.wxapi.WXEntryActivity.class).setup().get().onResp(resp);
+        assertTrue("WeChat is bound", StartApp.waitUntil(
+                () -> StartApp.visibleTexts(screen).toString().contains("微信用户"), 15000));
+        assertEquals("wx-code", server.last("api/user/wxBind").get("wxCode"));
+    }
+
     @SuppressWarnings("unchecked")
     private static Class<? extends Activity> activity(Intent intent) {
         try {
