@@ -52,7 +52,6 @@ public class ShellUtil {
             os.flush();
 
             // 读取命令执行结果
-            result = process.waitFor();
             if (isNeededResultMsg) {
                 successMsg = new StringBuilder();
                 errorMsg = new StringBuilder();
@@ -67,6 +66,8 @@ public class ShellUtil {
                     errorMsg.append(s);
                 }
             }
+            // Waiting only after the output is read, so a child filling its pipe is not left blocked.
+            result = process.waitFor();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e) {
