@@ -169,11 +169,11 @@ public abstract class HttpResultHandler {
     }
 
     /**
-     * Unlike parseArray, this returns null on failure. The cls argument is not used.
+     * Unlike parseArray, this returns null on failure. cls is the class of the list's elements.
      */
-    public <T> List<T> parseList(String json, Class<List<T>> cls) {
+    public <T> List<T> parseList(String json, Class<T> cls) {
         try {
-            return gson.fromJson(json, new TypeToken<List<T>>() {}.getType());
+            return gson.fromJson(json, TypeToken.getParameterized(List.class, cls).getType());
         } catch (Exception e) {
             e.printStackTrace();
         }
