@@ -381,8 +381,8 @@ public class VirtualDevice implements
         int width = buffer.getWidth();
         int height = buffer.getHeight();
 
-        // onFrame only passes frames with the same pixel count, so this runs when the shape
-        // differs but the area matches, e.g. 720x1280 against 1280x720.
+        // A frame of another pixel count than the virtual size, e.g. after the sender lowers its
+        // resolution, is scaled to the virtual size first.
         if (width * height != virtualWidth * virtualHeight) {
             // scale the YUV
             JavaI420Buffer i420Buffer = JavaI420Buffer.allocate(virtualWidth, virtualHeight);
@@ -409,6 +409,10 @@ public class VirtualDevice implements
         }
 
         VideoFrame.I420Buffer convertI420Buffer = buffer.toI420();
+        if (buffer != videoFrame.getBuffer()) {
+            // toI420 retained the scaled copy, so its own reference is dropped here.
+            buffer.release();
+        }
 
         if (videoFrame.getRotation() != mCameraRotation) {
             // Example: camera 90 and frame 0 give 90, which the else branch turns into 270.
@@ -579,10 +583,7 @@ public class VirtualDevice implements
                 }
 
                 if (mYuvBuffer != null) {
-                    VideoFrame.Buffer buffer = videoFrame.getBuffer();
-                    if (buffer.getWidth() * buffer.getHeight() == virtualWidth * virtualHeight) {
-                        pushVideo(videoFrame);
-                    }
+                    pushVideo(videoFrame);
                 }
             } else {
                 VideoFrame.Buffer buffer = videoFrame.getBuffer();
