@@ -93,11 +93,6 @@ class VcOperateManagerSysPreviewStopClosure3(
                     ip,
                     JSON.toJSONString(messageInfo)
                 )
-                // Closes the connection right after sending, so a reply may never arrive. The
-                // result then comes from onClose or the timeout task.
-                clientConnect.get()?.let { current ->
-                    WebSocketManager.getInstance().closeConnect(current)
-                }
             }
         } else {
             // Nothing is sent and the flag stays as it is, so the timer or a close callback

@@ -209,6 +209,15 @@ public class CloudPhoneSdkTest {
     }
 
     @Test
+    public void sysPreviewStopGetsThePhonesResult() throws Exception {
+        String requestId = VcOperateManager.Companion.getInstance().sysPreviewStop("instance-6", "10.0.0.5",
+                "instance-code", service.address(), 5,
+                (rid, instanceId, code, message, data) -> events.add(rid + " " + code + " " + message));
+        waitFor(() -> !events.isEmpty());
+        assertEquals(requestId + " 0 success", events.get(0));
+    }
+
+    @Test
     public void uploadThenDownloadAFileInPieces() throws Exception {
         byte[] data = new byte[150 * 1024];
         new Random(7).nextBytes(data);
