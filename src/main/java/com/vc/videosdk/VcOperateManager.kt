@@ -32,7 +32,9 @@ import com.vc.videosdk.xlog.XLogUtil
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.concurrent.timerTask
 import kotlin.jvm.internal.Ref
 import org.java_websocket.client.WebSocketClient
 
@@ -47,7 +49,8 @@ class VcOperateManager private constructor() {
     val TAG_ERROR = "VcOperateManager_Error_"
 
     private var deviceId = ""
-    private val operatorResults = ConcurrentHashMap<String, OperatorResult>()
+    /** Operations sent over a preview connection and not yet answered, by phone and type, oldest first. */
+    private val operatorResults = ConcurrentHashMap<String, ConcurrentLinkedQueue<OperatorResult>>()
 
     companion object {
         private var singleInstance: VcOperateManager? = null
@@ -86,11 +89,11 @@ class VcOperateManager private constructor() {
     }
 
     fun getOperatorResult(instanceId: String, type: String): OperatorResult? {
-        return operatorResults["$instanceId#$type"]
+        return operatorResults["$instanceId#$type"]?.peek()
     }
 
     fun removeOperatorListener(instanceId: String, type: String) {
-        operatorResults.remove("$instanceId#$type")
+        operatorResults["$instanceId#$type"]?.poll()
     }
 
     /**
@@ -109,7 +112,12 @@ class VcOperateManager private constructor() {
         timer.schedule(timeoutTask(isSendResult, requestId), timeout * 1000L)
         val opened = WebSocketManager.getInstance().getClientConnect(instanceId)
         if (opened != null) {
-            operatorResults["$instanceId#$type"] = OperatorResult(requestId, listener, timer)
+            // The phone answers in the order it was asked, so the oldest pending operation of a type
+            // takes the next reply of that type; one that times out leaves the queue.
+            val pending = OperatorResult(requestId, listener, timer)
+            val queue = operatorResults.getOrPut("$instanceId#$type") { ConcurrentLinkedQueue() }
+            queue.add(pending)
+            timer.schedule(timerTask { queue.remove(pending) }, timeout * 1000L)
             WebSocketManager.getInstance().sendMessage(opened.client, instanceId, ip, JSON.toJSONString(message(requestId)))
             return requestId
         }

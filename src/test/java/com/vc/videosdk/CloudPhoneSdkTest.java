@@ -145,6 +145,25 @@ public class CloudPhoneSdkTest {
     }
 
     @Test
+    public void previewCarriesTwoOperationsOfOneTypeEachToItsCaller() throws Exception {
+        List<String> requestIds = new CopyOnWriteArrayList<>();
+        VcOperateManager manager = VcOperateManager.Companion.getInstance();
+        manager.sysPreviewStart("instance-5", "10.0.0.5", "instance-code",
+                service.address(), "1", "72", "128", "50", 5, new com.vc.videosdk.custom.PreviewOperatorListener() {
+                    public void previewData(android.graphics.Bitmap bitmap) { }
+                    public void operatorResult(String rid, String instanceId, int code, String type, String message) {
+                        // Once the preview is up, two apps are started on its phone, one after the other.
+                        for (String app : new String[]{"com.example.one", "com.example.two"}) {
+                            requestIds.add(manager.startApp("instance-5", "10.0.0.5", "instance-code", service.address(),
+                                    app, 5, (id, instance, result, text, data) -> events.add(id + " " + result)));
+                        }
+                    }
+                });
+        waitFor(() -> requestIds.size() == 2 && has(requestIds.get(0) + " 0") && has(requestIds.get(1) + " 0"));
+        assertEquals(2, events.size());
+    }
+
+    @Test
     public void topicChannelSubscribesSendsAndReceivesAppMessages() throws Exception {
         TopicManager.Companion.getInstance().buildConnect("instance-code", service.address(), "10.0.0.5", "control-token",
                 new SubscribeTopicListener() {
