@@ -277,6 +277,40 @@ public class HmcpVideoViewPlayTest {
         videoView = null;
     }
 
+    /** Back from portrait to landscape, the next frame size shows the stream unturned again. */
+    @Test
+    public void landscapeAfterPortraitShowsTheStreamUnturned() throws Exception {
+        startGame();
+        await("answer", this::answered);
+        videoView.setScreenOrientation(ScreenOrientation.PORTRAIT);
+        await("a portrait frame size", () -> streamer.switchResolution(1280, 720));
+        await("turned in portrait", () -> renderSize()[1] > renderSize()[0]);
+        videoView.setScreenOrientation(ScreenOrientation.LANDSCAPE);
+        assertTrue(streamer.switchResolution(1920, 1080));
+        await("unturned in landscape", () -> renderSize()[0] > renderSize()[1]);
+    }
+
+    private int[] renderSize() {
+        android.view.View render = renderView(videoView);
+        render.measure(0, 0);
+        return new int[]{render.getMeasuredWidth(), render.getMeasuredHeight()};
+    }
+
+    private static android.view.View renderView(android.view.View view) {
+        if (view instanceof com.privilin.hmcp.rtc.widgets.IRenderView) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = renderView(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Text typed for the cloud IME reaches the game on the stream's input channel. */
     @Test
     public void imeTextGoesToTheGame() throws Exception {

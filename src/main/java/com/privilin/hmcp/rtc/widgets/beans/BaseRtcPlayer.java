@@ -1846,9 +1846,9 @@ public class BaseRtcPlayer implements CcallJava.OnFrameDelayListener,
         } else {
             mVideoRotationDegree = 0;
         }
-        // Only portrait sets a rotation; returning to landscape leaves the earlier rotation in
-        // place.
-        if (mVideoRotationDegree == 90) {
+        // Both orientations set their rotation, so returning to landscape clears the earlier
+        // portrait rotation.
+        if (mRenderView != null) {
             mRenderView.setVideoRotation(mVideoRotationDegree);
         }
     }
