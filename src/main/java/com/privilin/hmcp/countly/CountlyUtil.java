@@ -71,11 +71,10 @@ public class CountlyUtil {
                 // value clears the disk cache and the resend state.
                 sIsReport = HmcpManager.getInstance().getDataReportStatus(context)==1;
                 if(sIsReport) {
-                    // sendCacheEvent starts its drain thread before sendDiskEvent adds the disk
-                    // rows to the same queue. If the queue is empty at that moment, the thread
-                    // exits and the disk rows stay queued until a later drain.
-                    sendCacheEvent();
+                    // sendDiskEvent adds the disk rows to the queue before sendCacheEvent starts
+                    // its drain thread, so the thread sends them with the cached events.
                     sendDiskEvent();
+                    sendCacheEvent();
                     CountlyResendFailEventsManager.getInstance().startResend();
                     try {
                         RtcCountlyUtil.init(new HmCountlyCallback() {
