@@ -57,11 +57,11 @@ abstract class BaseBottomDialog<D : ViewDataBinding> : DialogFragment {
      * 设置对话框高度
      */
     fun setHeight(height: Int) {
+        // The new height is stored first, also before the dialog exists, so a later onStart,
+        // which reapplies windowHeight, keeps it.
+        windowHeight = height
         if (dialog != null && dialog!!.window != null) {
             val p = dialog!!.window!!.attributes
-            // The new height is stored first so a later onStart, which reapplies windowHeight,
-            // keeps it.
-            windowHeight = height
             p.height = height
             dialog!!.window!!.attributes = p
         }
