@@ -334,7 +334,8 @@ public class AdDialogManager {
             return;
         Dialog dialog = null;
         if (config.getType() == 1) {
-            // 类型 1 不创建弹窗
+            // 类型 1 不创建弹窗，直接交给消失监听，队列接着展示下一个
+            listener.onDismiss(null);
         } else if (config.getType() == 8) {
             dialog = NewCommonDialog.Companion.create(activity, config.getTitle(), config.getTxt1(), (dialog1, textView) -> hideView(dialog1, textView), (dialog1, textView) -> bindClick(config, activity, dialog1, textView));
             if (dialog != null) {

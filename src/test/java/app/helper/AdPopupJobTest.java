@@ -86,4 +86,30 @@ public class AdPopupJobTest extends MainScreenTest {
         assertFalse("no ad, no reward", rewarded.get());
         assertNull(server.last("cloud/CloudTask/reward"));
     }
+
+    /** A pop-up of type 1 draws nothing of its own: the queue goes on to the next one, and reports once that one closes. */
+    @Test
+    public void aTypeOnePopupLetsTheNextOneShow() throws Exception {
+        assertTrue(StartApp.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpgradeDialog, 15000));
+        AtomicBoolean shown = new AtomicBoolean();
+        answerPopups("{\"pop_id\":\"401\",\"type\":1,\"pop_type\":0},"
+                + "{\"pop_id\":\"402\",\"type\":8,\"pop_type\":0,\"title\":\"周末加时\",\"txt1\":\"周末云玩时长翻倍。\"}", shown::set);
+
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue("the next pop-up shows", popup instanceof NewCommonDialog && popup.isShowing());
+        assertTrue(StartApp.hasText(popup, "周末加时"));
+        StartApp.find(popup.getWindow().getDecorView(), "tvSure").performClick();
+        StartApp.idle();
+        assertTrue("the queue reports it showed its pop-ups", shown.get());
+    }
+
+    /** Hands the pop-up answer with these configs to the app as its request for the pop-ups of a position does. */
+    private void answerPopups(String configs, AdDialogManager.PopupResultListener listener) {
+        com.a3733.cwbgamebox.bean.BeanIndexAdPop answer = new com.google.gson.Gson().fromJson(
+                "{\"code\":1,\"data\":{\"popup_config\":[" + configs + "]}}", com.a3733.cwbgamebox.bean.BeanIndexAdPop.class);
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("box_position", "3");
+        new AdPopupCallback(AdDialogManager.getInstance(), params, listener, main).onSuccess(answer);
+        StartApp.idle();
+    }
 }
