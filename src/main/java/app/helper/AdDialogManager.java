@@ -592,7 +592,7 @@ public class AdDialogManager {
             int conditionType = condition.getCondition_type();
             String conditionValue = condition.getCondition_value();
 
-            if (conditionValue.equals("0") || TextUtils.isEmpty(conditionValue)) {
+            if (TextUtils.isEmpty(conditionValue) || conditionValue.equals("0")) {
                 return true;
             }
 

@@ -103,6 +103,18 @@ public class AdPopupJobTest extends MainScreenTest {
         assertTrue("the queue reports it showed its pop-ups", shown.get());
     }
 
+    /** A condition the server sends without a value holds, as an empty one does: the pop-up shows. */
+    @Test
+    public void aConditionWithoutValueLetsThePopupShow() throws Exception {
+        assertTrue(StartApp.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpgradeDialog, 15000));
+        answerPopups("{\"pop_id\":\"403\",\"type\":2,\"pop_type\":0,\"no_tip_text\":\"今日不再提示\","
+                + "\"conditions\":[{\"condition_type\":2}]}", null);
+
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue("the pop-up shows", popup instanceof CommonAdDialog && popup.isShowing());
+        assertTrue(StartApp.hasText(popup, "今日不再提示"));
+    }
+
     /** Hands the pop-up answer with these configs to the app as its request for the pop-ups of a position does. */
     private void answerPopups(String configs, AdDialogManager.PopupResultListener listener) {
         com.a3733.cwbgamebox.bean.BeanIndexAdPop answer = new com.google.gson.Gson().fromJson(
