@@ -130,10 +130,10 @@ open class PcIndexFragment : BaseVBRecyclerFragment<FragmentUpRecyclerIndexBindi
                         onLoadMore()
                         return
                     }
-                    selectedBean?.let { it.gameList = data.data.gameList }
-                    // The whole selected bean is appended again, now carrying only this page's
-                    // games.
-                    mAdapter.addItems(arrayListOf(selectedBean) as List<UpHomeSelectIndex.DataBean>, false)
+                    val pageBean = selectedBean?.let { UpHomeSelectIndex.DataBean(it.viewType, data.data.gameList).apply { id = it.id; isShowBtn = it.isShowBtn } }
+                    // Each page is appended as a copy of the selected bean carrying only this
+                    // page's games, so the rows of earlier pages keep theirs.
+                    mAdapter.addItems(arrayListOf(pageBean) as List<UpHomeSelectIndex.DataBean>, false)
                     recyclerView?.onOk(true, null)
                     // The page only advances after a non-empty result; a failed page is never
                     // retried.

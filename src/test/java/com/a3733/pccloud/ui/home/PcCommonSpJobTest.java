@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.a3733.zyy.StartApp;
 import com.google.android.material.tabs.TabLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,6 +64,31 @@ public class PcCommonSpJobTest {
                 java.util.List.of("剧情大作", "沉浸剧情", "暗巷侦探", "冒险之旅", "深渊剑士")), 15000));
         assertFalse(StartApp.visibleTexts(root).contains("3A大作"));
         assertEquals("3", server.last("cloud/index/getTopic").get("topic_id"));
+    }
+
+    /** A section the server marks to page in place ("2000") adds each further page of its games as a row of its own. */
+    @Test
+    public void scrollingPagesASectionInPlaceRowByRow() throws Exception {
+        Activity main = open(StartApp.launchToMainScreen());
+        PcCommonSpActivity.Companion.startSecondLevel(main, "4", "全部云游戏");
+        Activity topic = open(StartApp.waitForNextActivity(main, 5000));
+        PcIndexFragment fragment = ((PcCommonSpActivity) topic).fragment;
+        assertTrue(StartApp.waitUntil(() -> StartApp.visibleTexts(topic.getWindow().getDecorView()).contains("全部云游戏"), 15000));
+
+        RecyclerView list = fragment.recyclerView;
+        assertTrue("scrolling down pages through the section", StartApp.waitUntil(() -> {
+            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+            return server.last("cwb/index/getItemSp") != null && "5".equals(server.last("cwb/index/getItemSp").get("page"));
+        }, 15000));
+        StartApp.idle();
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        for (com.a3733.gamebox.bean.UpHomeSelectIndex.DataBean row : fragment.mAdapter.getItems()) {
+            java.util.List<String> titles = new java.util.ArrayList<>();
+            for (com.a3733.gamebox.bean.BeanGame g : row.getGameList()) titles.add(g.getTitle());
+            rows.add(String.join(",", titles));
+        }
+        assertEquals(java.util.List.of("星港远航,铁谷守卫,赤焰赛道", "方块农场,云端小镇,极速卡丁",
+                "雾林传说,方块农场,深渊剑士", "钢铁军团,云端小镇,暗巷侦探", "荒原求生"), rows);
     }
 
     private Activity open(Intent next) throws Exception {
