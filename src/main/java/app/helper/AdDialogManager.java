@@ -244,7 +244,7 @@ public class AdDialogManager {
      * @param config 弹窗配置信息
      */
     public String getPopupKey(BeanAdConfig config) {
-        return String.format(PopupFieldKeys.EMPTY_VALUE_ALT,
+        return String.format("%s_%s",
                 UserManager.getInstance().getUserId(),
                 config.getPop_id());
     }

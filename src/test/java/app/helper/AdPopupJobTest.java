@@ -115,6 +115,23 @@ public class AdPopupJobTest extends MainScreenTest {
         assertTrue(StartApp.hasText(popup, "今日不再提示"));
     }
 
+    /** Once-a-day pop-ups are counted each on its own: after one is shown and closed, another one still shows today. */
+    @Test
+    public void aShownOnceADayPopupDoesNotHoldBackAnother() throws Exception {
+        assertTrue(StartApp.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpgradeDialog, 15000));
+        answerPopups("{\"pop_id\":\"404\",\"type\":2,\"pop_type\":1,\"no_tip_text\":\"今日不再提示\"}", null);
+        Dialog first = ShadowDialog.getLatestDialog();
+        assertTrue("the first pop-up shows", first instanceof CommonAdDialog && first.isShowing());
+        StartApp.find(first.getWindow().getDecorView(), "ivClose").performClick();
+        StartApp.idle();
+        assertFalse(first.isShowing());
+
+        answerPopups("{\"pop_id\":\"405\",\"type\":2,\"pop_type\":1,\"no_tip_text\":\"明日再看\"}", null);
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertTrue("the other pop-up shows too", second != first && second instanceof CommonAdDialog && second.isShowing());
+        assertTrue(StartApp.hasText(second, "明日再看"));
+    }
+
     /** Hands the pop-up answer with these configs to the app as its request for the pop-ups of a position does. */
     private void answerPopups(String configs, AdDialogManager.PopupResultListener listener) {
         com.a3733.cwbgamebox.bean.BeanIndexAdPop answer = new com.google.gson.Gson().fromJson(
