@@ -33,6 +33,8 @@ final class CloudPlay {
     /** Server lines: priority, title, whether only VIPs may use it. */
     private static final Object[][] PRIORITIES = {{1, "普通线路", false}, {2, "高速线路", false}, {3, "会员专线", true}};
     volatile int reportSeconds = 60;
+    /** How many more phone/by/load requests find no free device and answer with the loading stages. */
+    volatile int phoneQueue;
 
     private final StubServer s;
     private final Map<String, Session> sessions = new HashMap<>();
@@ -190,6 +192,20 @@ final class CloudPlay {
         Users.User u = r.user();
         JsonObject g = s.catalogue.game(r.need("game_id", "缺少游戏id"));
         if (g == null) throw new StubServer.ApiError(0, "游戏不存在");
+        if (phoneQueue > 0) {
+            phoneQueue--;
+            JsonObject stage = new JsonObject();
+            stage.addProperty("loading_tip", "排队中");
+            stage.addProperty("loading_text", "正在分配设备");
+            stage.addProperty("ask_interval", 1);
+            JsonArray stages = new JsonArray();
+            stages.add(stage);
+            JsonObject d = new JsonObject();
+            d.add("loading_config_list", stages);
+            d.addProperty("is_show_progress_text", true);
+            d.addProperty("error_msg", "暂无空闲设备");
+            return d;
+        }
         String key = u.id + "/" + g.get("id").getAsString();
         int device;
         synchronized (this) {

@@ -283,6 +283,11 @@ public final class StubServer {
         cloudPlay.reportSeconds = seconds;
     }
 
+    /** The next phone/by/load requests, this many, find no free device: they answer with one 1 s loading stage. */
+    public void setPhoneQueue(int requests) {
+        cloudPlay.phoneQueue = requests;
+    }
+
     /** The channel id cloud/sdk/init gives the cloud-game SDK. */
     public String cloudChannel() {
         return cloudSdk.get("channel_id").getAsString();

@@ -189,11 +189,10 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
 
             override fun onRenderedFirstFrame(width: Int, height: Int) {
                 super.onRenderedFirstFrame(width, height)
-                // Calling onFinish directly means that if polling is still flagged, one more
-                // request may go out before resetState clears the flag. After that the timer is
-                // cancelled and the counters are zeroed.
-                mTimer?.onFinish()
+                // resetState cancels the timer, zeroes the counters and clears the polling flag
+                // first, so the direct onFinish call then sends no further request.
                 resetState()
+                mTimer?.onFinish()
                 // The container is revealed 100 ms after the first frame, and the SDK view is then
                 // resized to the rendered frame size.
                 binding.container.postDelayed({

@@ -119,4 +119,30 @@ public class CloudOnHookTest {
         assertTrue(screen.isFinishing());
         assertTrue(PrefsManager.getInstance().isCloudPlayCloseNotTips());
     }
+
+    /** Opens the on-hook screen for the phone game the way its play button does (CloudPlayActivity.start). */
+    private CloudPlayActivity openPlay() throws Exception {
+        StartApp.launchToMainScreen();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        StartApp.login("player01", "cloud123");
+        BeanGame game = new BeanGame();
+        game.setId("109");
+        game.setPackageName("cloud.m.kart");
+        CloudPlayActivity.Companion.start(host, game);
+        play = Robolectric.buildActivity(CloudPlayActivity.class, StartApp.waitForNextActivity(host, 15000)).setup();
+        return play.get();
+    }
+
+    @Test
+    public void aDeviceGrantedWhileWaitingIsLoadedOnce() throws Exception {
+        // The first request finds no free device: the screen waits one stage and asks again.
+        server.setPhoneQueue(1);
+        CloudPlayActivity screen = openPlay();
+        View container = StartApp.find(screen.getWindow().getDecorView(), "container");
+        assertTrue(StartApp.waitUntil(() -> container.getVisibility() == View.VISIBLE, 15000));
+        // One request got the loading stage and one the device; the first frame asks for none more.
+        StartApp.waitUntil(() -> false, 2000);
+        long loads = server.received().stream().filter(r -> r.path.equals("phone/by/load")).count();
+        assertEquals(2, loads);
+    }
 }
