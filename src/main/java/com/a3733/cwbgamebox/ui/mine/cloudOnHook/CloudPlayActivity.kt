@@ -671,7 +671,9 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
 
     @SensorsDataInstrumented
     private fun onRetryClick(view: View?) {
-        requestEquipment(false)
+        // The dialog's tap has just started the fast-click quiet period, which requestEquipment
+        // also checks, so the request waits until that period is over.
+        postToContainer(1_000L) { requestEquipment(false) }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
