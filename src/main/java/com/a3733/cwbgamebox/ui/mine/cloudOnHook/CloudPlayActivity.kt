@@ -573,9 +573,8 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
         msg ?: return
         if (msg.isEmpty() || ActivityUtils.isActivityInvalid(this@CloudPlayActivity)) return
         postToContainer {
-            // A single CommonDialog is reused. The cancel listener is bound only when the dialog
-            // is first created, so later calls can change the positive button, message and
-            // negative-button visibility but not the cancel action.
+            // A single CommonDialog is reused. Each call sets its own cancel and positive
+            // buttons, message and negative-button visibility.
             tipDialog?.dismiss()
             if (tipDialog == null) {
                 tipDialog = CommonDialog(this)
@@ -584,11 +583,11 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
                 tipDialog?.window?.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
                 tipDialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)
                 tipDialog?.setTitle(getString(R.string.tips))
-                tipDialog?.setCancelBtn(getString(R.string.cancel), cancelListener)
                 tipDialog?.setCanceledOnTouchOutside(false)
                 tipDialog?.setCancelable(false)
             }
             tipDialog?.show()
+            tipDialog?.setCancelBtn(getString(R.string.cancel), cancelListener)
             tipDialog?.setPositiveBtn(positiveText, positiveListener)
             tipDialog?.setMsg(msg)
             tipDialog?.setShowNegativeBtn(showNegativeBtn)

@@ -133,6 +133,11 @@ public class CloudOnHookTest {
         return play.get();
     }
 
+    private static boolean dialogShows(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && StartApp.visibleTexts(d.getWindow().getDecorView()).toString().contains(text);
+    }
+
     @Test
     public void aDeviceGrantedWhileWaitingIsLoadedOnce() throws Exception {
         // The first request finds no free device: the screen waits one stage and asks again.
@@ -144,5 +149,27 @@ public class CloudOnHookTest {
         StartApp.waitUntil(() -> false, 2000);
         long loads = server.received().stream().filter(r -> r.path.equals("phone/by/load")).count();
         assertEquals(2, loads);
+    }
+
+    @Test
+    public void cancellingAnActionPromptAfterARetryStaysOnTheScreen() throws Exception {
+        // Both waiting requests find no free device: the screen offers a retry, which gets one.
+        server.setPhoneQueue(2);
+        CloudPlayActivity screen = openPlay();
+        assertTrue(StartApp.waitUntil(() -> dialogShows("暂无空闲设备"), 15000));
+        StartApp.sleep(600); // past the guard against repeated taps
+        StartApp.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "btnCommit").performClick();
+        StartApp.sleep(600); // the retry waits out the same guard, in real time
+        View container = StartApp.find(screen.getWindow().getDecorView(), "container");
+        assertTrue(StartApp.waitUntil(() -> container.getVisibility() == View.VISIBLE, 15000));
+
+        // An app on the phone opens the ranking: the screen asks first, and cancel keeps it open.
+        StartApp.sleep(1100);
+        phone.pushFromApp("com.xm.sqss.cloudmsg", "{\"msg_type\":100,\"msg_content\":\"{\\\"actionCode\\\":5}\"}");
+        assertTrue(StartApp.waitUntil(() -> dialogShows("是否关闭当前挂机画面前往排行榜"), 5000));
+        StartApp.sleep(600); // past the guard against repeated taps
+        StartApp.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "btnCancel").performClick();
+        StartApp.idle();
+        assertTrue(!screen.isFinishing());
     }
 }
