@@ -51,11 +51,11 @@ object CloudManager {
     }
 
     fun attachActivity(activity: Activity) {
-        provider?.onActivityDestroyed(activity)
+        provider?.bindActivity(activity)
     }
 
     fun releaseActivity(activity: Activity) {
-        provider?.bindActivity(activity)
+        provider?.onActivityDestroyed(activity)
     }
 
     fun launchGame(activity: Activity?, game: BeanGame?) {
