@@ -130,8 +130,8 @@ class CommonEmptyTopLayout : BaseView {
         binding.tvMsg.text = tip
         binding.btnRetry.visibility = GONE
         binding.btnCommon.visibility = VISIBLE
-        // Each call adds another subscription on btnCommon, so calling this repeatedly registers
-        // the callback once per call.
+        // Each call subscribes again; RxView.clicks sets btnCommon's click listener on subscribe,
+        // so the latest call's listener replaces the earlier one and a tap runs the callback once.
         RxView.clicks(binding.btnCommon)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe { v: Any -> onCommentClick(onToCommentClickListener, v) }
